@@ -1,0 +1,10 @@
+package app.taltavan.ui.home
+
+import app.taltavan.ui.home.HomeViewModel.UserEvent
+
+/**
+ * Posts the new setting straight to the event stream; no repository call is made.
+ */
+internal fun HomeViewModel.noCallsDuringLivestream(disableLivestreamCall: Boolean) {
+    _userEvent.value = UserEvent.NoCallDuringLivestreamSuccess(disableLivestreamCall)
+}

@@ -1,0 +1,10 @@
+package app.taltavan.ui.home
+
+import app.taltavan.ui.home.HomeViewModel.UserEvent
+
+/**
+ * Posts the flag directly as an event without persisting it.
+ */
+internal fun HomeViewModel.onlyPremiumUserCall(onlyPremiumUserCall: Boolean) {
+    _userEvent.value = UserEvent.OnlyPremiumUserCall(onlyPremiumUserCall)
+}
