@@ -1635,7 +1635,7 @@ interface ApiService {
      */
     @POST("game/play-game")
     suspend fun spinWheelGameResponse(
-        @Query("color") color: String,
+        @Query("color") color: String?,
         @Query("amount") amount: Long
     ): Response<SpinWheelGameModel>
 
@@ -1666,7 +1666,7 @@ interface ApiService {
     suspend fun editYesNoBet(
         @Query("amount") amount: Int,
         @Query("betId") eventId: Long,
-        @Query("betOn") betOn: String
+        @Query("betOn") betOn: String?
     ): Response<SuccessModel>
 
     /**
@@ -1677,7 +1677,7 @@ interface ApiService {
     suspend fun placeYesNoBet(
         @Query("amount") amount: Int,
         @Query("eventId") eventId: Long,
-        @Query("betOn") betOn: String
+        @Query("betOn") betOn: String?
     ): Response<SuccessModel>
 
     @POST("game-wallet/purchase-talktime")
@@ -1696,8 +1696,8 @@ interface ApiService {
     @POST("game/ludo/initiate-matchmaking-request")
     suspend fun initiateLudoMatchMakingRequest(
         @Query("amount") amount: Int,
-        @Query("ludoGameMode") gameMode: String,
-        @Query("ludoGameType") ludoGameType: String
+        @Query("ludoGameMode") gameMode: String?,
+        @Query("ludoGameType") ludoGameType: String?
     ): Response<LudoGameRequestModel>
 
     @POST("game/ludo/cancel-match-request")

@@ -128,7 +128,7 @@ data class RefererRequest(
                                 adgroup = attribution.adgroup,
                                 creative = attribution.creative,
                                 clickLabel = attribution.clickLabel,
-                                adid = attribution.adid,
+                                adid = null, // Adjust 5 has no adid on the attribution
                                 costType = attribution.costType,
                                 costAmount = attribution.costAmount?.toString(),
                                 costCurrency = attribution.costCurrency,

@@ -86,34 +86,30 @@ data class VideoDetailModel(
     // A missing userDetails or taltavanAdmin flag counts as not admin.
     val videoUserIsAdmin = userDetails?.taltavanAdmin ?: false
     val videoRtcProvider = rtcProvider
-    // Fields with no counterpart here are null, and webViewStartTime and userAmount are set to -1.
+    // FcmModel's status fields have no counterpart here and are null.
     return FcmModel(
-      callId = videoActionId,
-      connectionId = null,
-      image = null,
-      isUserInitiated = isUserInitiated,
+      videoId = videoActionId,
+      streamerStatus = null,
+      kycStatus = null,
+      userInitiated = isUserInitiated,
       name = videoPartnerName,
       token = videoToken,
       channel = videoChannel,
       streamerId = videoStreamerId,
       userId = videoUserId,
       rate = videoRate,
-      userImage = videoPartnerImage,
+      pic = videoPartnerImage,
       callType = videoCallType,
       failureReason = failureReason,
-      videoDuration = videoDuration,
-      callRequestType = null,
+      randomCallDuration = videoDuration,
+      randomCallType = null,
       cardType = videoCardType,
-      streamerPicUrl = videoStreamerPicUrl,
+      streamerPic = videoStreamerPicUrl,
       streamerName = videoStreamerName,
-      streamerLevel = null,
       userName = videoUserName,
-      timeLeft = null,
-      channelId = videoChannelId,
-      isAdmin = videoUserIsAdmin,
-      webViewStartTime = -1,
-      userAmount = -1,
-      rtcProvider = videoRtcProvider
+      chatId = videoChannelId,
+      taltavanAdmin = videoUserIsAdmin,
+      videoCallProvider = videoRtcProvider
     )
   }
 

@@ -30,7 +30,7 @@ class TicketsRepositoryImpl(
     ): Resource<ArrayList<MyRaisedTickets>> {
         // Checked before any request, so when offline no network call is made and the result is
         // always the not_connected message.
-        if (!context.isConnected) return Resource.Error(context.getString(R.string.not_connected))
+        if (!context.isConnected()) return Resource.Error(context.getString(R.string.not_connected))
         return try {
             val response = api.getMyTickets(page, pageSize)
             Timber.e("response ${response.raw()}")
@@ -68,7 +68,7 @@ class TicketsRepositoryImpl(
     }
 
     override suspend fun getTicketsTopicList(): Resource<ArrayList<String>> {
-        if (!context.isConnected) return Resource.Error(context.getString(R.string.not_connected))
+        if (!context.isConnected()) return Resource.Error(context.getString(R.string.not_connected))
         return try {
             val response = api.getTicketsTopicList()
             Timber.e("response ${response.raw()}")
@@ -99,7 +99,7 @@ class TicketsRepositoryImpl(
      * throwing, so callers must inspect the result.
      */
     override suspend fun raiseTicket(ticketsModel: TicketsModel): Resource<SuccessModel> {
-        if (!context.isConnected) return Resource.Error(context.getString(R.string.not_connected))
+        if (!context.isConnected()) return Resource.Error(context.getString(R.string.not_connected))
         return try {
             val response = api.raiseTicket(ticketsModel)
             Timber.e("response ${response.raw()}")
@@ -125,7 +125,7 @@ class TicketsRepositoryImpl(
     }
 
     override suspend fun deleteTicket(ticketId: Long): Resource<SuccessModel> {
-        if (!context.isConnected) return Resource.Error(context.getString(R.string.not_connected))
+        if (!context.isConnected()) return Resource.Error(context.getString(R.string.not_connected))
         return try {
             val response = api.deleteTicket(ticketId)
             Timber.e("response ${response.raw()}")

@@ -1,0 +1,7 @@
+package app.taltavan.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class InterestResponse(
+    @SerializedName("interest") val interest: String,
+)

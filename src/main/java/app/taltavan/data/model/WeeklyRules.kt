@@ -1,0 +1,3 @@
+package app.taltavan.data.model
+
+class WeeklyRules

@@ -1,0 +1,26 @@
+package app.taltavan.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+
+/** Base of the app's screens: inflates the screen's view binding and shows it. */
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
+
+    lateinit var binding: VB
+
+    abstract fun inflateLayout(inflater: LayoutInflater): VB
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = inflateLayout(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    companion object {
+        /** Whether live streaming is on for this app; a streamer shows as live only while it is. */
+        @JvmField
+        var isLiveStreaming = false
+    }
+}
