@@ -17,7 +17,7 @@ FW=/usr/share/android-framework-res/framework-res.apk   # Debian package android
 A="$T/android" GEN="$T/generated-sources/r"
 rm -rf "$A" "$GEN" "$T/classes" "$T/java"
 mkdir -p "$T/java"
-cp -a "$BASE/src/main/java/." "$BASE/stubs/java/." "$T/java/"
+cp -a "$BASE/src/main/java/." "$T/java/"; [ -d "$BASE/stubs/java" ] && cp -a "$BASE/stubs/java/." "$T/java/"
 { grep -v '^\s*\(#\|$\)' "$BASE/src/build/not-yet-built.txt" || true; } | sed "s|^|$T/java/|" | xargs -r rm -f
 mkdir -p "$A/aars" "$A/flat" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
 
