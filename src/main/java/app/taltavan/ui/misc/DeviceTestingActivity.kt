@@ -91,10 +91,10 @@ class DeviceTestingActivity : AppCompatActivity() {
             }
 
             val rtcRoomDetails = RtcRoomDetails(
-                roomId = mRoomId,
+                roomID = mRoomId,
                 token = mToken,
-                streamId = accountID.toString(),
-                streamName = streamName
+                userId = accountID.toString(),
+                userName = streamName
             )
 
             // Runs only inside the permission callback, yet the callback result is ignored, so the

@@ -1,0 +1,5 @@
+package app.module.common.interfaces
+
+interface UploadLogListener {
+    fun onUploadLogResult(errorCode: Int)
+}

@@ -1,0 +1,5 @@
+package app.module.common.model.rtc
+
+import android.view.TextureView
+
+class AgoraLocalPreviewTextureView(val textureView: TextureView) : RtcLocalPreviewWrapper()

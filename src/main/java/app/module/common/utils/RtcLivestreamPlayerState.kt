@@ -1,0 +1,5 @@
+package app.module.common.utils
+
+enum class RtcLivestreamPlayerState {
+    PLAYING, PLAY_REQUESTING, NO_PLAY
+}

@@ -1,0 +1,5 @@
+package app.module.common.utils
+
+enum class RtcUpdateType {
+    ADD, DELETE
+}
