@@ -1,0 +1,6 @@
+package app.taltavan.common.utils.dialog
+
+/** Gets the outcome of a dialog; null when it closed without one. */
+interface ResultListener<T> {
+    fun onResult(t: T?)
+}
