@@ -13,7 +13,12 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
 object Backend {
-    class User(val id: Long, var name: String, var balance: Double)
+    class User(val id: Long, var name: String, var balance: Double) {
+        var beans = 0
+        /** The game wallet: its balance, and the part of it won in games. */
+        var gameBalance = 0.0
+        var netWinning = 0.0
+    }
 
     /** Everything the backend holds; a new one on each [start]. */
     class State {
@@ -26,6 +31,9 @@ object Backend {
         val tickets = mutableListOf<TicketRoutes.Ticket>()
         val ticketTopics = mutableListOf("Payment", "Video call", "Account", "Other")
         var carRace: GameRoutes.CarRace? = GameRoutes.CarRace(1, listOf("Red", "Blue", "Green"), listOf(180, 250, 320))
+        var teenPatti: GameRoutes.TeenPatti? = GameRoutes.TeenPatti(1, listOf(195, 290, 290))
+        val topUpPlans = mutableListOf(WalletRoutes.Plan(1, 49.0, 49), WalletRoutes.Plan(2, 99.0, 110), WalletRoutes.Plan(3, 199.0, 240))
+        val gameTopUpPlans = mutableListOf(WalletRoutes.Plan(11, 50.0, 50), WalletRoutes.Plan(12, 100.0, 105))
 
         fun newId() = nextId++
     }
@@ -34,7 +42,7 @@ object Backend {
     var state = State()
         private set
     private var server: MockWebServer? = null
-    private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes
+    private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + WalletRoutes.routes
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
     fun start(): String {

@@ -91,8 +91,8 @@ class CouponRechargeListDialog(
                 rechargeItemSelected.invoke(items)
                 dismiss()
             }
-        }, isGame = false).apply {
-            setDirectClick(true)
+        }, forGames = false).apply {
+            directClick = true
         }
         binding.rv.adapter = rechargeAdapter
     }

@@ -379,7 +379,7 @@ class RechargeDialog : Hilt_RechargeDialog {
      */
     private fun observeEvent() = lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.event.collect { event ->
+            viewModel.accountEvent.collect { event ->
                 when (event) {
                     is AccountViewModel.AccountEvent.GameTopUpSuccess -> {
                         if (forGames) {

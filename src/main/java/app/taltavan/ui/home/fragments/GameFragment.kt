@@ -142,7 +142,7 @@ class GameFragment : Fragment(), YesNoGameUpdateBottomSheet.BottomSheetDialogLis
         // CREATED keeps collecting while the fragment is stopped, so events that arrive in the
         // background still update the views.
         repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.event.collect(GameEventCollector(this@GameFragment))
+            viewModel.gameEvent.collect(GameEventCollector(this@GameFragment))
         }
     }
 

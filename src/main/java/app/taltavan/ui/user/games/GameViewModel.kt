@@ -21,6 +21,7 @@ import app.taltavan.data.model.YesNoGameModel
 import app.taltavan.data.repository.account.AccountRepository
 import app.taltavan.data.repository.game.GameRepository
 import java.util.UUID
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class GameViewModel @Inject constructor(
     private val gameRepository: GameRepository,
     private val accountRepository: AccountRepository,

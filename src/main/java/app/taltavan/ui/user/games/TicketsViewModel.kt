@@ -16,12 +16,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.UUID
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * All requests share ticketEvent, so running two at once lets whichever finishes last overwrite
  * the other's result.
  */
+@HiltViewModel
 class TicketsViewModel @Inject constructor(
     private val ticketsRepository: TicketsRepository,
     private val userRepository: UserRepository,

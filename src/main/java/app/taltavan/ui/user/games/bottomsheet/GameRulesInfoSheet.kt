@@ -9,10 +9,11 @@ import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.databinding.PlayEarnInfoBottomSheetLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GameRulesInfoSheet : Hilt_GameRulesInfoSheet() {
+class GameRulesInfoSheet : BottomSheetDialogFragment() {
 
     interface BottomSheetDialogListener {
         fun onBottomSheetDismissed()

@@ -1,5 +1,6 @@
 package app.taltavan.ui.user.games.common
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -60,6 +61,16 @@ class GameWebViewActivity : AppCompatActivity() {
             domStorageEnabled = true
             allowFileAccess = true
         }
+    }
+
+    /**
+     * The game page signs the user in with the session token, passed as the "token" query
+     * parameter as the call web page gets it. Without a URL nothing is loaded.
+     */
+    private fun injectTokenAndLoadUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        val token = SharedPref.getString(this, "AUTH_TOKEN")
+        binding.webView.loadUrl(Uri.parse(url).buildUpon().appendQueryParameter("token", token).build().toString())
     }
 
     /**
