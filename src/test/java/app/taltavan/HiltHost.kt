@@ -8,7 +8,7 @@ import app.taltavan.service.RetrofitInstance
 import app.taltavan.stub.Backend
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -17,8 +17,10 @@ import org.robolectric.Shadows.shadowOf
  * wires it: the build runs no Hilt processor on tests, and no Hilt activity that hosts these
  * parts is in the build yet. Its view models and Hilt fragments get what the app provides.
  */
-class HiltHostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+class HiltHostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private val components = ActivityComponentManager(this)
+
+    override fun componentManager() = components
 
     override fun generatedComponent(): Any = components.generatedComponent()
 
