@@ -56,6 +56,7 @@ class RechargeAdapter(
             extraParent.visibility = if (bonus > 0) View.VISIBLE else View.GONE
             extra.text = bonus.formatByNumberRupee(forGames)
             cardCount.visibility = if (plan.freeCards > 0) View.VISIBLE else View.GONE
+            cashimg.visibility = cardCount.visibility
             cardCount.text = plan.freeCards.toString()
             plan.payButtonLabel?.let { paytv.text = it }
             cv.isChecked = plan.isSelected

@@ -14,7 +14,7 @@ data class OpenCarRaceGameModel(
     @SerializedName("status") val status: String,
     @SerializedName("totalAmount") val totalAmount: Double,
     @SerializedName("userCount") val userCount: Int,
-    @SerializedName("betCloseTimeLeft") val betCloseTimeLeft: Int,
+    @SerializedName("betCloseTimeLeft") val betCloseTimeLeft: Long,
     @SerializedName("initialRevealedTrack") val initialRevealedTrack: Int,
     @SerializedName("vehicles") val vehicles: List<VehicleInfo>?,
 ) {

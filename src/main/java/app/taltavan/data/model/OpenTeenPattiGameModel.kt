@@ -11,7 +11,7 @@ data class OpenTeenPattiGameModel(
     @SerializedName("status") val status: String,
     @SerializedName("totalAmount") val totalAmount: Double,
     @SerializedName("userCount") val userCount: Int,
-    @SerializedName("betCloseTimeLeft") val betCloseTimeLeft: Int,
+    @SerializedName("betCloseTimeLeft") val betCloseTimeLeft: Long,
     @SerializedName("aOdds") val aOdds: Int,
     @SerializedName("bOdds") val bOdds: Int,
     @SerializedName("cOdds") val cOdds: Int,

@@ -4,6 +4,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.taltavan.R
 import app.taltavan.awaitMain
@@ -11,8 +13,8 @@ import app.taltavan.hostActivity
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.ui.user.games.GameViewModel.GameEvent
-import app.taltavan.ui.user.games.carrace.CarBetView
-import app.taltavan.ui.user.games.common.GameUtils.VehicleNames
+import app.taltavan.ui.user.games.carrace.GameBetView
+import app.taltavan.ui.user.games.teenpatti.TeenPattiBetView
 import app.taltavan.ui.user.games.teenpatti.TeenPattiGameStartView
 import java.time.Duration
 import org.junit.After
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class GameViewModelTest {
@@ -43,29 +46,59 @@ class GameViewModelTest {
         return vm.gameEvent.value as E
     }
 
+    private fun confirm() {
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("RechargeDialog") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+    }
+
     @Test
-    fun carRaceBetIsPlacedAndShownOnTheVehicleRow() {
+    fun carRaceBetIsConfirmedOnThePanelAndShownOnTheVehicleRow() {
         vm.getOpenCarRaceGame()
-        await<GameEvent.OpenCarRaceGameSuccess>()
-        vm.placeCarRaceGameBet(120, 2)
+        val panel = GameBetView(activity)
+        activity.setContentView(panel)
+        panel.attachFragmentManager(activity.supportFragmentManager)
+        panel.setListener(object : GameBetView.ClickListeners {
+            override fun onBetClick(amount: String, betOn: Int) = vm.placeCarRaceGameBet(amount.toInt(), betOn)
+        })
+        panel.setUpView(500, await<GameEvent.OpenCarRaceGameSuccess>().data)
+        val b = panel.binding!!
+        b.vehicleBBetView.performClick()
+        b.ivPlus.performClick()
+        b.ivPlus.performClick()
+        b.ivBet.performClick()
+        confirm()
         await<GameEvent.CarRaceBetSuccess>()
-        assertEquals(380.0, Backend.state.users.getValue(1).balance, 0.0)
+        val bet = Backend.state.carRace!!.bets.single()
+        assertEquals(2 to 20, bet.betOn to bet.amount)
+        assertEquals(480.0, Backend.state.users.getValue(1).balance, 0.0)
 
         vm.getOpenCarRaceGame()
-        val race = await<GameEvent.OpenCarRaceGameSuccess>().data
-        val row = CarBetView(activity, null).apply { setUpView(VehicleNames.VEHICLE_B, race) }
-        assertEquals("Blue", row.binding!!.tvCarName.text)
-        assertEquals("120", row.binding!!.tvMyBet.text)
-        assertEquals("120", row.binding!!.tvTotalBet.text)
+        panel.updateValues(await<GameEvent.OpenCarRaceGameSuccess>().data)
+        assertEquals("Blue", b.vehicleBBetView.binding!!.tvCarName.text)
+        assertEquals("20", b.vehicleBBetView.binding!!.tvMyBet.text)
+        assertEquals("20", b.tvRaceTotalbetEnergy.text)
     }
 
     @Test
     fun teenPattiBetThenTheDealRevealsAndCompletes() {
         vm.getOpenTeenPattiGames()
-        await<GameEvent.OpenTeenPattiGameSuccess>()
-        vm.placeTeenPattiGameBet(30, 2)
+        val panel = TeenPattiBetView(activity)
+        activity.setContentView(panel)
+        panel.attachFragmentManager(activity.supportFragmentManager)
+        panel.setListener(object : TeenPattiBetView.ClickListeners {
+            override fun onBetClick(amount: String, betOn: Int) = vm.placeTeenPattiGameBet(amount.toInt(), betOn)
+        })
+        panel.setUpView(500, await<GameEvent.OpenTeenPattiGameSuccess>().data)
+        val b = panel.binding!!
+        assertEquals("2.9x", b.cardSet2.binding!!.tvCardOdds.text)
+        b.cardSet2.performClick()
+        b.tvBet.setText("30")
+        b.ivBet.performClick()
+        confirm()
         await<GameEvent.TeenPattiBetSuccess>()
-        assertEquals(2, Backend.state.teenPatti!!.bets.single().betOn)
+        val bet = Backend.state.teenPatti!!.bets.single()
+        assertEquals(2 to 30, bet.betOn to bet.amount)
 
         Backend.state.teenPatti!!.status = "BETS_CLOSED"
         vm.getOpenTeenPattiGames()
@@ -75,7 +108,7 @@ class GameViewModelTest {
         activity.setContentView(table)
         table.setUpView(faces, faces, faces, game, vm, null)
         val hand = table.findViewById<View>(R.id.cardSet2)
-        assertEquals("30", hand.findViewById<android.widget.TextView>(R.id.tvMyBet).text)
+        assertEquals("30", hand.findViewById<TextView>(R.id.tvMyBet).text)
         val card = hand.findViewById<ImageView>(R.id.ivCard1)
         fun face() = shadowOf(card.drawable as BitmapDrawable).createdFromResId
         assertEquals(R.drawable.card_back, face())

@@ -1,0 +1,34 @@
+package app.taltavan.ui.user.games.bottomsheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.taltavan.R
+import app.taltavan.databinding.DialogBetConfirmBinding
+
+/** Asks before a car race bet of [amount] on the vehicle [name] (with its logo) is placed. */
+class BetConfirmDialogFragment(
+    private val logoRes: Int?,
+    private val amount: Int,
+    private val name: String,
+    private val onConfirm: () -> Unit,
+    private val onCancel: () -> Unit,
+) : DialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DialogBetConfirmBinding.inflate(inflater, container, false)
+        logoRes?.let { binding.ivLogo.setImageResource(it) } ?: run { binding.ivLogo.visibility = View.GONE }
+        binding.tvMessage.text = getString(R.string.confirm_bet_message, amount, name)
+        binding.btnConfirm.setOnClickListener {
+            onConfirm()
+            dismiss()
+        }
+        binding.btnCancel.setOnClickListener {
+            onCancel()
+            dismiss()
+        }
+        return binding.root
+    }
+}
