@@ -56,7 +56,7 @@ aapt2 link -I "$FW" --manifest "$BASE/src/main/AndroidManifest.xml" \
   --auto-add-overlay "${overlays[@]}" -R "$A/flat/app.zip" \
   --min-sdk-version 24 --target-sdk-version 34 \
   $( [ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets" ) \
-  --java "$GEN" --custom-package "$PKG" --extra-packages app.k4m3t:com.telviro.progressdialoglibrary --output-text-symbols "$A/R.txt" -o "$A/resources.ap_"
+  --java "$GEN" --custom-package "$PKG" --extra-packages app.k4m3t:com.telviro.progressdialoglibrary:tech.sud.mgp --output-text-symbols "$A/R.txt" -o "$A/resources.ap_"
 # library R classes: package -> its AARs' R.txt, symbols the link kept, with the app's ids
 for d in "$A"/aars/*; do
   [ -s "$d/R.txt" ] || continue

@@ -171,5 +171,18 @@ public class GamePackageLoader implements GameLoader {
         }
     };
     public final PackageDownloader.ProgressListener progressListener = new PackageDownloader.ProgressListener() {
+        @Override
+        public void onFinish() {
+            if (!GamePackageLoader.this.canceled) {
+                ((GameLoadingFsm.StageCallbackImpl) GamePackageLoader.this.stageCallback).onFinish(LoadingStep.LoadPackage);
+            }
+        }
+
+        @Override
+        public void onFailure(int code, String message) {
+            if (!GamePackageLoader.this.canceled) {
+                ((GameLoadingFsm.StageCallbackImpl) GamePackageLoader.this.stageCallback).onFailure(LoadingStep.LoadPackage, code, message);
+            }
+        }
     };
 }

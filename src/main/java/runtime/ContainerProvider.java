@@ -1,0 +1,8 @@
+package runtime;
+
+import android.view.ViewGroup;
+
+/** Gives the view that holds the running game. */
+public interface ContainerProvider {
+    ViewGroup getContainer();
+}
