@@ -26,6 +26,7 @@ object Backend {
         val tickets = mutableListOf<TicketRoutes.Ticket>()
         val ticketTopics = mutableListOf("Payment", "Video call", "Account", "Other")
         var carRace: GameRoutes.CarRace? = GameRoutes.CarRace(1, listOf("Red", "Blue", "Green"), listOf(180, 250, 320))
+        val live = LiveStreamRoutes.Live()
 
         fun newId() = nextId++
     }
@@ -34,7 +35,7 @@ object Backend {
     var state = State()
         private set
     private var server: MockWebServer? = null
-    private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes
+    private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + LiveStreamRoutes.routes
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
     fun start(): String {
