@@ -5,15 +5,14 @@ import android.os.Looper
 import app.taltavan.R
 import app.taltavan.common.utils.RxBus
 import app.taltavan.common.utils.sharedpref.SharedPref
-import app.taltavan.data.repository.account.AccountRepository
+import app.taltavan.data.repository.account.AccountRepositoryImpl
 import app.taltavan.data.repository.goOffline
-import app.taltavan.data.repository.user.UserRepository
+import app.taltavan.data.repository.user.UserRepositoryImpl
 import app.taltavan.di.AppModule
 import app.taltavan.service.ApiConfig
 import app.taltavan.service.RetrofitInstance
 import app.taltavan.stub.Backend
 import app.taltavan.ui.livestreaming.LiveStreamViewModel.LiveStreamEvent
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,14 +45,13 @@ class LiveStreamViewModelTest {
         RetrofitInstance.setLoginRetrofit(null)
     }
 
-    /** Repositories this view model's jobs never call. */
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("not used") } as T
-
-    private fun viewModel(accountId: String) = LiveStreamViewModel(
-        LiveStreamRepository(RetrofitInstance.getLoginService(context), context), AppModule.dispatchers(),
-        unused<UserRepository>(), unused<AccountRepository>(), RxBus(), accountId
-    )
+    /** Built as Hilt builds it (RepositoryModule, LiveStreamModule, AppModule). */
+    private fun viewModel(accountId: String) = RetrofitInstance.getLoginService(context).let { api ->
+        LiveStreamViewModel(
+            LiveStreamRepository(api, context), AppModule.dispatchers(), UserRepositoryImpl(api, context),
+            AccountRepositoryImpl(api, context), RxBus(), accountId
+        )
+    }
 
     /** Requests from now on go out as the streamer (user 2) or the viewer (user 1). */
     private fun actAs(streamer: Boolean) = SharedPref.setString(context, "AUTH_TOKEN", if (streamer) "streamer-token" else "")
