@@ -10,11 +10,12 @@ import app.taltavan.databinding.BottomSheetAgentStreamerFilterBinding
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AgentStreamerFilterBottomSheet : Hilt_AgentStreamerFilterBottomSheet() {
+class AgentStreamerFilterBottomSheet : BottomSheetDialogFragment() {
 
     interface BottomSheetDialogListener {
         fun onBottomSheetDismissed(filter: String?)

@@ -22,5 +22,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         /** Whether live streaming is on for this app; a streamer shows as live only while it is. */
         @JvmField
         var isLiveStreaming = false
+
+        /** Whether the app runs as a payment app: streamer pages then show the bio only. */
+        @JvmField
+        var isPaymentAppMode = false
     }
 }

@@ -77,8 +77,8 @@ class BioFragment : Fragment() {
         if (!streamer.interests.isNullOrEmpty()) {
             data.add(convertToCategoryModel(interestsKey, streamer.interests))
         }
-        if (streamer.profileInterests != null) {
-            data.addAll(convertToCategoryModel(streamer.profileInterests))
+        streamer.profileInterests?.let {
+            data.addAll(convertToCategoryModel(it))
         }
 
 
