@@ -1,29 +1,19 @@
 package app.taltavan.ui.bottomsheet
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import app.taltavan.databinding.BottomSheetAgentStreamerFilterBinding
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
+import app.taltavan.hostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A host as Hilt's generated Hilt_ activity is: the sheet is an @AndroidEntryPoint. */
-class HiltHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
-    private val components = ActivityComponentManager(this)
-    override fun componentManager() = components
-    override fun generatedComponent(): Any = components.generatedComponent()
-}
-
 @RunWith(RobolectricTestRunner::class)
 class AgentStreamerFilterBottomSheetTest {
-    private val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
+    private val activity = hostActivity()
     private val chosen = mutableListOf<String?>()
 
     private fun show(current: String?): Pair<AgentStreamerFilterBottomSheet, BottomSheetAgentStreamerFilterBinding> {
