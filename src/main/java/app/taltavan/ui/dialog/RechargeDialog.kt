@@ -34,6 +34,7 @@ import app.taltavan.ui.user.games.spinner.SpinWheelGameActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class RechargeDialog : Hilt_RechargeDialog {
+class RechargeDialog : BottomSheetDialogFragment {
 
     private var onSuccess: (() -> Unit)? = null
     private var onRefreshWallet: (() -> Unit)? = null
@@ -318,7 +319,7 @@ class RechargeDialog : Hilt_RechargeDialog {
             }
         }
         // Each later check can only hide the avatar, so any single matching condition hides it.
-        if (LoginActivity.isNewUIApp()) {
+        if (LoginActivity.isNewUIApp) {
             binding.streamerAvatar.visibility = View.GONE
             binding.message.gravity = Gravity.CENTER
         }

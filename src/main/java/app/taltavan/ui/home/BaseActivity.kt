@@ -1,5 +1,6 @@
 package app.taltavan.ui.home
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
@@ -18,6 +19,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         setContentView(binding.root)
     }
 
+    /** Sets ([on]) or clears the window flags [bits] of [activity]. */
+    fun setWindowFlag(activity: Activity, bits: Int, on: Boolean) {
+        val params = activity.window.attributes
+        params.flags = if (on) params.flags or bits else params.flags and bits.inv()
+        activity.window.attributes = params
+    }
+
     companion object {
         /** Whether live streaming is on for this app; a streamer shows as live only while it is. */
         @JvmField
@@ -26,5 +34,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         /** Whether the app runs as a payment app: streamer pages then show the bio only. */
         @JvmField
         var isPaymentAppMode = false
+
+        /** The balance a user needs to start a call, in minutes of the streamer's rate. */
+        @JvmField
+        var minUserBalanceToCallInMinutes = 1
     }
 }

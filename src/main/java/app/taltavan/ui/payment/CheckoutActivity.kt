@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
@@ -42,6 +43,7 @@ import app.taltavan.data.model.hasAddressChanged
 import app.taltavan.data.model.toPgDetailBody
 import app.taltavan.databinding.ActivityCheckoutBinding
 import app.taltavan.service.ApiService
+import app.taltavan.ui.home.BaseActivity
 
 import com.cashfree.pg.api.CFPaymentGatewayService
 import com.cashfree.pg.base.exception.CFException
@@ -90,12 +92,10 @@ import timber.log.Timber
  * that shows success or failure; gateway callbacks just start verification.
  */
 @AndroidEntryPoint
-class CheckoutActivity : BaseActivity(), PaymentResultListener, CFCheckoutResponseCallback,
-    CFWebIntentJSInterface.CFWebIntentInterface {
+class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultListener,
+    CFCheckoutResponseCallback, CFWebIntentJSInterface.CFWebIntentInterface {
 
     private lateinit var paymentWebView: WebView
-    private var _binding: ActivityCheckoutBinding? = null
-    private val binding: ActivityCheckoutBinding get() = _binding!!
     var job: Job? = null
     private var paymentSheet: PaymentSheet? = null
     private var addressLauncher: AddressLauncher? = null
@@ -172,10 +172,10 @@ class CheckoutActivity : BaseActivity(), PaymentResultListener, CFCheckoutRespon
      * openApp always shows a chooser rather than targeting the selected UPI app.
      */
     private var cfEnvironment = ""
+    override fun inflateLayout(inflater: LayoutInflater) = ActivityCheckoutBinding.inflate(inflater)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = ActivityCheckoutBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         paymentWebView = binding.webView
         Checkout.preload(applicationContext);
 
@@ -377,7 +377,7 @@ class CheckoutActivity : BaseActivity(), PaymentResultListener, CFCheckoutRespon
             paymentMethod,
             cardType,
             couponCode = couponCode,
-            currency = currency
+            currency = currency ?: "INR"
         ).enqueue(object : Callback<OrderSuccess> {
             override fun onResponse(call: Call<OrderSuccess>, response: Response<OrderSuccess>) {
                 setProgress(false)

@@ -49,6 +49,7 @@ import app.taltavan.databinding.ActivityPaymentDetailsBinding
 import app.taltavan.ui.chat.ChatActivity
 import app.taltavan.ui.chat.SupportChatActivity
 import app.taltavan.ui.home.AccountViewModel
+import app.taltavan.ui.home.BaseActivity
 import app.taltavan.ui.home.HomeActivity
 import app.taltavan.ui.home.StreamerDetailActivity
 import app.taltavan.ui.home.UserAccountFragment
@@ -778,7 +779,7 @@ class PaymentDetailsActivity : BaseActivity<ActivityPaymentDetailsBinding>() {
         UserAccountFragment.setRefresh(true)
         ChatActivity.refresh = true
         ChatListFragment.refreshScreen = true
-        StreamerDetailActivity.setRefresh(true)
+        StreamerDetailActivity.refresh = true
         BlockListActivity.refreshScreen = true
         SupportChatActivity.refresh = true
         SystemChatListFragment.refreshScreen = true
@@ -905,6 +906,7 @@ class PaymentDetailsActivity : BaseActivity<ActivityPaymentDetailsBinding>() {
                     // again.
                     activity.showSnackbar(value.error) { activity.refresh() }
                 }
+                else -> {}
             }
         }
     }

@@ -377,7 +377,7 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
             topUpId: Long,
             contact: String?,
             name: String?,
-            paymentMethod: String?,
+            paymentMethod: String,
             packageName: String?,
             appName: String?,
             upiPgId: Long?,
@@ -386,13 +386,13 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
     ) {
         setProgress(showProgress = true)
         apiService.createOrderV2(
-                topUpId = topUpId,
+                topupId = topUpId,
                 paymentMethod = paymentMethod,
-                appName = appName,
-                packageName = packageName,
+                upiApp = appName,
+                upiPackage = packageName,
                 upiPgId = upiPgId,
                 couponCode = couponCode,
-                currency = currency
+                currency = currency ?: "INR"
         ).enqueue(object : Callback<OrderSuccess?> {
             override fun onResponse(
                     call: Call<OrderSuccess?>,
@@ -783,11 +783,11 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
 
     override fun onBackPressed() {
         DialogHelper.showReasonDialog(
-                context = this,
-                title = getString(R.string.warning),
-                message = getString(R.string.goback_messag),
-                isOpenWarning = false,
-                listener = object : DialogHelper.Listener {
+                this,
+                getString(R.string.warning),
+                getString(R.string.goback_messag),
+                false,
+                object : DialogHelper.Listener {
                     override fun onPositiveClick() {
                         // Before an order exists, leaving just closes the activity. After that,
                         // leaving starts the failed-order loop, which closes the screen once the

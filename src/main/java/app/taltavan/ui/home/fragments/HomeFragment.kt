@@ -1,0 +1,15 @@
+package app.taltavan.ui.home.fragments
+
+import androidx.fragment.app.Fragment
+
+/** The home tab. Its page comes with a later issue; here it holds its reload flag. */
+class HomeFragment : Fragment() {
+    companion object {
+        /** Set after a recharge: the tab reloads when it resumes. */
+        private var resume = false
+
+        fun setResume(resume: Boolean) {
+            this.resume = resume
+        }
+    }
+}
