@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import app.taltavan.common.utils.sharedpref.SharedPref
 
 /** Base of the app's screens: inflates the screen's view binding and shows it. */
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
@@ -11,6 +12,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var binding: VB
 
     abstract fun inflateLayout(inflater: LayoutInflater): VB
+
+    /** Whether the signed-in account is a user (not a streamer or an agent), as saved at login. */
+    val isUser: Boolean
+        get() = SharedPref.getString(this, "USER_ROLE") == "USER"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -178,12 +178,12 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
                         val rechargeMsg = getString(R.string.recharge_message_unpaid)
                         RechargeDialog(
                             null,
-                            userBalance = userBalance,
-                            streamerProfile = null,
-                            rechargeMsg = rechargeMsg,
-                            callRate = null,
-                            mDismissListener = {},
-                            mRechargeListener = { activity.refresh() }
+                            balance = userBalance,
+                            profilePic = null,
+                            rechargeText = rechargeMsg,
+                            rate = null,
+                            onRefreshWallet = {},
+                            onSuccess = { activity.refresh() }
                         ).apply {
                             setCancelable(true)
                             // A freshly built dialog is never added or visible yet, so this check
@@ -226,11 +226,11 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
                             try {
                                 RechargeDialog(
                                     null,
-                                    mDismissListener = {},
-                                    mRechargeListener = { activity.refresh() },
-                                    streamerProfile = streamer.getProfile(),
-                                    callRate = audioRate,
-                                    userBalance = userBalance
+                                    onRefreshWallet = {},
+                                    onSuccess = { activity.refresh() },
+                                    profilePic = streamer.getProfile(),
+                                    rate = audioRate,
+                                    balance = userBalance
                                 ).apply {
                                     setCancelable(true)
                                     this.show(
@@ -263,8 +263,8 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
         premiumUserWalletBalance = SharedPref.getInt(context, "PREMIUM_USER_WALLET_BALANCE")
         isPaymentAppMode = SharedPref.getBoolean(context, "IS_PAYMENT_APP_MODE")
         hideStreamerPics = SharedPref.getBoolean(context, "HIDE_STREAMER_PICS")
-        binding.followBtn.visibility = if (isVitok()) View.INVISIBLE else View.VISIBLE
-        binding.followTxt.visibility = if (isVitok().not()) View.VISIBLE else View.INVISIBLE
+        binding.followBtn.visibility = if (isVitok) View.INVISIBLE else View.VISIBLE
+        binding.followTxt.visibility = if (isVitok.not()) View.VISIBLE else View.INVISIBLE
         // -1 means no numeric id was passed. The "streamer" JSON extra is then used instead. If
         // neither extra is present, no details are requested and `streamerId` keeps its previous
         // value.
@@ -283,7 +283,7 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
                 }
             }
         }
-        if (isVitok()) {
+        if (isVitok) {
             binding.relativeLayout.visibility = View.GONE
             binding.more.showOrInvisible(false)
         }
@@ -365,11 +365,11 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
                                 }. Recharge now"
                             RechargeDialog(
                                 null,
-                                userBalance = null,
-                                streamerProfile = null,
-                                rechargeMsg = rechargeMsg,
-                                mDismissListener = {},
-                                mRechargeListener = { activity.refresh() }
+                                balance = null,
+                                profilePic = null,
+                                rechargeText = rechargeMsg,
+                                onRefreshWallet = {},
+                                onSuccess = { activity.refresh() }
                             ).apply {
                                 setCancelable(true)
                                 if (!this.isAdded && !this.isVisible) {
@@ -390,7 +390,7 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
     }
 
     private fun setTabIcons() {
-        if (isVitok()) {
+        if (isVitok) {
             binding.tabLayout.getTabAt(0)?.setIcon(R.drawable.bio)
             binding.tabLayout.getTabAt(1)?.setIcon(R.drawable.gallery)
             binding.tabLayout.getTabAt(2)?.setIcon(R.drawable.reels)
@@ -402,7 +402,28 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
     }
 
     private fun observeEvent() = lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.CREATED) { }
+        repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewModel.userEvent.collect {
+                when (it) {
+                    is UserViewModel.UserEvent.StreamerDetailsSuccess -> {
+                        setUpValues(it.data, it.userBalance)
+                        setUpForbiddenCases(it.data, it.userBalance)
+                        handlePaymentListingMode(it.data, it.userBalance)
+                    }
+                    is UserViewModel.UserEvent.UserSuccess -> updateFirstRecharge(it.data)
+                    is UserViewModel.UserEvent.SendHiSuccess -> {
+                        playMessageSentSound()
+                        binding.messageBtn.isEnabled = true
+                        refresh()
+                    }
+                    is UserViewModel.UserEvent.UnblockSuccess,
+                    is UserViewModel.UserEvent.UserRequestingUnblockSuccess,
+                    is UserViewModel.UserEvent.StreamerNotifiedOnWhatsAppSuccess -> refresh()
+                    is UserViewModel.UserEvent.Failure -> toast(it.error)
+                    else -> {}
+                }
+            }
+        }
     }
 
     internal fun updateFirstRecharge(data: Metadata) {
@@ -474,11 +495,11 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
                 try {
                     RechargeDialog(
                         null,
-                        streamerProfile = data.getProfile(),
-                        userBalance = userBalance,
-                        mDismissListener = {},
-                        mRechargeListener = { this.refresh() },
-                        rechargeMsg = "Your balance is low. You need at least ${
+                        profilePic = data.getProfile(),
+                        balance = userBalance,
+                        onRefreshWallet = {},
+                        onSuccess = { this.refresh() },
+                        rechargeText = "Your balance is low. You need at least ${
                             unblockRequestCharge.formatByNumberRupee()
                         } to request for unblock!"
                     ).apply {
@@ -517,7 +538,7 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
     internal fun setUpValues(streamer: StreamerModel, userBalance: Balance) {
 
         // Outside Vitok the call/message bar is shown. The WhatsApp button is always hidden here.
-        if (isVitok().not()) {
+        if (isVitok.not()) {
             binding.relativeLayout.visibility = View.VISIBLE
             binding.sendWhatsappMessage.visibility = View.GONE
 
@@ -561,7 +582,7 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
         binding.streamerStatusIcon.visibility = View.VISIBLE
         // Status colours are applied only when status pings are on or the app is Vitok. Busy takes
         // precedence over live, and live over online.
-        when (App.statusApiPingEnabled || isVitok()) {
+        when (App.statusApiPingEnabled || isVitok) {
             true -> {
                 if (streamer.busy) {
                     binding.onlineStatus.text = getString(R.string.busy)
@@ -654,9 +675,9 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
 
         // Pictures are appended, not replaced. Each reload adds the same pictures to
         // `selectedPictures` again.
-        if (streamer.pictures.isNotEmpty()) {
-            selectedPictures.addAll(streamer.pictures)
-            adapter?.addItems(streamer.pictures as ArrayList<String>)
+        if (streamer.getPictures().isNotEmpty()) {
+            selectedPictures.addAll(streamer.getPictures())
+            adapter?.addItems(streamer.getPictures() as ArrayList<String>)
         }
         val followCount = "${streamer.followerCount.toString()} Followers"
         binding.followCount.text = followCount
@@ -720,7 +741,7 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
 
         // Only a non-empty intro URL starts the player. A null or empty one leaves no player.
         if (streamer.introVideo?.isNotEmpty() == true)
-            setVideoPath(streamer.introVideo)
+            setVideoPath(streamer.introVideo.orEmpty())
 
         binding.profileImage.setOnClickListener {
             val intent = Intent(this@StreamerDetailActivity, ImageShowActivity::class.java)
@@ -818,16 +839,16 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
                     "You need a minimum balance of ${premiumUserWalletBalance.formatByNumberRupee()} to call ${streamer.name}. Your balance is ${userBalance.balance.toInt().formatByNumberRupee()}. Recharge Now!"
                 // The two messages differ only in the ending: the new UI gets "!" instead of the
                 // emoji.
-                val msg = if (LoginActivity.isNewUIApp()) txt2 else txt
+                val msg = if (LoginActivity.isNewUIApp) txt2 else txt
                 try {
                     val activity = this@StreamerDetailActivity
                     RechargeDialog(
                         null,
-                        rechargeMsg = msg,
-                        mDismissListener = {},
-                        mRechargeListener = { activity.refresh() },
-                        streamerProfile = streamer.getProfile(),
-                        userBalance = userBalance
+                        rechargeText = msg,
+                        onRefreshWallet = {},
+                        onSuccess = { activity.refresh() },
+                        profilePic = streamer.getProfile(),
+                        balance = userBalance
                     ).apply {
                         setCancelable(true)
                         if (!this.isAdded && !this.isVisible) {
@@ -1054,7 +1075,7 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
         binding.viewpager.showOrInvisible(true)
         if (viewPager != null) {
             try {
-                if (isVitok() || isPaymentAppMode) {
+                if (isVitok || isPaymentAppMode) {
                     // Every branch feeds only the Bio page ("f0"). Page 0 is a BioFragment in all
                     // adapter configurations.
                     val currentFragment: Fragment? = supportFragmentManager
@@ -1188,14 +1209,14 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
     ) : FragmentStateAdapter(fm, lifecycle) {
 
         /**
-         * Both flags force a single page, so every position yields a BioFragment. The `isVitok()`
+         * Both flags force a single page, so every position yields a BioFragment. The `isVitok`
          * result is read each time a fragment is created.
          */
         override fun createFragment(position: Int): Fragment {
             return if (isPaymentAppMode || hideStreamerPics) {
                 BioFragment()
             } else {
-                if (isVitok()) {
+                if (isVitok) {
                     when (position) {
                         0 -> {
                             BioFragment()

@@ -1,0 +1,31 @@
+package app.taltavan.common.utils
+
+import android.content.Context
+import android.text.format.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/** Dates as the server sends them (ISO-8601, UTC) and as the screens show them. */
+object DateHelper {
+    private fun isoFormat() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
+
+    /** Today as "yyyy-MM-dd", the form the earning calls take. */
+    fun getTodayDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+
+    /** The instant of an ISO date-time (fractions and zone suffix ignored, read as UTC); -1 if unreadable. */
+    fun convertIsoStringToMills(iso: String?): Long =
+        iso?.let { runCatching { isoFormat().parse(it.take(19))?.time }.getOrNull() } ?: -1L
+
+    /** An ISO date-time in local time: the date, and the time too (12- or 24-hour as the device shows it). */
+    fun convertCustomDateTime(iso: String, context: Context, withTime: Boolean): String {
+        val millis = convertIsoStringToMills(iso)
+        if (millis < 0) return iso
+        val time = if (DateFormat.is24HourFormat(context)) "HH:mm" else "hh:mm a"
+        val pattern = if (withTime) "dd MMM yyyy, $time" else "dd MMM yyyy"
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+    }
+}
