@@ -565,9 +565,9 @@ class UserViewModel @Inject constructor(
                     userWalletBalanceResult.data as Balance? ?: return@launch
                 )
             } else {
-                // If either call failed the message comes from the details result only; when that
-                // message is null the event stays Loading and nothing further is emitted.
-                _userEvent.value = UserEvent.Failure(streamerDetailsResult.message ?: return@launch)
+                // The message of whichever call failed; when neither has one the event stays
+                // Loading and nothing further is emitted.
+                _userEvent.value = UserEvent.Failure(streamerDetailsResult.message ?: userWalletBalanceResult.message ?: return@launch)
             }
         }
     }
@@ -678,7 +678,7 @@ class UserViewModel @Inject constructor(
             val important = userRepository.markChat(important, chatId)
             if (important is Resource.Success) {
                 important.data as SuccessModel?
-                _userEvent.value = UserEvent.ChatMarkSuccess(streamerId)
+                _userEvent.value = UserEvent.ChatMarkSuccess(chatId)
             } else {
                 _userEvent.value = UserEvent.Failure(important.message ?: return@launch)
             }
@@ -706,9 +706,7 @@ class UserViewModel @Inject constructor(
             when (val response = userRepository.deleteChat(chatId)) {
                 is Resource.Success -> {
                     response.data
-                    // Emits the stored streamerId rather than chatId; it stays 0 unless a setter
-                    // in this class assigns it.
-                    _userEvent.value = UserEvent.ChatDeleteSuccess(this@UserViewModel.streamerId)
+                    _userEvent.value = UserEvent.ChatDeleteSuccess(chatId)
                 }
                 else -> response.message?.let { message ->
                     _userEvent.value = UserEvent.Failure(message)
