@@ -128,7 +128,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
     private var timeGap = 180
 
     override fun onCreate() {
-        super.onCreate()
+        super<FirebaseMessagingService>.onCreate()
         // Registers on the process-wide lifecycle so onStart/onStop flip isAppInForeground
         // whenever the whole app enters or leaves the foreground. onDestroy removes the observer;
         // without that, the process lifecycle would keep this service instance alive.
@@ -155,7 +155,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
                 // A stored time of 0 or less means no non-important push has been accepted yet, so
                 // the first one always passes.
                 val lastTime: Long = SharedPref.getLong(this, "LAST_NON_IMPORTANT_NOTIFICATION_SAVE_TIME")
-                val isGreaterThan6Hours = isTimeDifferenceGreaterThanMinutes(lastTime,timeGap)
+                val isGreaterThan6Hours = lastTime.isTimeDifferenceGreaterThanMinutes(timeGap)
                 Timber.e("isGreaterThan6Hours " + isGreaterThan6Hours)
                 // Example with timeGap = 180: if the last accepted push was 2 hours ago, the
                 // difference is not greater than 180 minutes, so this push is dropped. If it was 4
@@ -1245,7 +1245,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
         val videoModel = FcmVideoDetails().apply {
             fillValues(model, userRole)
         }
-        if (videoModel.isPriorityCall && !VideoCallService.isPriorityVideoCallServiceRunning()) {
+        if (videoModel.isPriorityCall && !VideoCallService.isPriorityVideoCallServiceRunning) {
             createHeadsUpNotification(videoModel)
         } else {
             // make sure already a call is not running
@@ -1547,11 +1547,9 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
             val deleteIntent = Intent(this, NotificationClickReceiver::class.java)
             deleteIntent.putExtra("chatId", (chatId))
             deleteIntent.action = "NotificationChatDeleteAction"
-            // The delete intent targets a receiver class but is built with getActivity, so
-            // dismissing the notification does not broadcast to it.
-            val deletePendingIntent = PendingIntent.getActivity(
+            val deletePendingIntent = PendingIntent.getBroadcast(
                 this,
-                0,
+                chatId.toInt(),
                 deleteIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
@@ -1815,9 +1813,9 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
             val deleteIntent = Intent(this, NotificationClickReceiver::class.java)
             deleteIntent.putExtra("chatId", (chatId))
             deleteIntent.action = "NotificationChatDeleteAction"
-            val deletePendingIntent = PendingIntent.getActivity(
+            val deletePendingIntent = PendingIntent.getBroadcast(
                 this,
-                0,
+                chatId.toInt(),
                 deleteIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
@@ -2017,9 +2015,9 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
             val deleteIntent = Intent(this, NotificationClickReceiver::class.java)
             deleteIntent.putExtra("chatId", (chatId))
             deleteIntent.action = "NotificationChatDeleteAction"
-            val deletePendingIntent = PendingIntent.getActivity(
+            val deletePendingIntent = PendingIntent.getBroadcast(
                 this,
-                0,
+                chatId.toInt(),
                 deleteIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
@@ -2215,9 +2213,9 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
             val deleteIntent = Intent(this, NotificationClickReceiver::class.java)
             deleteIntent.putExtra("chatId", (chatId))
             deleteIntent.action = "NotificationChatDeleteAction"
-            val deletePendingIntent = PendingIntent.getActivity(
+            val deletePendingIntent = PendingIntent.getBroadcast(
                 this,
-                0,
+                chatId.toInt(),
                 deleteIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
@@ -2513,9 +2511,9 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
             val deleteIntent = Intent(this, NotificationClickReceiver::class.java)
             deleteIntent.putExtra("chatId", (chatId))
             deleteIntent.action = "NotificationChatDeleteAction"
-            val deletePendingIntent = PendingIntent.getActivity(
+            val deletePendingIntent = PendingIntent.getBroadcast(
                 this,
-                0,
+                chatId.toInt(),
                 deleteIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
@@ -2793,7 +2791,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<FirebaseMessagingService>.onDestroy()
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
     }
 

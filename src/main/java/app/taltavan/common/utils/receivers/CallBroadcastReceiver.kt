@@ -1,0 +1,38 @@
+package app.taltavan.common.utils.receivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.taltavan.common.utils.sharedpref.SharedPref
+import app.taltavan.data.model.FcmVideoDetails
+import app.taltavan.ui.call.CallActivity
+import com.google.gson.Gson
+
+/** Rings an incoming call (the " FCM_DATA" extra) while the app is in front: opens the call screen on it. */
+class CallBroadcastReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val data = intent.getStringExtra(" FCM_DATA") ?: return
+        context.startActivity(callScreenIntent(context, data))
+    }
+
+    companion object {
+        /**
+         * The call screen on the incoming call [data] (FcmVideoDetails JSON), on the side of the
+         * signed-in role, with the caller's name and picture.
+         */
+        fun callScreenIntent(context: Context, data: String): Intent {
+            val details = Gson().fromJson(data, FcmVideoDetails::class.java)
+            return Intent(context, CallActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                putExtra("KEY_CALLING_CHANNEL", details.agoraChannelName)
+                putExtra("KEY_CALLING_VIDEO_ID", details.id ?: -1L)
+                putExtra("KEY_CALLING_ROLE", SharedPref.getString(context, "USER_ROLE"))
+                putExtra(CallActivity.NAME, details.userDetails?.name)
+                putExtra(CallActivity.PROFILE_PIC, details.userDetails?.profilePic)
+                putExtra(CallActivity.IS_BOT, details.callType == "BOT")
+                putExtra(CallActivity.IS_BOT_VIDEO, details.callType == "BOT_VIDEO")
+                putExtra(" FCM_DATA", data)
+            }
+        }
+    }
+}

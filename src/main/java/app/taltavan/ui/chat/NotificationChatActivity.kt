@@ -1,0 +1,13 @@
+package app.taltavan.ui.chat
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+
+/** The important-notifications chat, in its shortest form: opens on the chat it is sent ("chatId", "chatName") and shows its name. */
+class NotificationChatActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(TextView(this).apply { text = intent.getStringExtra("chatName") })
+    }
+}
