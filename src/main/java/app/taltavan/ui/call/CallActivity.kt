@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
+class CallActivity : BaseCallActivity(), View.OnClickListener  {
 
     val progressDialog by lazy {
         val progressDialog = ProgressDialog(this)
@@ -130,15 +130,15 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
                 putExtra("KEY_CALLING_CHANNEL", "")
                 putExtra("KEY_AGORA_ACCESS_TOKEN", "")
                 putExtra("KEY_CALLING_VIDEO_ID", -1L)
-                putExtra("KEY_CALLING_STREAMER_ID", host.getId())
+                putExtra("KEY_CALLING_STREAMER_ID", host.id)
                 putExtra("KEY_CALLING_ROLE", "USER")
                 putExtra("KEY_CALLER", caller.name)
                 putExtra(" FCM_DATA", "")
-                putExtra(NAME, host.getName())
+                putExtra(NAME, host.name)
                 putExtra(PROFILE_PIC, host.getProfile())
                 putExtra(LIVESTREAM_ID, livestreamId)
                 putExtra(IS_FREE_TRIAL, false)
-                val isPromotional = host.getPromotionalEnabled() ?: false
+                val isPromotional = host.promotionalEnabled ?: false
                 putExtra(IS_PROMOTIONAL, isPromotional)
                 // Promotional video calls also set IS_RANDOM and use the promotional rate; VIP is
                 // checked only when promotion is off.
@@ -146,16 +146,16 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
                     callType == "VIDEO_CALL" -> {
                         if (isPromotional) {
                             putExtra(IS_RANDOM, true)
-                            host.getPromotionalUserRate()
+                            host.promotionalUserRate
                         } else if (isVip) {
-                            host.getVipCallRate()
+                            host.vipCallRate
                         } else {
-                            host.getDisplayRate()
+                            host.displayRate
                         }
                     }
                     else -> {
-                        if(isVip) host.getAudioVipRate()
-                        else host.getAudioUserRate()
+                        if(isVip) host.audioVipRate
+                        else host.audioUserRate
                     }
                 }
                 // Call types other than VIDEO_CALL and AUDIO get no rate and no audio flag, so
@@ -206,10 +206,10 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
                 putExtra("KEY_CALLING_CHANNEL", "")
                 putExtra("KEY_AGORA_ACCESS_TOKEN", "")
                 putExtra("KEY_CALLING_VIDEO_ID", -1L)
-                putExtra("KEY_CALLING_STREAMER_ID", host.getId())
+                putExtra("KEY_CALLING_STREAMER_ID", host.id)
                 putExtra("KEY_CALLING_ROLE", "USER")
                 putExtra("KEY_CALLER", caller.name)
-                putExtra(NAME, host.getName())
+                putExtra(NAME, host.name)
                 putExtra(PROFILE_PIC, host.getProfile())
                 putExtra(IS_RANDOM, true)
                 putExtra(IS_FREE_TRIAL , freeTrial)
@@ -243,10 +243,10 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
                 putExtra("KEY_CALLING_CHANNEL", "")
                 putExtra("KEY_AGORA_ACCESS_TOKEN", "")
                 putExtra("KEY_CALLING_VIDEO_ID", -1L)
-                putExtra("KEY_CALLING_STREAMER_ID", host.getId())
+                putExtra("KEY_CALLING_STREAMER_ID", host.id)
                 putExtra("KEY_CALLING_ROLE", "USER")
                 putExtra("KEY_CALLER", caller.name)
-                putExtra(NAME, host.getName())
+                putExtra(NAME, host.name)
                 putExtra(PROFILE_PIC, host.getProfile())
                 putExtra(IS_RANDOM, true)
                 putExtra(IS_FREE_TRIAL , freeTrial)
@@ -256,7 +256,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
                 putExtra(" FCM_DATA", "")
                 putExtra(LIVESTREAM_ID, livestreamId)
                 if(priorityCallConfig != null) {
-                    val baseRate = if (isVip) host.getVipCallRate() else host.getDisplayRate()
+                    val baseRate = if (isVip) host.vipCallRate else host.displayRate
                     // The shown rate is the base rate times the user multiplier; for example, 20.0
                     // times 1.5 gives 30.0. Without a config no rate is passed.
                     val multipliedRate = baseRate * priorityCallConfig.rateMultiplierUser
@@ -292,9 +292,9 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
 
         fun gotoCallingActivity(activity: FragmentActivity, data: VideoDetailModel) {
             val intent = Intent(activity, CallActivity::class.java).apply {
-                putExtra("KEY_CALLING_CHANNEL", data.getAgoraChannelName())
-                putExtra("KEY_AGORA_ACCESS_TOKEN", data.getAgoraUserToken())
-                putExtra("KEY_CALLING_VIDEO_ID", data.getId())
+                putExtra("KEY_CALLING_CHANNEL", data.agoraChannelName)
+                putExtra("KEY_AGORA_ACCESS_TOKEN", data.agoraUserToken)
+                putExtra("KEY_CALLING_VIDEO_ID", data.id)
                 putExtra("KEY_CALLING_ROLE", "USER")
                 putExtra(" FCM_DATA", Gson().toJson(data))
             }
@@ -333,7 +333,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             // behaviour.
             if(Build.VERSION.SDK_INT == Build.VERSION_CODES.R){   //30
                 // On Android 11 the lock-screen flags depend on stored device state
-                if(!SharedPref.getBoolean(this, "FIRST_RECHARGE_DONE") && !LoginActivity.isVitok()) {
+                if(!SharedPref.getBoolean(this, "FIRST_RECHARGE_DONE") && !LoginActivity.isVitok) {
                     return
                 }
                 // Once the stored detection flag is set, only turn-screen-on is applied and
@@ -379,7 +379,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
         initialized = true
         // Any running live stream is torn down before the new manager is created, so two RTC
         // instances are not active at once.
-        if(!LoginActivity.isVitok()) handleLiveIfLiveStreaming()
+        if(!LoginActivity.isVitok) handleLiveIfLiveStreaming()
         rtcManager = RtcManagerFactory.createManager(sdkName = sdkName)
         rtcManager?.initSDK(application, ZEGOSDKConstants.appID, ZEGOSDKConstants.appSign, "app.k4m3t", object: SDKInitialise{
             override fun initialised() {
@@ -410,7 +410,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
 
         // Outside isVitok(), real calls hide the hang-up button until a failure reason shows it
         // again.
-        if(!LoginActivity.isVitok() && !viewModel.isBot && !viewModel.isBotVideo){
+        if(!LoginActivity.isVitok && !viewModel.isBot && !viewModel.isBotVideo){
             mHangupBtn?.visibility = View.INVISIBLE
         }
         mHangupBtn?.setOnClickListener(this)
@@ -423,7 +423,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             isPromotionalCall = getBooleanExtra(IS_PROMOTIONAL, false)
         }
 
-        binding.priorityTag.isVisible = viewModel.isPriorityCall()
+        binding.priorityTag.isVisible = viewModel.isPriorityCall
 
         if (isCallee()) {
             mTitleTv.setText(R.string.receiving_call)
@@ -435,7 +435,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
         } else if (isCaller()) {
             // Plain random matching hides the title and shows the searching text; free trial,
             // promotional and priority calls are shown like direct calls.
-            if(viewModel.isRandom && !viewModel.isFreeTrial && !viewModel.isPromotional && !viewModel.isPriorityCall()){
+            if(viewModel.isRandom && !viewModel.isFreeTrial && !viewModel.isPromotional && !viewModel.isPriorityCall){
                 mTitleTv.isGone = true
                 _binding?.randomCallText?.isVisible = true
             }
@@ -443,7 +443,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             // Branch order decides the call type when several flags are set: priority, free trial,
             // promotional, free card, goddess, random promotional, then random match.
             if (viewModel.isRandom) {    // random call
-                if(viewModel.isPriorityCall()) {
+                if(viewModel.isPriorityCall) {
                     val streamerId = intent.getLongExtra("KEY_CALLING_STREAMER_ID", -1)
                     // A missing streamer id closes the screen; -1 is the default written by
                     // getLongExtra when the extra is absent.
@@ -524,7 +524,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             mAcceptBtn?.visibility = View.GONE
         }
 
-        if(viewModel.isRandom && !viewModel.isFreeTrial && !viewModel.isPromotional && !viewModel.isPriorityCall()){
+        if(viewModel.isRandom && !viewModel.isFreeTrial && !viewModel.isPromotional && !viewModel.isPriorityCall){
             binding.frameParent.isGone = true
             binding.searchingParent.isVisible = true
             binding.root.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
@@ -546,6 +546,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             val rate = it.getDoubleExtra(RATE, -1.0)
             // -1.0 is the missing-extra default, so the rate label keeps its layout text.
             if(rate != -1.0) {
+                App.lastCallRatePriceSeenByUser = rate
                 val callRate = "${rate.formatByNumberRupee()}/${getString(R.string.abv_min)}"
                 binding.userCoin.text = callRate
             }
@@ -573,7 +574,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
 
     fun checkPriceSurgeAndShowAlert(videoDetailModel: VideoDetailModel){
         // Calls whose type is not REAL skip the alert and count as already confirmed.
-        if(videoDetailModel.getCallType() != "REAL"){
+        if(videoDetailModel.callType != "REAL"){
             priceSurgeTimerFinished = true
             return
         }
@@ -581,8 +582,8 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
         if(priceSurgeAlertAlreadyShown) return
         // The alert shows only when the new rate is strictly higher than the last rate the user
         // saw; for example, 30.0 against a stored 25.0 opens it, while an equal rate does not.
-        if(videoDetailModel.getRate() > App.lastCallRatePriceSeenByUser){
-            openPriceSurgeDialog(videoDetailModel.getRate(), App.lastCallRatePriceSeenByUser)
+        if(videoDetailModel.rate > App.lastCallRatePriceSeenByUser){
+            openPriceSurgeDialog(videoDetailModel.rate, App.lastCallRatePriceSeenByUser)
         }
         // The alert is marked shown even when the rate did not rise, so later updates to the same
         // call never open it.
@@ -648,17 +649,17 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
     }
 
     fun onCallerJoin(event: CallViewModel.CallEvent.VideoDetailSuccess) {
-        val callType = if(event.getData().getCallType() == "AUDIO") "AUDIO" else "VIDEO_CALL"
+        val callType = if(event.data.callType == "AUDIO") "AUDIO" else "VIDEO_CALL"
         // Streamer-joined events are handled once; the streamerJoined flag drops repeated success
         // events until handleUserJoin clears it on resume.
-        if (event.getData().getStreamerJoined()) {
+        if (event.data.streamerJoined) {
             if(streamerJoined) return
             streamerJoined = true
             if (!this.isVisible) {
                 stopRinging()
             }
             Timber.e("Streamer has joined the call")
-            val model = event.getData()
+            val model = event.data
             // If a video call screen is already showing, this screen closes instead of opening a
             // second one.
             if(App.isVideoCallScreen) {
@@ -670,12 +671,12 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             // next API 30 launch; for example, a stored 1 loaded there becomes 2 here, and the
             // following launch sets the detection flag.
             SharedPref.setInt(this, "USER_COUNT_IN_ROOM", ++userCountInRoom)
-            SharedPref.setString(this, "RTC_PROVIDER", model.getRtcProvider())
-            SharedPref.setString(this, "RTC_WEB_LINK", model.getWebViewUrl() ?: "")
+            SharedPref.setString(this, "RTC_PROVIDER", model.rtcProvider)
+            SharedPref.setString(this, "RTC_WEB_LINK", model.webViewUrl ?: "")
             gotoVideoActivity(
-                model.getAgoraChannelName(),
-                model.getAgoraUserToken(),
-                model.getId(),
+                model.agoraChannelName,
+                model.agoraUserToken,
+                model.id,
                 model,
                 caller,
                 callType
@@ -684,17 +685,17 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             // jobs started in showFailedReason.
             scope.cancel()
         } else {
-            if (event.getData().getUserJoined()) {
+            if (event.data.userJoined) {
                 Timber.e("User has joined the call")
-                val model = event.getData()
+                val model = event.data
                 if(App.isVideoCallScreen) {
                     finish()
                     return
                 }
                 gotoVideoActivity(
-                    model.getAgoraChannelName(),
-                    model.getAgoraStreamerToken(),
-                    model.getId(),
+                    model.agoraChannelName,
+                    model.agoraStreamerToken,
+                    model.id,
                     model,
                     caller,
                     callType
@@ -728,8 +729,8 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
         // The reasons are compared against the enum names as strings, so a reason that matches
         // none of them changes nothing except showing the hang-up button.
         if (failureReason == VideoCallFailureReason.INVALID_CARD.name) {
-            binding.callRole.text = capitalizeFirstLetter(failureReason)
-            toast(capitalizeFirstLetter(failureReason).replace("_", " "))
+            binding.callRole.text = failureReason.capitalizeFirstLetter()
+            toast(failureReason.capitalizeFirstLetter().replace("_", " "))
             stopRinging()
             scope.launch {
                 delay(1000)
@@ -739,7 +740,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
         // CANCELLED, REJECTED and UNANSWERED close through closeScreen when this is the task root;
         // INVALID_CARD, OFFLINE and BUSY always just finish after the one second delay.
         if (failureReason == VideoCallFailureReason.CANCELLED.name) {
-            binding.callRole.text = capitalizeFirstLetter(failureReason)
+            binding.callRole.text = failureReason.capitalizeFirstLetter()
             stopRinging()
             scope.launch {
                 delay(1000)
@@ -758,7 +759,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             }
         }
         if (failureReason == VideoCallFailureReason.BUSY.name) {
-            binding.callRole.text = capitalizeFirstLetter(failureReason)
+            binding.callRole.text = failureReason.capitalizeFirstLetter()
             stopRinging()
             scope.launch {
                 delay(1000)
@@ -824,7 +825,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             viewModel.isFreeTrial = getBooleanExtra(IS_FREE_TRIAL, false)
             viewModel.isPromotional = getBooleanExtra(IS_PROMOTIONAL, false)
             viewModel.isRandomPromotional = getBooleanExtra(IS_PROMOTIONAL_RANDOM, false)
-            viewModel.setPriorityCall(getBooleanExtra(IS_PRIORITY_CALL, false))
+            viewModel.isPriorityCall = getBooleanExtra(IS_PRIORITY_CALL, false)
             // This extra key begins with a space; it must match exactly the key the launch helpers
             // write.
             getStringExtra(" FCM_DATA")?.let { jsonDetails ->
@@ -833,14 +834,14 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
                 data?.run {
                     // The streamer check compares the streamer id as text with the injected user
                     // id.
-                    isStreamer = "$streamerId" == userId
+                    isStreamer = "$streamerId" == this@CallActivity.userId
                     // The priority flag from the call details overrides the one taken from the
                     // intent just above.
-                    viewModel.setPriorityCall(isPriorityCall())
+                    viewModel.isPriorityCall = isPriorityCall()
                     if(isStreamer){
                         // Only the streamer side takes the provider from the details, falling back
                         // to ZEGO when it is null.
-                        viewModel.rtcProvider = data.getRtcProvider() ?: "ZEGO"
+                        viewModel.rtcProvider = data.rtcProvider ?: "ZEGO"
                     }
                 }
             }
@@ -886,7 +887,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             if(LiveStreamingService.isLiveStreamingRunning()) return null
             // A streamer receiving a priority call gets no ringtone, and nothing rings while a
             // live stream is running.
-            if(viewModel.isPriorityCall() && isStreamer) return null
+            if(viewModel.isPriorityCall && isStreamer) return null
             val mediaPlayer: MediaPlayer? = try {
                 MediaPlayer.create(this, ring)
             } catch (e: Exception) {
@@ -948,7 +949,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
 
             viewModel.videoDetails?.let { videoDetails ->
                 caller?.let {
-                    val callType = if(videoDetails.getCallType() == "AUDIO") "AUDIO" else "VIDEO_CALL"
+                    val callType = if(videoDetails.callType == "AUDIO") "AUDIO" else "VIDEO_CALL"
                     if (isStreamer) {
                         // The streamer's accept path bumps the same stored room count that
                         // showOnLockScreen checks against 2.
@@ -971,7 +972,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
                         lifecycleScope.launch {
                             handleScreenChangesFromLivestream(it, videoDetails, callType)
                         }
-                    } else if (viewModel.isPriorityCall()) {
+                    } else if (viewModel.isPriorityCall) {
                         initialized = false
                         lifecycleScope.launch {
                             handlePriorityCallChanges(it, videoDetails, callType)
@@ -1062,18 +1063,18 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
         // gets the user token.
         if (call == "USER")
             this@CallActivity.gotoVideoActivity(
-                videoDetailModel.getAgoraChannelName(),
-                videoDetailModel.getAgoraStreamerToken(),
-                videoDetailModel.getId(),
+                videoDetailModel.agoraChannelName,
+                videoDetailModel.agoraStreamerToken,
+                videoDetailModel.id,
                 videoDetailModel,
                 caller,
                 callType
             )
         else {
             this@CallActivity.gotoVideoActivity(
-                videoDetailModel.getAgoraChannelName(),
-                videoDetailModel.getAgoraUserToken(),
-                videoDetailModel.getId(),
+                videoDetailModel.agoraChannelName,
+                videoDetailModel.agoraUserToken,
+                videoDetailModel.id,
                 videoDetailModel,
                 caller,
                 callType
@@ -1081,7 +1082,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.apply {
             mChannel = getStringExtra("KEY_CALLING_CHANNEL")
@@ -1103,7 +1104,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
 
     fun handleLiveIfLiveStreaming() {
         try {
-            if(LiveStreamingService.isLiveStreamingRunning() || (LiveStreamingActivity.isLiveStreamScreenOpen() && !LoginActivity.isVitok())){
+            if(LiveStreamingService.isLiveStreamingRunning() || (LiveStreamingActivity.isLiveStreamScreenOpen() && !LoginActivity.isVitok)){
                 RtcManagerFactory.getCurrentRtcInstance()?.run {
                     leaveRtcRoom {}
                     disconnectUser(true)
@@ -1111,7 +1112,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
                     setEventHandler(null)
                 }
                 viewModel.closeLiveScreen(isStreamer)
-                if(LiveStreamingActivity.isLiveStreamScreenOpen() && !LoginActivity.isVitok()){
+                if(LiveStreamingActivity.isLiveStreamScreenOpen() && !LoginActivity.isVitok){
                     LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("LIVESTREAM_KILL_SCREEN"))
                 }
             }
@@ -1127,7 +1128,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
 
     private fun handleUserJoin() {
         try {
-            if (LoginActivity.isVitok()) return
+            if (LoginActivity.isVitok) return
             if (App.isVideoCallScreen) return
             // Coming back to the foreground after the streamer joined clears the flag and fetches
             // the details again, so onCallerJoin can run a second time and navigate if the first
@@ -1173,7 +1174,7 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
         job.cancel()
         botScope.cancel()
         // Each progress dialog is dismissed only under the same condition that can have shown it.
-        if(viewModel.isPriorityCall()){
+        if(viewModel.isPriorityCall){
             progressDialog.dismiss()
         }
         if(LiveStreamingService.isLiveStreamingRunning()){
@@ -1189,13 +1190,13 @@ class CallActivity : Hilt_CallActivity(), View.OnClickListener  {
             // The rate passed in the launch intent overrides the rate in the details, so the
             // dialog shows the rate the user chose; -1.0 means none was passed.
             if(intent.getDoubleExtra(RATE, -1.0) != -1.0 && data != null){
-                    data.setRate(intent.getDoubleExtra(RATE, -1.0))
+                    data.rate = intent.getDoubleExtra(RATE, -1.0)
             }
             RechargeDialog(
-                callDetails = data,
-                balanceDto = data?.getBalanceDto(),
+                data = data,
+                balance = data?.balanceDto,
                 viewModel.profileIcon,
-                onCancel = {
+                onSuccess = {
                     if (isTaskRoot) {
                         closeScreen()
                     } else {

@@ -62,7 +62,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class WebViewCallActivity : Hilt_WebViewCallActivity() {
+class WebViewCallActivity : BaseCallActivity() {
     private val binding get() = _binding!!
     private var _binding: ActivityWebViewVideoCallBinding? = null
     private var mChannel: String? = null
@@ -398,7 +398,7 @@ class WebViewCallActivity : Hilt_WebViewCallActivity() {
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
-        viewModel.inPictureInPictureMode = isInPictureInPictureMode
+        viewModel.isInPictureInPictureMode = isInPictureInPictureMode
         sendDataToWebView("handlePip", "{\"pip\":\"$isInPictureInPictureMode\"}")
     }
 
@@ -582,7 +582,7 @@ class WebViewCallActivity : Hilt_WebViewCallActivity() {
         if (isFinishing) {
             endCall()
             finish()
-            App.setVideoCallScreen(false)
+            App.isVideoCallScreen = false
         }
     }
 

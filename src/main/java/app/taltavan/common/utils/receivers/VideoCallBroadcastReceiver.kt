@@ -29,7 +29,6 @@ class VideoCallBroadcastReceiver : BroadcastReceiver() {
     lateinit var rxBus: RxBus
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        super.onReceive(context, intent)
         goAsync {
             // A missing extra or null intent both give -1, which marks "no call to end" below.
             val callVideoId = intent?.getLongExtra("KEY_CALLING_VIDEO_ID", -1L) ?: -1L
@@ -56,7 +55,7 @@ class VideoCallBroadcastReceiver : BroadcastReceiver() {
                             val response = apiService.videoCallEnd(callVideoId)
                             Timber.e("response ${response.raw()}")
                             if (response.isSuccessful) {
-                                rxBus.send(VideoCallEvent(eventType = VideoCallEventType.CALL_ENDED, userName = caller))
+                                rxBus.send(VideoCallEvent(event = VideoCallEventType.CALL_ENDED, userName = caller))
                                 // Short pause so subscribers can handle CALL_ENDED before the
                                 // service is stopped.
                                 delay(100)
@@ -71,7 +70,7 @@ class VideoCallBroadcastReceiver : BroadcastReceiver() {
                     }
                     // Sent for every END_VIDEO_CALL with a call id, so listeners always learn the
                     // call left the notification.
-                    rxBus.send(VideoCallEvent(eventType = VideoCallEventType.CALL_ENDED_FROM_NOTIFICATION, userName = caller))
+                    rxBus.send(VideoCallEvent(event = VideoCallEventType.CALL_ENDED_FROM_NOTIFICATION, userName = caller))
                 }
             }
         }

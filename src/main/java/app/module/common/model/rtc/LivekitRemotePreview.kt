@@ -1,0 +1,9 @@
+package app.module.common.model.rtc
+
+import io.livekit.android.renderer.SurfaceViewRenderer
+
+class LivekitRemotePreview(
+    val surfaceViewRenderer: SurfaceViewRenderer,
+    val mirror: Boolean?,
+    val audioOnly: Boolean
+) : RtcRemotePreviewWrapper()

@@ -1,0 +1,5 @@
+package app.taltavan.common.agora
+
+enum class LiveStreamEventTypes {
+    ENDED
+}
