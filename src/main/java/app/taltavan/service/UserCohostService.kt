@@ -116,7 +116,7 @@ class UserCohostService : Service() {
     }
 
     private fun manageNotification(){
-        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel()
         }else{
            startForeground(9,createNotification())
@@ -127,7 +127,7 @@ class UserCohostService : Service() {
      *
      */
     private fun createNotification() : Notification {
-        val notificationIntent = RtcScreenHandler.getRtcScreenIntent(this, RtcScreenHandler.getRtcScreenType(true))
+        val notificationIntent = RtcScreenHandler.getRtcLiveStreamScreenIntent(this, RtcScreenHandler.getRtcScreenType(true))
         notificationIntent.putExtra("FROM_COHOST_NOTIFICATION_CLICK", true)
         notificationIntent.putExtra("COHOST_ID",cohostId)
         notificationIntent.putExtra("LIVE_STREAM_ID",liveStreamId)

@@ -132,10 +132,9 @@ class VideoCallService : Service() {
                 delay(INTERVAL)
             }
         }
-        // Only API levels above 26 create the channel here; API 26 itself and older take the else
-        // branch and post notification id 1 on "video_call_channel", a channel this class never
-        // creates.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        // API 26 and above create the channel here; older versions take the else branch and post
+        // notification id 1 on "video_call_channel", as they have no notification channels.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChanel()
         } else {
             startForeground(1, createNotification())
@@ -236,6 +235,7 @@ class VideoCallService : Service() {
             putExtra("KEY_CALLING_VIDEO_ID", videoId)
             putExtra("KEY_AGORA_ACCESS_TOKEN", accessToken)
             putExtra("KEY_CALLER", caller)
+            putExtra("KEY_CALL_TYPE", callType)
         }
         var name = getString(R.string.video_call)
 

@@ -2,7 +2,7 @@ package app.taltavan.common.agora
 
 import app.taltavan.data.model.VideoDetailModel
 
-/** RxBus event about a running call: its details and the caller role, as the call screens and services send them. */
+/** RxBus event about a running call, with its details and the caller role when the sender has them. */
 data class VideoCallEvent(
     val event: VideoCallEventType,
     val videoDetails: VideoDetailModel? = null,

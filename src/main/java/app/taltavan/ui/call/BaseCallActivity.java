@@ -67,7 +67,8 @@ public class BaseCallActivity extends AppCompatActivity {
      * Opens the in-call screen the app uses now (native or web) with the call's details, marks the
      * video call screen as open, and closes this one.
      */
-    public void gotoVideoActivity(String channel, String token, long videoId, VideoDetailModel model, String caller, String callType) {
+    public void gotoVideoActivity(String channel, String token, long videoId, VideoDetailModel model,
+                                  String caller, String callType) {
         Intent intent = RtcScreenHandler.getRtcScreenIntent(this, RtcScreenHandler.getRtcScreenType(false));
         intent.putExtra("KEY_CALLING_CHANNEL", channel);
         intent.putExtra("KEY_AGORA_ACCESS_TOKEN", token);

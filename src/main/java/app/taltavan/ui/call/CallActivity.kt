@@ -1149,7 +1149,7 @@ class CallActivity : BaseCallActivity(), View.OnClickListener  {
         val intent = Intent(this, SplashActivity::class.java).apply {
             // CLEAR_TASK with NEW_TASK semantics from the splash launch removes every activity in
             // the task, so the user cannot navigate back into the call.
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         }
         startActivity(intent)
         finish()

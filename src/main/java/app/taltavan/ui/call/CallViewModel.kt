@@ -201,6 +201,8 @@ class CallViewModel @Inject constructor(
         }
     }
 
+    // Video call starters: each requests a call from the repository, stores the returned
+    // details, and posts an event to the call event flow.
     fun startVideoCall(opponentId: Long, livestreamId: Long? = null) {
         // Launched on the main dispatcher so that results are handled and the flow is written on
         // main; the repository call itself suspends.
@@ -857,7 +859,10 @@ class CallViewModel @Inject constructor(
         }
     }
 
-    /** Keeps the loaded details and tells the screen; the call screen asks with [videoScreen] to get its own event. */
+    /**
+     * Keeps the loaded details and tells the screen; the in-call screen asks with [videoScreen] to
+     * get its own event.
+     */
     fun getVideoDetailsSuccess(call: Resource<VideoDetailModel>, videoScreen: Boolean) {
         val data = call.data ?: return
         videoDetails = data

@@ -17,7 +17,10 @@ import app.taltavan.ui.user.games.common.GameUtils
 import java.util.ArrayList
 import kotlinx.coroutines.flow.Flow
 
-/** The call calls (start, answer, end, chat, gifts, review, in-call games); [CallRepositoryImpl] makes them over ApiService. */
+/**
+ * The call requests (start, answer, end, chat, gifts, review, in-call games); [CallRepositoryImpl]
+ * makes them over ApiService.
+ */
 interface CallRepository {
     suspend fun getVideoDetails(videoId: Long): Resource<VideoDetailModel>
     fun getVideoDetailsWithRetry(videoId: Long): Flow<Resource<VideoDetailModel>>
@@ -53,5 +56,7 @@ interface CallRepository {
     suspend fun joinSudGame(gameId: Long, gameType: GameUtils.GameNames?): Resource<SuccessModel>
     suspend fun rejectSudGame(gameId: Long, gameType: GameUtils.GameNames?): Resource<SuccessModel>
     suspend fun ludoGameDetails(videoId: Long, entityType: EntityType): Resource<SudGameSuccessResponseModel>
-    suspend fun createSudGame(videoId: Long, entityType: EntityType, gameType: GameUtils.GameNames): Resource<SudGameSuccessResponseModel>
+    suspend fun createSudGame(
+        videoId: Long, entityType: EntityType, gameType: GameUtils.GameNames
+    ): Resource<SudGameSuccessResponseModel>
 }

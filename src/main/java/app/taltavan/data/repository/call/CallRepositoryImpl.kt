@@ -58,9 +58,11 @@ class CallRepositoryImpl(
 
     override suspend fun getVideoPingDetail(videoId: Long) = call { api.getVideoPingDetails(videoId) }
 
-    override suspend fun startAudioCall(opponentId: Long, livestreamId: Long?) = call { api.startAudioCall(opponentId, livestreamId) }
+    override suspend fun startAudioCall(opponentId: Long, livestreamId: Long?) =
+        call { api.startAudioCall(opponentId, livestreamId) }
 
-    override suspend fun startVideoCall(opponentId: Long, livestreamId: Long?) = call { api.startVideoCall(opponentId, livestreamId) }
+    override suspend fun startVideoCall(opponentId: Long, livestreamId: Long?) =
+        call { api.startVideoCall(opponentId, livestreamId) }
 
     override suspend fun startFreeTrialVideoCall(opponentId: Long, livestreamId: Long?) =
         call { api.startFreeTrialVideoCall(opponentId, livestreamId) }
@@ -85,16 +87,19 @@ class CallRepositoryImpl(
 
     override suspend fun videoCallEnd(videoId: Long) = call { api.videoCallEnd(videoId) }
 
-    override fun userJoinVideoCall(videoId: Long) = flow { emit(call { Response.success(api.userJoinVideoCall(videoId)) }) }
+    override fun userJoinVideoCall(videoId: Long) =
+        flow { emit(call { Response.success(api.userJoinVideoCall(videoId)) }) }
 
     override suspend fun streamerJoinVideoCall(videoId: Long) = call { api.streamerJoinVideoCall(videoId) }
 
-    override fun submitVideoCallError(body: VideoCallErrorBody) = flow { emit(call { Response.success(api.submitVideoCallError(body)) }) }
+    override fun submitVideoCallError(body: VideoCallErrorBody) =
+        flow { emit(call { Response.success(api.submitVideoCallError(body)) }) }
 
     /** The list endpoint takes no chat id; the call's chat id goes as the id to list from. */
     override suspend fun getVideoUserMessageList(chatId: Long) = call { api.getVideoUserMessageList(chatId, PAGE_SIZE) }
 
-    override suspend fun getVideoStreamerMessageList(chatId: Long) = call { api.getVideoStreamerMessageList(chatId, PAGE_SIZE) }
+    override suspend fun getVideoStreamerMessageList(chatId: Long) =
+        call { api.getVideoStreamerMessageList(chatId, PAGE_SIZE) }
 
     /** A user posts the body as JSON; a streamer posts it as the multipart "message" part. */
     override suspend fun sendMessage(body: TextMessageBody, isStreamer: Boolean) = call {
@@ -102,9 +107,11 @@ class CallRepositoryImpl(
         else api.sendVideoUserTextMessage(body)
     }
 
-    override suspend fun sendGift(streamerId: Long, giftId: Long, livestreamId: Long?) = call { api.sendGift(streamerId, giftId, livestreamId) }
+    override suspend fun sendGift(streamerId: Long, giftId: Long, livestreamId: Long?) =
+        call { api.sendGift(streamerId, giftId, livestreamId) }
 
-    override suspend fun requestGift(userId: Long, giftId: Long, livestreamId: Long?) = call { api.requestGift(userId, giftId, livestreamId) }
+    override suspend fun requestGift(userId: Long, giftId: Long, livestreamId: Long?) =
+        call { api.requestGift(userId, giftId, livestreamId) }
 
     override suspend fun getGifts() = call { api.getGiftList() }
 
@@ -119,13 +126,17 @@ class CallRepositoryImpl(
     /** The API takes whole rupees; the fraction is dropped. */
     override suspend fun purchaseTalkTime(amount: Double) = call { api.purchaseTalktime(amount.toInt()) }
 
-    override suspend fun sendAvgConfidenceScore(videoId: Long, score: Float) = call { api.sendAvgConfidenceScore(videoId, score) }
+    override suspend fun sendAvgConfidenceScore(videoId: Long, score: Float) =
+        call { api.sendAvgConfidenceScore(videoId, score) }
 
-    override suspend fun joinSudGame(gameId: Long, gameType: GameUtils.GameNames?) = call { api.joinSudGame(gameId, gameType?.name) }
+    override suspend fun joinSudGame(gameId: Long, gameType: GameUtils.GameNames?) =
+        call { api.joinSudGame(gameId, gameType?.name) }
 
-    override suspend fun rejectSudGame(gameId: Long, gameType: GameUtils.GameNames?) = call { api.rejectSudGame(gameId, gameType?.name) }
+    override suspend fun rejectSudGame(gameId: Long, gameType: GameUtils.GameNames?) =
+        call { api.rejectSudGame(gameId, gameType?.name) }
 
-    override suspend fun ludoGameDetails(videoId: Long, entityType: EntityType) = call { api.sudGameDetails(videoId, entityType.name) }
+    override suspend fun ludoGameDetails(videoId: Long, entityType: EntityType) =
+        call { api.sudGameDetails(videoId, entityType.name) }
 
     override suspend fun createSudGame(videoId: Long, entityType: EntityType, gameType: GameUtils.GameNames) =
         call { api.createSudGame(videoId, entityType.name, gameType.name) }
