@@ -35,6 +35,7 @@ object Backend {
         val topUpPlans = mutableListOf(WalletRoutes.Plan(1, 49.0, 49), WalletRoutes.Plan(2, 99.0, 110), WalletRoutes.Plan(3, 199.0, 240))
         val gameTopUpPlans = mutableListOf(WalletRoutes.Plan(11, 50.0, 50), WalletRoutes.Plan(12, 100.0, 105))
         val live = LiveStreamRoutes.Live()
+        val login = LoginRoutes.Login()
 
         fun newId() = nextId++
     }
@@ -43,7 +44,7 @@ object Backend {
     var state = State()
         private set
     private var server: MockWebServer? = null
-    private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + WalletRoutes.routes + LiveStreamRoutes.routes
+    private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + WalletRoutes.routes + LiveStreamRoutes.routes + LoginRoutes.routes
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
     fun start(): String {

@@ -1,6 +1,7 @@
 package app.taltavan.service
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import app.taltavan.common.utils.sharedpref.SharedPref
 import com.google.gson.GsonBuilder
 import okhttp3.Interceptor
@@ -13,7 +14,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The one Retrofit client of the app, built on first use against [ApiConfig.baseUrl]. Every request
  * carries the saved session token; the CONNECT/READ/WRITE_TIMEOUT headers that ApiService puts on
- * slow calls set that call's timeouts (milliseconds) and are not sent on. [setLoginRetrofit] with
+ * slow calls set that call's timeouts (milliseconds) and are not sent on. Callbacks of enqueued
+ * calls run on the main thread, as Retrofit does on Android, on any JVM. [setLoginRetrofit] with
  * null drops the client, so the next call builds a fresh one (after sign-out).
  */
 object RetrofitInstance {
@@ -44,6 +46,7 @@ object RetrofitInstance {
         )
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .callbackExecutor(ContextCompat.getMainExecutor(context))
         .build()
 
     private fun sessionAndTimeouts(context: Context) = Interceptor { chain ->

@@ -91,7 +91,7 @@ object Helper {
         // or for the cases checked below.
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         // Prefix with the application id except for vitok builds and Taltavan
-        if (deviceId.isEmpty() || "app.k4m3t".contains("vitok") || LoginActivity.isTaltavan()){
+        if (deviceId.isEmpty() || "app.k4m3t".contains("vitok") || LoginActivity.isTaltavan){
             return deviceId
         }
         // Other builds get the device id with a fixed prefix, so the same device reports a
@@ -167,8 +167,8 @@ object Helper {
 
     fun setLanguage(language: String): String {
         Timber.i("setLanguage: %s", language)
-        // An unknown language name maps to no code from the map.
-        return reverseLanguageMapper()[language]?.toString() ?: { "en" }.toString()
+        // An unknown language name maps to "en".
+        return reverseLanguageMapper()[language]?.toString() ?: "en"
     }
 
     private fun getPersistedData(context: Context, defaultLanguage: String): String? {
@@ -202,7 +202,7 @@ object Helper {
         SharedPref.setInt(context, "FROM_AGE", 18)
         SharedPref.setBoolean(context, "SHOW_BONUS", false)
         SharedPref.setBoolean(context, "LIST_EMPTY", false)
-        SharedPref.setString(context, "USER_DETAILS_AVAILABLE", "")
+        SharedPref.setBoolean(context, "USER_DETAILS_AVAILABLE", false)
         SharedPref.setString(context, "USER_LANGUAGES", null)
         SharedPref.setBoolean(context, "IS_LIVE", false)
         SharedPref.setBoolean(context, "ADDRESS_CHANGED", false)
@@ -220,7 +220,7 @@ object Helper {
         TiktokAnalyticsHelper.tikTokLogout()
         // During a video call or a live stream the login screen is not opened. The call services
         // are stopped instead, and the process is restarted after them.
-        if (!App.isVideoCallScreen() && !LiveStreamingService.isLiveStreamingRunning() ) {
+        if (!App.isVideoCallScreen && !LiveStreamingService.isLiveStreamingRunning() ) {
             val intent = Intent(context, activity)
             // CLEAR_TASK together with NEW_TASK drops the whole back stack, so Back cannot return
             // to a signed-in screen.

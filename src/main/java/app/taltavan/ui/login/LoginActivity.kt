@@ -49,6 +49,7 @@ import app.taltavan.service.RetrofitInstance
 import app.taltavan.ui.SplashActivity
 import app.taltavan.ui.bottomsheet.CountrySelectionBottomSheet
 import app.taltavan.ui.bottomsheet.OtpConfirmationSheet
+import app.taltavan.ui.home.BaseActivity
 import app.taltavan.ui.home.HomeActivity
 import app.taltavan.ui.home.StreamerHomeActivity
 import app.taltavan.ui.onboarding.OnboardActivity
@@ -260,15 +261,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean = false
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean = false
                         })
@@ -642,7 +643,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
                 binding.googleLoginProgress.visibility = View.VISIBLE
                 //START GOOGLE BUTTON
                 val signInIntent = gsc?.signInIntent
-                gsoLauncher.launch(signInIntent)
+                gsoLauncher.launch(signInIntent!!)
             } catch (e: Exception) {
                 binding.googleLoginBtn.isEnabled = true
                 binding.googleLoginProgress.visibility = View.GONE
@@ -815,7 +816,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
                         }
                     }
                 } else if (response.code() == 403) {
-                    Helper.signOut(this@LoginActivity, LoginActivity::class.java as Class<*>?)
+                    Helper.signOut(this@LoginActivity, LoginActivity::class.java)
                     return
                 } else {
                     val errorObj = ErrorHandler.parseError(response)
@@ -859,7 +860,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
                         }
                     }
                 } else if (response.code() == 403) {
-                    Helper.signOut(this@LoginActivity, LoginActivity::class.java as Class<*>?)
+                    Helper.signOut(this@LoginActivity, LoginActivity::class.java)
                     return
                 } else {
                     val errorObj = ErrorHandler.parseError(response)
@@ -907,7 +908,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
                         }
                     }
                 } else if (response.code() == 403) {
-                    Helper.signOut(this@LoginActivity, LoginActivity::class.java as Class<*>?)
+                    Helper.signOut(this@LoginActivity, LoginActivity::class.java)
                     return
                 } else {
                     val errorObj = ErrorHandler.parseError(response)
@@ -1014,7 +1015,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
                     binding.fastLoginProgress.visibility = View.GONE
                     binding.fastLoginBtn.isClickable = true
                     if (response.code() == 403) {
-                        Helper.signOut(this@LoginActivity, LoginActivity::class.java as Class<*>?)
+                        Helper.signOut(this@LoginActivity, LoginActivity::class.java)
                         return
                     } else {
                         val errorObj = ErrorHandler.parseError(response)

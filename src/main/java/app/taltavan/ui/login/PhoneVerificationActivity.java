@@ -51,6 +51,7 @@ import app.taltavan.service.ApiService;
 import app.taltavan.service.FirebaseNotificationService;
 import app.taltavan.service.RetrofitInstance;
 import app.taltavan.ui.SplashActivity;
+import app.taltavan.ui.home.BaseActivity;
 import app.taltavan.ui.home.HomeActivity;
 import app.taltavan.ui.home.StreamerHomeActivity;
 import app.taltavan.ui.onboarding.NonLiveOnboardActivity;
@@ -91,7 +92,7 @@ import timber.log.Timber;
 
 @SuppressLint("SetTextI18n")
 @AndroidEntryPoint
-public class PhoneVerificationActivity extends Hilt_PhoneVerificationActivity implements View.OnClickListener, TextWatcher, View.OnKeyListener {
+public class PhoneVerificationActivity extends BaseActivity<ActivityPhoneVerificationBinding> implements View.OnClickListener, TextWatcher, View.OnKeyListener {
 
     /**
      * Request code checked in onActivityResult for the SMS consent result.
