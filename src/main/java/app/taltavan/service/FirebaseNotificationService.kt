@@ -1252,7 +1252,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
             if (isAppInForeground && !isLiveStreamRunning()) {
                 // If a call screen is already open, the new call id is only saved. No second call
                 // UI is started.
-                if (App.isVideoCallScreen() || App.isCallScreen()) {
+                if (App.isVideoCallScreen || App.isCallScreen()) {
                     SharedPref.setLong(this, "LATEST_CALL_ID", videoModel.id!!)
                 } else {
                     if (App.isChatScreen || App.isSupportChatScreen) {
@@ -1698,7 +1698,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
                         handleGroupNotification(groupModel, data)
                     }
                 } else {
-                    if (App.isVideoCallScreen()) {
+                    if (App.isVideoCallScreen) {
                         val intent = Intent("MESSAGE_RECEIVED")
                         intent.putExtra("chat", message)
                         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)

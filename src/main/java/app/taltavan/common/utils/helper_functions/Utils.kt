@@ -10,8 +10,10 @@ object Utils {
         (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
             .getRunningServices(Int.MAX_VALUE).filter { it.service.className == service.name }
 
+    /** False without a context (a receiver may be handed none). */
     @JvmStatic
-    fun isMyServiceRunning(service: Class<*>, context: Context): Boolean = running(service, context).isNotEmpty()
+    fun isMyServiceRunning(service: Class<*>, context: Context?): Boolean =
+        context != null && running(service, context).isNotEmpty()
 
     /** True when [service] runs as a foreground service (its notification is up). */
     @JvmStatic
