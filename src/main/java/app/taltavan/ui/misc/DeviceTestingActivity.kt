@@ -85,7 +85,7 @@ class DeviceTestingActivity : AppCompatActivity() {
 
             // The beauty service is only set up for the Vitok build, and before joining, so the
             // preview surface is wired before frames arrive.
-            if (LoginActivity.isVitok()) {
+            if (LoginActivity.isVitok) {
                 rtcManager?.initBeautyService(binding.faceUnityView, binding.previewLayout.glSurfaceView)
 
             }
