@@ -2151,9 +2151,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
             val message = Gson().fromJson(data["data"], GroupModel::class.java)
             groupDao.insertAgentBroadcastChat(GroupUtils.mapToAgentBroadcastNotificationModel(message))
             SystemClock.sleep(50)
-            // Reads the same broadcast list as the streamer broadcast path, so the inbox lines can
-            // include streamer broadcast rows.
-            var list = groupDao.getBroadcastChatNotificationList() as ArrayList<GroupNotificationModel>
+            var list = groupDao.getAgentBroadcastChatNotificationList() as ArrayList<GroupNotificationModel>
             if (list.count() > 1) {
                 // deleting last item from loop
                 list.removeAt(list.size - 1)

@@ -52,6 +52,9 @@ interface ChatDao {
     @Query("SELECT * FROM group_notification WHERE kind = 'BROADCAST' ORDER BY id")
     fun getBroadcastChatNotificationList(): List<GroupNotificationModel>
 
+    @Query("SELECT * FROM group_notification WHERE kind = 'AGENT_BROADCAST' ORDER BY id")
+    fun getAgentBroadcastChatNotificationList(): List<GroupNotificationModel>
+
     /** Drops a chat's kept messages once its notification is dismissed. */
     @Query("DELETE FROM group_notification WHERE chatId = :chatId")
     fun deleteChatNotifications(chatId: Long)
