@@ -146,7 +146,7 @@ class FirebaseNotificationServiceTest {
         assertEquals("Ravi", ravi.title)
         assertEquals(listOf("Hi", "Are you there?"), ravi.lines)
         assertTrue(meena.text!!.startsWith("Please submit your profile photo again."))
-        assertEquals("Meena", shown(FirebaseNotificationService.groupChatNotificationId)!!.title) // two chats: a summary
+        awaitMain { shown(FirebaseNotificationService.groupChatNotificationId)?.title == "Meena" } // two chats: a summary
         assertNull(shown(13))
         assertEquals(2, db { fns.notificationDAO.getNotificationCount(11) })
         assertEquals(ChatActivity::class.java.name, ravi.tap.screen)
@@ -154,8 +154,7 @@ class FirebaseNotificationServiceTest {
         assertEquals("Ravi", ravi.tap.getStringExtra("chatName"))
 
         ravi.deleteIntent.send() // the user swipes it away
-        awaitMain { db { fns.groupDao.getChatNotificationList(11).isEmpty() } }
-        assertEquals(0, db { fns.notificationDAO.getNotificationCount(11) })
+        awaitMain { db { fns.groupDao.getChatNotificationList(11).isEmpty() && fns.notificationDAO.getNotificationCount(11) == 0 } }
         assertEquals(1, db { fns.groupDao.getChatNotificationList(12).size })
     }
 
