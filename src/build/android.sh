@@ -15,7 +15,7 @@ set -euo pipefail
 PKG="$1" BASE="$PWD" T="$PWD/target"
 FW=/usr/share/android-framework-res/framework-res.apk   # Debian package android-framework-res (API 29)
 A="$T/android" GEN="$T/generated-sources/r"
-rm -rf "$A" "$GEN" "$T/classes" "$T/java"
+rm -rf "$A" "$GEN" "$T/classes" "$T/java" "$T/maven-status"   # maven-status: javac would delete AAR classes it once compiled itself
 mkdir -p "$T/java"
 cp -a "$BASE/src/main/java/." "$T/java/"; [ -d "$BASE/stubs/java" ] && cp -a "$BASE/stubs/java/." "$T/java/"
 { grep -v '^\s*\(#\|$\)' "$BASE/src/build/not-yet-built.txt" || true; } | sed "s|^|$T/java/|" | xargs -r rm -f
