@@ -59,6 +59,8 @@ class SplashActivity : AppCompatActivity() {
         SharedPref.setBoolean(this@SplashActivity, "INTERNATIONAL_STREAMERS_ENABLED", details.internationalStreamersEnabled)
         SharedPref.setBoolean(this@SplashActivity, "ALLOW_AGENCY_CREATION", details.allowAgencyCreation == true)
         SharedPref.setBoolean(this@SplashActivity, "LIVE", details.live)
+        // PrefKeys.IS_NOT_LIVE: the login screens read "IS_LIVE" as "this app has no live mode".
+        SharedPref.setBoolean(this@SplashActivity, "IS_LIVE", !details.live)
         SharedPref.setInt(this@SplashActivity, "OTP_WAIT_TIME", details.otpWaitTime)
         SharedPref.setString(this@SplashActivity, "PRIVACY_POLICY", details.getPrivacyPolicy)
         SharedPref.setString(this@SplashActivity, "TERMS_AND_CONDITIONS", details.getTermsAndConditions)

@@ -677,8 +677,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
     }
 
     /**
-     * A new code is requested only when no request/code pair is held. Otherwise the progress shows
-     * and the button stays unclickable until something else resets it.
+     * A new code is requested only when no request/code pair is held; a failed device login
+     * drops its code, so a new tap asks for a new one.
      */
     private fun initiateFastLogin() {
         binding.fastLoginProgress.visibility = View.VISIBLE
@@ -1012,6 +1012,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
                         }
                     }
                 } else {
+                    this@LoginActivity.gcmCode = ""
                     binding.fastLoginProgress.visibility = View.GONE
                     binding.fastLoginBtn.isClickable = true
                     if (response.code() == 403) {
@@ -1028,6 +1029,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
             }
 
             override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
+                this@LoginActivity.gcmCode = ""
                 binding.fastLoginProgress.visibility = View.GONE
                 binding.fastLoginBtn.isClickable = true
                 Helper.noNetworkToast(this@LoginActivity, t)

@@ -1286,11 +1286,7 @@ public class PhoneVerificationActivity extends BaseActivity<ActivityPhoneVerific
                     otpBox4.clearFocus();
                     otpBox3.requestFocus();
                     otpBox3.setText("");
-                }
-
-                // In six-digit mode this second check runs as well, so one delete can move focus
-                // and clear twice.
-                if (!App.isFourDigitOtp) {
+                } else if (!App.isFourDigitOtp) {
                     if (otpBox5.getText().toString().length() == 0) {
                         otpBox5.clearFocus();
                         otpBox4.requestFocus();
@@ -1357,6 +1353,7 @@ public class PhoneVerificationActivity extends BaseActivity<ActivityPhoneVerific
                         }
                     }
                 } else {
+                    PhoneVerificationActivity.this.gcmCode = "";
                     binding.fastLoginProgress.setVisibility(View.GONE);
                     binding.fastLoginBtn.setClickable(true);
                     // A 403 on device login signs the user out back to LoginActivity. Other errors
@@ -1372,6 +1369,7 @@ public class PhoneVerificationActivity extends BaseActivity<ActivityPhoneVerific
 
             @Override
             public void onFailure(@NonNull Call<LoginResponse> call, @NonNull Throwable t) {
+                PhoneVerificationActivity.this.gcmCode = "";
                 binding.fastLoginProgress.setVisibility(View.GONE);
                 binding.fastLoginBtn.setClickable(true);
                 Helper.noNetworkToast(PhoneVerificationActivity.this, t);

@@ -42,7 +42,8 @@ class LoginProgressDialog(private val context: Context) {
         show(seconds)
         timer = object : CountDownTimer(seconds * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                val left = (millisUntilFinished / 1000).toInt()
+                // Rounded up: the last tick says 1, and only onFinish reports 0.
+                val left = ((millisUntilFinished + 999) / 1000).toInt()
                 tick(left)
                 onTick(left)
             }
