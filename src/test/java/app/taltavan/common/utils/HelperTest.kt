@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.Settings
+import androidx.media3.ui.PlayerView
 import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.common.utils.sharedpref.SharedPref
@@ -18,7 +19,6 @@ import app.taltavan.ui.SplashActivity
 import app.taltavan.ui.home.HomeActivity
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.misc.VideoShowActivity
-import androidx.media3.ui.PlayerView
 import app.taltavan.ui.login.app
 import app.taltavan.ui.login.nextScreen
 import app.taltavan.ui.login.open

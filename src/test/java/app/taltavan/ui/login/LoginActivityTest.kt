@@ -7,15 +7,15 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.R
-import app.taltavan.startBackend
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.LoginCodeReceivedEvent
+import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.stub.LoginRoutes
 import app.taltavan.ui.SplashActivity
 import app.taltavan.ui.home.HomeActivity
-import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
