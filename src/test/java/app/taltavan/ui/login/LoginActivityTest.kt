@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast
 
 internal val app get() = RuntimeEnvironment.getApplication()
 
+internal fun lastToast(): String = ShadowToast.getTextOfLatestToast() ?: ""
+
 /** Runs the main looper, its clock keeping pace with the wall clock, until [done] holds. */
 internal fun await(done: () -> Boolean) {
     repeat(400) {
@@ -151,7 +153,7 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(shadowOf(login).nextStartedActivity)
         login.rxBus.send(LoginCodeReceivedEvent(push.gcmCode.reversed() + "9", push.requestId))
-        await { ShadowToast.getTextOfLatestToast().endsWith("Invalid login code") }
+        await { lastToast().endsWith("Invalid login code") }
         login.logIn("", login.binding.fastLoginBtn)
         await { Backend.state.login.pushes.size == 2 && login.requestId == Backend.state.login.pushes[1].requestId }
         login.rxBus.send(Backend.state.login.pushes[1].let { LoginCodeReceivedEvent(it.gcmCode, it.requestId) })

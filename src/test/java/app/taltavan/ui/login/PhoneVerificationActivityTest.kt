@@ -41,7 +41,7 @@ class PhoneVerificationActivityTest {
         otp.binding.verify.performClick()
         assertEquals(app.getString(R.string.toast_otp_required), ShadowToast.getTextOfLatestToast())
         otp.enter(if (sent.code == "000000") "111111" else "000000")
-        await { ShadowToast.getTextOfLatestToast().endsWith("Invalid OTP") }
+        await { lastToast().endsWith("Invalid OTP") }
         assertEquals("", SharedPref.getString(app, "AUTH_TOKEN"))
         assertNull(shadowOf(otp).nextStartedActivity)
     }
@@ -67,7 +67,7 @@ class PhoneVerificationActivityTest {
         await { Backend.state.login.otps.size == 3 && otp.binding.verify.isShown }
         assertEquals(app.getString(R.string.otp_re_send_message), ShadowToast.getTextOfLatestToast())
         otp.enter(first.code)
-        await { ShadowToast.getTextOfLatestToast().contains(": ") }
+        await { lastToast().contains(": ") }
         otp.enter(Backend.state.login.otps.last().code)
         assertLoggedIn(otp, "+919876543210", "USER")
     }
@@ -93,7 +93,7 @@ class PhoneVerificationActivityTest {
             val push = Backend.state.login.pushes.last()
             // The first code is refused by the backend; the button then asks for a new one.
             otp.rxBus.send(LoginCodeReceivedEvent(if (attempt == 0) push.gcmCode + "9" else push.gcmCode, push.requestId))
-            if (attempt == 0) await { ShadowToast.getTextOfLatestToast().endsWith("Invalid login code") }
+            if (attempt == 0) await { lastToast().endsWith("Invalid login code") }
         }
         assertLoggedIn(otp, "device:app.k4m3t_5f3c9a1e7b2d4c60", "USER")
     }
