@@ -435,9 +435,7 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
                                     val i = Intent(Intent.ACTION_VIEW)
                                     i.data = Uri.parse(it.upiUrl)
                                     i.`package` = packageName
-                                    // This checks resolution of the activity's own intent, not of
-                                    // i, before launching.
-                                    if (intent.resolveActivity(packageManager) != null) {
+                                    if (i.resolveActivity(packageManager) != null) {
                                         launcher.launch(i)
                                     } else {
                                         toast("No payment method found.")
