@@ -363,6 +363,7 @@ class PaymentDetailsActivity : BaseActivity<ActivityPaymentDetailsBinding>() {
         // 74. This must run after getTopUpPlan above, which resets lastPayableAmount and
         // finalAmountBeforeCouponBonus from the current plan.
         extraAmountWhenCouponApplied = ((bonusPercentage * lastPayableAmount) / 100)
+        getTopUpPlan() // renders the benefit sentence again, now with this bonus
         val text = "${extraAmountWhenCouponApplied.formatByNumberRupee()} bonus added"
         binding.couponBonusText.text = text
         binding.initialTalktimeAmount.isVisible = true

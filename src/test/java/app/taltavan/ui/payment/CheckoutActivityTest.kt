@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.taltavan.common.utils.cashfree.CFWebIntentJSInterface
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
@@ -84,6 +85,23 @@ class CheckoutActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertEquals(610.0, Backend.state.users.getValue(1).balance, 0.0)
         waitFor(500) { a.isFinishing }
+    }
+
+    @Test fun theWebPagesBridgeOpensTheUpiAppThePagePicks() {
+        installUpiApp("com.phonepe.app", "PhonePe")
+        val a = checkout("WALLET")
+        val bridge = shadowOf(a.binding.webView).getJavascriptInterface("Android") as CFWebIntentJSInterface
+        val link = "upi://pay?pa=taltavan@upi&tr=" + orders.single().orderId
+        assertEquals("""[{"appName":"PhonePe","appPackage":"com.phonepe.app"}]""", bridge.getAppList(link))
+        bridge.openApp("com.phonepe.app", link)
+        val upi = shadowOf(a).nextStartedActivityForResult
+        assertEquals("com.phonepe.app", upi.intent.`package`)
+        shadowOf(a).receiveResult(upi.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("window.showVerifyUI()", shadowOf(a.binding.webView).lastEvaluatedJavascript)
+        bridge.openApp("others.upiapp", link)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).nextStartedActivityForResult.intent.action)
+        bridge.openApp("com.other.bank", link)
+        assertEquals("Unable to open app.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test fun cardSavesTheBillingAddressThenTheSheetAnswersUnpaid() {
