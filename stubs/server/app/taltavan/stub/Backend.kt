@@ -37,6 +37,7 @@ object Backend {
         val live = LiveStreamRoutes.Live()
         val login = LoginRoutes.Login()
         val push = PushRoutes.Push()
+        val payments = PaymentRoutes.Payments()
 
         fun newId() = nextId++
     }
@@ -47,6 +48,7 @@ object Backend {
     private var server: MockWebServer? = null
     private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + WalletRoutes.routes + LiveStreamRoutes.routes + LoginRoutes.routes +
         PushRoutes.routes
+        PaymentRoutes.routes
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
     fun start(): String {
