@@ -47,8 +47,7 @@ object Backend {
         private set
     private var server: MockWebServer? = null
     private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + WalletRoutes.routes + LiveStreamRoutes.routes + LoginRoutes.routes +
-        PushRoutes.routes
-        PaymentRoutes.routes
+        PushRoutes.routes + PaymentRoutes.routes
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
     fun start(): String {

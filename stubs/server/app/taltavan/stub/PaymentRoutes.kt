@@ -4,8 +4,8 @@ import app.taltavan.data.model.PgDetailBody
 
 /**
  * Payments: the methods a recharge can be paid by (with the coupons on offer), orders, their
- * status and cancellation, the billing details saved for card payments, the once-per-order
- * success event, and moving game winnings into talk-time. No gateway is here: an order stays
+ * status and cancellation, the billing details saved for card payments, and moving game winnings
+ * into talk-time (the once-per-order success event is PushRoutes'). No gateway is here: an order stays
  * unpaid (PENDING) unless a test's own call, [markPaid], says it was paid.
  */
 object PaymentRoutes {
@@ -17,7 +17,6 @@ object PaymentRoutes {
     class Order(val id: Long, val userId: Long, val plan: WalletRoutes.Plan, val game: Boolean, val bonus: Int) {
         val orderId = "order_$id"
         var status = "PENDING"
-        var eventPublished = false
     }
 
     class Payments {
@@ -106,16 +105,6 @@ object PaymentRoutes {
             val details = c.body(PgDetailBody::class.java)
             c.state.payments.billing[c.user.id] = details
             ok(details)
-        },
-        Route("GET", "user/pg/payment-success-event-details") { c ->
-            val order = c.state.payments.orders.find { it.id.toString() == c.query("orderId") } ?: return@Route error(404, "No such order")
-            ok(mapOf("published" to order.eventPublished))
-        },
-        Route("POST", "user/pg/payment-event-published") { c ->
-            val order = c.state.payments.orders.find { it.id.toString() == c.query("orderId") } ?: return@Route error(404, "No such order")
-            if (order.status != "SUCCESS") return@Route error(400, "The order is not paid")
-            order.eventPublished = true
-            ok(mapOf("message" to "Published", "published" to true))
         },
         Route("POST", "game-wallet/purchase-talktime") { c ->
             val amount = c.query("amount")?.toIntOrNull() ?: 0
