@@ -417,6 +417,8 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
                         refresh()
                     }
                     is UserViewModel.UserEvent.UnblockSuccess,
+                    is UserViewModel.UserEvent.BlockSuccess,
+                    is UserViewModel.UserEvent.FollowSuccess,
                     is UserViewModel.UserEvent.UserRequestingUnblockSuccess,
                     is UserViewModel.UserEvent.StreamerNotifiedOnWhatsAppSuccess -> refresh()
                     is UserViewModel.UserEvent.Failure -> toast(it.error)
