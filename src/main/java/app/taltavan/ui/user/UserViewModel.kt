@@ -1062,11 +1062,12 @@ class UserViewModel @Inject constructor(
 
     /**
      * Receives only Success values from getProfileInterest, so the type check always passes and
-     * the method then does nothing.
+     * the list is handed on as ProfileInterestSuccess.
      */
     private fun getProfileInterestSuccess(resource: Resource<*>) {
         if (resource !is Resource.Success) return
-
+        @Suppress("UNCHECKED_CAST")
+        (resource.data as? ArrayList<ProfileInterests>)?.let { _userEvent.value = UserEvent.ProfileInterestSuccess(it) }
 
     }
 
