@@ -17,11 +17,14 @@ import app.taltavan.R
 import app.taltavan.awaitMain
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.databinding.CallSheetBinding
+import app.taltavan.databinding.FragmentPhotosBinding
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
+import app.taltavan.stub.UserRoutes
 import app.taltavan.ui.call.CallActivity
 import app.taltavan.ui.chat.ChatActivity
 import app.taltavan.ui.home.profileTabFragments.BioFragment
+import app.taltavan.ui.home.profileTabFragments.PhotosFragment
 import app.taltavan.ui.misc.ImageShowActivity
 import java.time.Duration
 import org.junit.After
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** The streamer's profile, opened with the extra "id", against the backend stand-in as user 1. */
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 class StreamerDetailActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val profiles get() = Backend.state.profiles
+    private lateinit var controller: ActivityController<StreamerDetailActivity>
     private lateinit var screen: StreamerDetailActivity
     private val b get() = screen.binding
 
@@ -55,8 +60,9 @@ class StreamerDetailActivityTest {
     private fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun open() {
-        screen = Robolectric.buildActivity(StreamerDetailActivity::class.java,
-            Intent(app, StreamerDetailActivity::class.java).putExtra("id", 2L)).setup().get()
+        controller = Robolectric.buildActivity(StreamerDetailActivity::class.java,
+            Intent(app, StreamerDetailActivity::class.java).putExtra("id", 2L)).setup()
+        screen = controller.get()
         awaitMain { b.streamerName.text.isNotEmpty() }
         idle()
     }
@@ -106,9 +112,7 @@ class StreamerDetailActivityTest {
     @Test fun sayHiThenOpenTheChat() {
         open()
         b.messageBtn.performClick()
-        awaitMain { profiles.chats.isNotEmpty() }
-        idle(2500)
-        awaitMain { b.messageTvParent.visibility == View.VISIBLE }
+        awaitMain { idle(500); b.messageTvParent.visibility == View.VISIBLE }
         assertEquals(listOf("Hi"), profiles.chats.single().messages)
         b.messageBtn.performClick()
         assertEquals(ChatActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
@@ -180,5 +184,35 @@ class StreamerDetailActivityTest {
         idle()
         assertTrue(sheet("RechargeDialog")!!.isAdded)
         assertTrue(sheet("bottomSheet") == null)
+    }
+
+    @Test fun galleryTabIsLockedUntilTheFirstRecharge() {
+        Backend.state.accounts.media += listOf(UserRoutes.Media(60, 2, "https://img/g1.jpg", "IMAGE"),
+            UserRoutes.Media(61, 2, "https://img/g2.jpg", "IMAGE"), UserRoutes.Media(62, 3, "https://img/x.jpg", "IMAGE"))
+        open()
+        b.viewpager.currentItem = 1
+        idle()
+        val photos = FragmentPhotosBinding.bind((screen.supportFragmentManager.findFragmentByTag("f1") as PhotosFragment).requireView())
+        awaitMain { photos.photoRv.adapter!!.itemCount == 2 }
+        assertEquals(View.VISIBLE, photos.streamerPhotosLocked.visibility)
+        photos.rechargeBtn.performClick()
+        idle()
+        assertTrue(sheet("RechargeDialog")!!.isAdded)
+        Backend.state.accounts.of(1).fields["firstRechargeDone"] = true
+        StreamerDetailActivity.refresh = true
+        controller.pause().resume()
+        awaitMain { photos.streamerPhotosLocked.visibility == View.GONE }
+    }
+
+    @Test fun paymentModeOffersAVoiceCallAtTheAudioRate() {
+        SharedPref.setBoolean(app, "IS_PAYMENT_APP_MODE", true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        open()
+        assertEquals("Voice Call 15/min", b.tv11.text.toString().filter { it != '₹' })
+        assertEquals(listOf(View.GONE, View.GONE), listOf(b.messageBtn.visibility, b.tabLayout.visibility))
+        b.videoCallBtn.performClick()
+        idle()
+        val started = shadowOf(screen).nextStartedActivityForResult.intent
+        assertTrue(started.getBooleanExtra("KEY_CALL_TYPE", false))
     }
 }

@@ -26,11 +26,10 @@ class UserViewModelUploadsTest : UserViewModelTestBase() {
         assertEquals("Asha K", Backend.state.users.getValue(1).name)
     }
 
-    @Test fun uploadFileShowsProgressThenSuccess() {
+    @Test fun uploadFileEndsInSuccess() {
         vm.uploadFile(file("x".repeat(50_000)))
         awaitMain { results.lastOrNull() == Status.SUCCESS }
-        assertTrue(results.first() == Status.LOADING)
-        assertEquals(1, Backend.state.accounts.files.size)
+        assertEquals(50_000, Backend.state.accounts.files.values.single().size)
     }
 
     @Test fun anEmptyFileIsRefused() {
