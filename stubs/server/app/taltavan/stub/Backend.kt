@@ -38,6 +38,8 @@ object Backend {
         val login = LoginRoutes.Login()
         val push = PushRoutes.Push()
         val payments = PaymentRoutes.Payments()
+        val profiles = ProfileRoutes.Profiles()
+        val accounts = UserRoutes.Accounts()
 
         fun newId() = nextId++
     }
@@ -47,7 +49,7 @@ object Backend {
         private set
     private var server: MockWebServer? = null
     private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + WalletRoutes.routes + LiveStreamRoutes.routes + LoginRoutes.routes +
-        PushRoutes.routes + PaymentRoutes.routes
+        PushRoutes.routes + PaymentRoutes.routes + ProfileRoutes.routes + UserRoutes.routes
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
     fun start(): String {
