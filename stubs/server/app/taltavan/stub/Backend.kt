@@ -36,6 +36,7 @@ object Backend {
         val gameTopUpPlans = mutableListOf(WalletRoutes.Plan(11, 50.0, 50), WalletRoutes.Plan(12, 100.0, 105))
         val live = LiveStreamRoutes.Live()
         val login = LoginRoutes.Login()
+        val calls = CallRoutes.Calls()
 
         fun newId() = nextId++
     }
@@ -44,7 +45,8 @@ object Backend {
     var state = State()
         private set
     private var server: MockWebServer? = null
-    private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + WalletRoutes.routes + LiveStreamRoutes.routes + LoginRoutes.routes
+    private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + WalletRoutes.routes + LiveStreamRoutes.routes + LoginRoutes.routes +
+        CallRoutes.routes
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
     fun start(): String {

@@ -18,7 +18,8 @@ class CallBroadcastReceiver : BroadcastReceiver() {
     companion object {
         /**
          * The call screen on the incoming call [data] (FcmVideoDetails JSON), on the side of the
-         * signed-in role, with the caller's name and picture.
+         * signed-in role, with the role that called (which picks the side's token) and the
+         * caller's name and picture.
          */
         fun callScreenIntent(context: Context, data: String): Intent {
             val details = Gson().fromJson(data, FcmVideoDetails::class.java)
@@ -27,6 +28,7 @@ class CallBroadcastReceiver : BroadcastReceiver() {
                 putExtra("KEY_CALLING_CHANNEL", details.agoraChannelName)
                 putExtra("KEY_CALLING_VIDEO_ID", details.id ?: -1L)
                 putExtra("KEY_CALLING_ROLE", SharedPref.getString(context, "USER_ROLE"))
+                putExtra("KEY_CALLER", if (details.userInitiated) "USER" else "STREAMER")
                 putExtra(CallActivity.NAME, details.userDetails?.name)
                 putExtra(CallActivity.PROFILE_PIC, details.userDetails?.profilePic)
                 putExtra(CallActivity.IS_BOT, details.callType == "BOT")

@@ -1,0 +1,48 @@
+package app.taltavan.ui.call
+
+import android.content.Context
+import android.os.Looper
+import app.taltavan.App
+import app.taltavan.common.utils.sharedpref.SharedPref
+import app.taltavan.service.ApiConfig
+import app.taltavan.service.VideoCallService
+import app.taltavan.stub.Backend
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Streamer 2 ("Meera") signs in with this token; user 1 is the backend's default account. */
+const val STREAMER_TOKEN = "streamer-2"
+
+/** Gives streamer 2 an account and a session on the backend stand-in. */
+fun addStreamerAccount() {
+    Backend.state.users[2] = Backend.User(2, "Meera", 0.0)
+    Backend.state.sessions[STREAMER_TOKEN] = 2
+}
+
+/** A request the other side's app makes (as [token]'s account); returns the answer's body. */
+fun otherSide(path: String, token: String = STREAMER_TOKEN, method: String = "POST"): String =
+    OkHttpClient().newCall(
+        Request.Builder().url(ApiConfig.baseUrl + path).header("Authorization", "Bearer $token")
+            .method(method, if (method == "POST") ByteArray(0).toRequestBody() else null).build()
+    ).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.body!!.string() }
+
+/** This app signed in as account [id] of [role]. */
+fun signIn(context: Context, id: Long, role: String = "USER", token: String = "") {
+    SharedPref.setString(context, "ACCOUNT_ID", id.toString())
+    SharedPref.setString(context, "USER_ROLE", role)
+    SharedPref.setString(context, "AUTH_TOKEN", token)
+}
+
+/** The flags the call screens and services keep in statics, as at a fresh start. */
+fun resetCallFlags() {
+    App.isVideoCallScreen = false
+    App.webViewVideoCall = false
+    VideoCallService.isVideoCallServiceRunning = false
+    VideoCallService.isOngoingCallWebView = false
+}
+
+/** Lets [seconds] of main-thread time pass (delays, count-downs, polls). */
+fun passSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
