@@ -1,6 +1,5 @@
 package app.taltavan.ui.call
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -9,13 +8,10 @@ import app.taltavan.R
 import app.taltavan.awaitMain
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.PriorityCallConfig
-import app.taltavan.data.model.StreamerModel
-import app.taltavan.hostActivity
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.stub.CallRoutes
 import app.taltavan.ui.dialog.RechargeDialog
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,19 +40,6 @@ class CallActivityTest {
     }
 
     @After fun tearDown() = Backend.stop()
-
-    /** Meera as the streamer list shows her, at the rate the user saw there. */
-    private fun meera(rate: Double = 30.0) =
-        Gson().fromJson("{id:2,name:'Meera',displayRate:$rate,vipCallRate:$rate,audioUserRate:20.0}", StreamerModel::class.java)
-
-    /** Runs a launch helper of CallActivity as a home screen would, and opens the screen it starts. */
-    private fun ring(launch: (androidx.fragment.app.FragmentActivity) -> Unit): CallActivity {
-        val host = hostActivity()
-        launch(host)
-        val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        awaitMain { calls.calls.isNotEmpty() && screen.videoId != -1L || screen.isFinishing }
-        return screen
-    }
 
     private fun CallActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -100,6 +83,7 @@ class CallActivityTest {
         val random = ring { CallActivity.userRandomCall(it, -1, freeCall = false) }
         calls.calls.last().let { assertEquals(listOf("RANDOM", "MATCH"), listOf(it.callType, it.randomCallType)) }
         assertTrue(random.findViewById<View>(R.id.searching_parent).isShown)
+        assertTrue(random.findViewById<View>(R.id.random_call_text).isShown)
         assertEquals(View.GONE, random.findViewById<View>(R.id.frame_parent).visibility)
     }
 
@@ -143,6 +127,15 @@ class CallActivityTest {
     }
 
     @Test fun aRateAboveTheOneShownAsksFirstAndCancelEndsTheCall() {
+        // Left alone, the question goes away after 10 seconds and the call rings on.
+        val kept = ring { CallActivity.userCall(it, meera(rate = 25.0)) }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        passSeconds(10)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(kept.isFinishing)
+        assertEquals("RINGING", calls.calls.single().status)
+        calls.calls.clear()
+
         val screen = ring { CallActivity.userCall(it, meera(rate = 25.0)) }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)

@@ -2,14 +2,20 @@ package app.taltavan.ui.call
 
 import android.content.Context
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import app.taltavan.App
+import app.taltavan.awaitMain
+import app.taltavan.data.model.StreamerModel
+import app.taltavan.hostActivity
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.service.ApiConfig
 import app.taltavan.service.VideoCallService
 import app.taltavan.stub.Backend
+import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -46,3 +52,16 @@ fun resetCallFlags() {
 
 /** Lets [seconds] of main-thread time pass (delays, count-downs, polls). */
 fun passSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+/** Meera as the streamer list shows her, at the rate the user saw there. */
+fun meera(rate: Double = 30.0): StreamerModel =
+    Gson().fromJson("{id:2,name:'Meera',displayRate:$rate,vipCallRate:$rate,audioUserRate:20.0}", StreamerModel::class.java)
+
+/** Runs a launch helper of CallActivity as a home screen would, and opens the screen it starts. */
+fun ring(launch: (FragmentActivity) -> Unit): CallActivity {
+    val host = hostActivity()
+    launch(host)
+    val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    awaitMain { Backend.state.calls.calls.isNotEmpty() && screen.videoId != -1L || screen.isFinishing }
+    return screen
+}

@@ -3,15 +3,19 @@ package app.taltavan.ui.call
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.taltavan.R
 import app.taltavan.awaitMain
+import app.taltavan.common.agora.LiveStreamCloseEvent
+import app.taltavan.hostActivity
 import app.taltavan.common.utils.receivers.CallBroadcastReceiver
 import app.taltavan.data.model.FcmVideoDetails
 import app.taltavan.data.model.VideoDetailModel
 import app.taltavan.rtc.RtcManagerFactory
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
+import app.taltavan.ui.livestreaming.LiveStreamingActivity
 import app.taltavan.ui.login.LoginActivity
 import com.cyvalin.zegosdk.ZegoSdkManager
 import com.google.gson.Gson
@@ -79,6 +83,21 @@ class IncomingCallTest {
         assertEquals(ZegoVideoCallActivity::class.java.name, inCall.component!!.className)
         assertEquals("token_${callId}_2", inCall.getStringExtra("KEY_AGORA_ACCESS_TOKEN"))
         assertEquals("USER", inCall.getStringExtra("KEY_CALLER"))
+    }
+
+    @Test fun acceptingDuringALiveStreamClosesTheLiveScreenFirst() {
+        val live = Robolectric.buildActivity(LiveStreamingActivity::class.java).setup()
+        val bus = mutableListOf<Any>()
+        ViewModelProvider(hostActivity())[CallViewModel::class.java].rxBus.toObservable().subscribe { bus += it }
+        val kills = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(c: android.content.Context, i: Intent) { kills += i }
+        }, android.content.IntentFilter("LIVESTREAM_KILL_SCREEN"))
+        incoming().findViewById<View>(R.id.accept_call_btn).performClick()
+        awaitMain { bus.isNotEmpty() }
+        assertEquals(LiveStreamCloseEvent(true), bus.single())
+        assertEquals(1, kills.size)
+        live.destroy()
     }
 
     @Test fun aPriorityCallClosesOtherScreensFirst() {
