@@ -8,7 +8,8 @@ import okhttp3.mockwebserver.MockResponse
  * Video and audio calls: a user starts a call (to a streamer, or a random match) and gets a call
  * record; the streamer's and the user's actions change its status: RINGING, then ONGOING once both
  * joined, COMPLETED at the end (charged [VideoCall.rate] a started minute), or FAILED with the
- * reason the app shows (OFFLINE, BUSY, INSUFFICIENT_BALANCE, REJECTED, CANCELLED, INVALID_CARD).
+ * reason the app shows (OFFLINE, BUSY, INSUFFICIENT_BALANCE, REJECTED, CANCELLED, INVALID_CARD, and
+ * UNANSWERED once it has rung [Calls.ringSeconds]).
  * Also the call's chat, gifts and the ping that reports the balance left.
  */
 object CallRoutes {
@@ -25,6 +26,7 @@ object CallRoutes {
         var failureReason: String? = null
         var userJoined = false
         var streamerJoined = false
+        val createdAt: Instant = Instant.now()
         var startedAt: Instant? = null
         var duration = 0
         val errors = mutableListOf<String>()
@@ -44,12 +46,15 @@ object CallRoutes {
         val freeTrialUsed = mutableSetOf<Long>()
         var priorityMultiplier = 1.5
         var webViewUrl = "https://rtc.taltavan.invalid/call"
+        var ringSeconds = 30L
 
         fun busy(streamerId: Long) = calls.any { it.streamerId == streamerId && it.status in setOf("RINGING", "ONGOING") }
     }
 
     private fun Call.calls() = state.calls
-    private fun Call.videoCall(): VideoCall? = calls().calls.find { it.id == query("videoId")?.toLong() }
+    private fun Call.videoCall(): VideoCall? = calls().calls.find { it.id == query("videoId")?.toLong() }?.also {
+        if (it.status == "RINGING" && !it.streamerJoined && it.createdAt.plusSeconds(calls().ringSeconds) < Instant.now()) it.fail("UNANSWERED")
+    }
     private fun done(message: String) = ok(mapOf("message" to message))
 
     /** The call the request names, if the caller is one of its two sides. */

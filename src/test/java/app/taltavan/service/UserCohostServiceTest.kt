@@ -13,6 +13,7 @@ import app.taltavan.ui.call.RtcScreenHandler
 import app.taltavan.ui.call.STREAMER_TOKEN
 import app.taltavan.ui.call.addStreamerAccount
 import app.taltavan.ui.call.otherSide
+import app.taltavan.ui.call.resetCallFlags
 import app.taltavan.ui.call.signIn
 import app.taltavan.ui.livestreaming.LiveStreamingActivity
 import app.taltavan.ui.livestreaming.WebViewLiveStreamActivity
@@ -39,10 +40,13 @@ class UserCohostServiceTest {
         addStreamerAccount()
         Backend.state.sessions["user-1"] = 1
         signIn(app, 1, token = "user-1")
-        App.webViewLivestream = false
+        resetCallFlags()
     }
 
-    @After fun tearDown() = Backend.stop()
+    @After fun tearDown() {
+        Backend.stop()
+        resetCallFlags()
+    }
 
     private fun id(json: String) = Regex("\"id\":(\\d+)").find(json)!!.groupValues[1].toLong()
 
@@ -68,6 +72,7 @@ class UserCohostServiceTest {
         assertEquals(LiveStreamingActivity::class.java.name, back.component!!.className)
         assertEquals(stream, back.getLongExtra("LIVE_STREAM_ID", -1))
         assertTrue(back.getBooleanExtra("FROM_COHOST_NOTIFICATION_CLICK", false))
+        Robolectric.buildActivity(LiveStreamingActivity::class.java, back).setup().destroy()
         // While co-hosting, the live screen stays the kind the session started on.
         App.webViewLivestream = true
         assertEquals(RtcScreenHandler.ScreenType.NATIVE, RtcScreenHandler.getRtcScreenType(true))

@@ -46,7 +46,10 @@ class VideoCallServiceTest {
         resetCallFlags()
     }
 
-    @After fun tearDown() = Backend.stop()
+    @After fun tearDown() {
+        Backend.stop()
+        resetCallFlags()
+    }
 
     /** A call of user 1 to Meera that both have joined; returns its details as the screens pass them on. */
     private fun ongoingCall(kind: String = "create"): String {

@@ -39,7 +39,10 @@ class CallActivityTest {
         resetCallFlags()
     }
 
-    @After fun tearDown() = Backend.stop()
+    @After fun tearDown() {
+        Backend.stop()
+        resetCallFlags()
+    }
 
     private fun CallActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -105,8 +108,16 @@ class CallActivityTest {
         assertEquals("INVALID_CARD", calls.calls.last().failureReason)
         assertEquals("Invalid card", ShadowToast.getTextOfLatestToast())
 
-        // The streamer declines a ringing call.
+        // Nobody picks up.
         calls.calls.removeIf { it.id == 90L }
+        val unanswered = ring { CallActivity.userCall(it, meera()) }
+        calls.ringSeconds = 0
+        passSeconds(2)
+        awaitMain { unanswered.text(R.id.call_role) == "Not answered" }
+        assertEquals("UNANSWERED", calls.calls.last().failureReason)
+        calls.ringSeconds = 30
+
+        // The streamer declines a ringing call.
         val declined = ring { CallActivity.userCall(it, meera()) }
         otherSide("video/call/reject?videoId=${declined.videoId}")
         passSeconds(2)

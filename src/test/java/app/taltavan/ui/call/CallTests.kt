@@ -46,6 +46,7 @@ fun signIn(context: Context, id: Long, role: String = "USER", token: String = ""
 fun resetCallFlags() {
     App.isVideoCallScreen = false
     App.webViewVideoCall = false
+    App.webViewLivestream = false
     VideoCallService.isVideoCallServiceRunning = false
     VideoCallService.isOngoingCallWebView = false
 }

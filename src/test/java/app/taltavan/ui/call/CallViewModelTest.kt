@@ -35,7 +35,10 @@ class CallViewModelTest {
         App.gifts = null
     }
 
-    @After fun tearDown() = Backend.stop()
+    @After fun tearDown() {
+        Backend.stop()
+        resetCallFlags()
+    }
 
     /** The call's details as the in-call screen gets them from the ringing screen. */
     private fun details() = Gson().fromJson(otherSide("video/call/details?videoId=${call.id}", "user-1", "GET"), VideoDetailModel::class.java)

@@ -47,7 +47,10 @@ class IncomingCallTest {
         ZegoSdkManager.instance.isSdkInitialized = false
     }
 
-    @After fun tearDown() = Backend.stop()
+    @After fun tearDown() {
+        Backend.stop()
+        resetCallFlags()
+    }
 
     /** User 1 calls the streamer; the push brings it and the receiver opens the ringing screen on it. */
     private fun incoming(kind: String = "create"): CallActivity {

@@ -5,9 +5,11 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.awaitMain
@@ -46,7 +48,10 @@ class WebViewCallActivityTest {
         App.webViewVideoCall = true
     }
 
-    @After fun tearDown() = Backend.stop()
+    @After fun tearDown() {
+        Backend.stop()
+        resetCallFlags()
+    }
 
     /** The user's call to Meera, picked up by her; returns the in-call screen's intent the ringing screen starts. */
     private fun answeredCall(): Intent {
@@ -78,6 +83,19 @@ class WebViewCallActivityTest {
         assertEquals(callId, service.getLongExtra("KEY_CALLING_VIDEO_ID", -1))
         assertEquals("USER", service.getStringExtra("KEY_CALLER"))
         assertEquals("VIDEO_CALL", service.getStringExtra("KEY_CALL_TYPE"))
+
+        // Chat pushes of this call, and gift requests to the user, reach the page.
+        val local = LocalBroadcastManager.getInstance(app)
+        val chat = "{\"messageType\":\"TEXT\",\"entityId\":%d,\"text\":\"Hi\"}"
+        local.sendBroadcast(Intent("MESSAGE_RECEIVED").putExtra("chat", chat.format(99)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(screen.web).lastEvaluatedJavascript)
+        local.sendBroadcast(Intent("MESSAGE_RECEIVED").putExtra("chat", chat.format(calls.calls.single().chatId)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(screen.web).lastEvaluatedJavascript.startsWith("javascript:handleMessage({\"messageType\":\"TEXT\""))
+        local.sendBroadcast(Intent("GIFT_REQUEST").putExtra("gift", "{\"gift\":{\"id\":2,\"name\":\"Crown\",\"amount\":100.0}}"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(screen.web).lastEvaluatedJavascript.startsWith("javascript:handleGift({\"amount\":100.0"))
 
         // The page's recharge button opens the wallet over the call.
         val page = shadowOf(screen.web).getJavascriptInterface("AppInterface") as WebViewCallActivity.WebAppInterface
