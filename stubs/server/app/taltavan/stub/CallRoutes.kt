@@ -118,7 +118,7 @@ object CallRoutes {
         val v = calls().calls.find { it.chatId == chatId && user.id in setOf(it.userId, it.streamerId) }
             ?: return@let error(404, "No such chat")
         val text = (sent["textMessage"] as Map<*, *>)["text"]
-        v.messages += mapOf("chatId" to chatId, "message" to mapOf("text" to text), "senderId" to user.id,
+        v.messages += mapOf("chatId" to chatId, "textMessage" to mapOf("text" to text), "senderId" to user.id,
             "senderName" to sent["name"], "messageType" to "TEXT", "text" to text, "entityId" to chatId)
         done("Message sent")
     }

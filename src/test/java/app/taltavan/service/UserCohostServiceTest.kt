@@ -12,6 +12,7 @@ import app.taltavan.stub.Backend
 import app.taltavan.ui.call.RtcScreenHandler
 import app.taltavan.ui.call.STREAMER_TOKEN
 import app.taltavan.ui.call.addStreamerAccount
+import app.taltavan.ui.call.open
 import app.taltavan.ui.call.otherSide
 import app.taltavan.ui.call.resetCallFlags
 import app.taltavan.ui.call.signIn
@@ -44,8 +45,8 @@ class UserCohostServiceTest {
     }
 
     @After fun tearDown() {
-        Backend.stop()
         resetCallFlags()
+        Backend.stop()
     }
 
     private fun id(json: String) = Regex("\"id\":(\\d+)").find(json)!!.groupValues[1].toLong()
@@ -72,7 +73,7 @@ class UserCohostServiceTest {
         assertEquals(LiveStreamingActivity::class.java.name, back.component!!.className)
         assertEquals(stream, back.getLongExtra("LIVE_STREAM_ID", -1))
         assertTrue(back.getBooleanExtra("FROM_COHOST_NOTIFICATION_CLICK", false))
-        Robolectric.buildActivity(LiveStreamingActivity::class.java, back).setup().destroy()
+        open(LiveStreamingActivity::class.java, back)
         // While co-hosting, the live screen stays the kind the session started on.
         App.webViewLivestream = true
         assertEquals(RtcScreenHandler.ScreenType.NATIVE, RtcScreenHandler.getRtcScreenType(true))

@@ -15,6 +15,7 @@ import app.taltavan.ui.call.RtcScreenHandler
 import app.taltavan.ui.call.WebViewCallActivity
 import app.taltavan.ui.call.ZegoVideoCallActivity
 import app.taltavan.ui.call.addStreamerAccount
+import app.taltavan.ui.call.open
 import app.taltavan.ui.call.otherSide
 import app.taltavan.ui.call.resetCallFlags
 import app.taltavan.ui.call.signIn
@@ -47,8 +48,8 @@ class VideoCallServiceTest {
     }
 
     @After fun tearDown() {
-        Backend.stop()
         resetCallFlags()
+        Backend.stop()
     }
 
     /** A call of user 1 to Meera that both have joined; returns its details as the screens pass them on. */
@@ -108,8 +109,8 @@ class VideoCallServiceTest {
         App.webViewVideoCall = true
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         val details = ongoingCall()
-        val screen = Robolectric.buildActivity(WebViewCallActivity::class.java, Intent(app, WebViewCallActivity::class.java)
-            .putExtra("KEY_CALLER", "USER").putExtra("KEY_CALL_TYPE", "VIDEO_CALL").putExtra(" FCM_DATA", details)).setup().get()
+        val screen = open(WebViewCallActivity::class.java, Intent(app, WebViewCallActivity::class.java)
+            .putExtra("KEY_CALLER", "USER").putExtra("KEY_CALL_TYPE", "VIDEO_CALL").putExtra(" FCM_DATA", details))
         val controller = Robolectric.buildService(VideoCallService::class.java, shadowOf(app).nextStartedService).create()
         val heard = events(controller.get())
         controller.startCommand(0, 1)
@@ -123,5 +124,6 @@ class VideoCallServiceTest {
         assertEquals(VideoCallService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertTrue(heard.map { it.event }.containsAll(listOf(VideoCallEventType.CALL_ENDED, VideoCallEventType.CALL_ENDED_FROM_NOTIFICATION)))
         assertEquals(StreamerReviewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        controller.destroy()
     }
 }

@@ -40,8 +40,8 @@ class CallActivityTest {
     }
 
     @After fun tearDown() {
-        Backend.stop()
         resetCallFlags()
+        Backend.stop()
     }
 
     private fun CallActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -66,7 +66,7 @@ class CallActivityTest {
         assertTrue(App.isVideoCallScreen)
         assertEquals("ZEGO", SharedPref.getString(app, "RTC_PROVIDER"))
         // The in-call screen (its shortest form) opens on those extras.
-        assertFalse(Robolectric.buildActivity(ZegoVideoCallActivity::class.java, inCall).setup().get().isFinishing)
+        assertFalse(open(ZegoVideoCallActivity::class.java, inCall).isFinishing)
     }
 
     @Test fun eachKindOfCallStartsItsOwnCall() {

@@ -1,8 +1,13 @@
 package app.taltavan.ui.call
 
+import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.taltavan.App
 import app.taltavan.awaitMain
 import app.taltavan.data.model.StreamerModel
@@ -16,6 +21,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -42,8 +49,32 @@ fun signIn(context: Context, id: Long, role: String = "USER", token: String = ""
     SharedPref.setString(context, "AUTH_TOKEN", token)
 }
 
-/** The flags the call screens and services keep in statics, as at a fresh start. */
+private val opened = mutableListOf<ActivityController<out Activity>>()
+private val listeners = mutableListOf<BroadcastReceiver>()
+
+/** Opens the screen [cls] on [intent] as Android would; [resetCallFlags] closes it again. */
+fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
+
+/** The local broadcasts of [action] from now on; [resetCallFlags] stops listening. */
+fun localBroadcasts(context: Context, action: String): List<Intent> = mutableListOf<Intent>().also { got ->
+    val receiver = object : BroadcastReceiver() {
+        override fun onReceive(c: Context, i: Intent) { got += i }
+    }
+    listeners += receiver
+    LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter(action))
+}
+
+/**
+ * Closes the screens [open] opened and drops [localBroadcasts]' listeners (the local broadcast
+ * manager outlives a test), then sets the flags the call screens and services keep in statics as
+ * at a fresh start.
+ */
 fun resetCallFlags() {
+    opened.forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
+    listeners.forEach { LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(it) }
+    listeners.clear()
     App.isVideoCallScreen = false
     App.webViewVideoCall = false
     App.webViewLivestream = false
@@ -62,7 +93,7 @@ fun meera(rate: Double = 30.0): StreamerModel =
 fun ring(launch: (FragmentActivity) -> Unit): CallActivity {
     val host = hostActivity()
     launch(host)
-    val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    val screen = open(CallActivity::class.java, shadowOf(host).nextStartedActivity)
     awaitMain { Backend.state.calls.calls.isNotEmpty() && screen.videoId != -1L || screen.isFinishing }
     return screen
 }

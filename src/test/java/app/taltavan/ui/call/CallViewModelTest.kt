@@ -36,8 +36,8 @@ class CallViewModelTest {
     }
 
     @After fun tearDown() {
-        Backend.stop()
         resetCallFlags()
+        Backend.stop()
     }
 
     /** The call's details as the in-call screen gets them from the ringing screen. */

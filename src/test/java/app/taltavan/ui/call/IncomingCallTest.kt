@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.taltavan.R
 import app.taltavan.awaitMain
 import app.taltavan.common.agora.LiveStreamCloseEvent
@@ -48,8 +47,8 @@ class IncomingCallTest {
     }
 
     @After fun tearDown() {
-        Backend.stop()
         resetCallFlags()
+        Backend.stop()
     }
 
     /** User 1 calls the streamer; the push brings it and the receiver opens the ringing screen on it. */
@@ -61,8 +60,7 @@ class IncomingCallTest {
             fillValues(details.mapVideoDetailsToFcmModel("STREAMER"), "STREAMER")
             randomCallType = details.randomCallType
         }
-        val screen = Robolectric.buildActivity(CallActivity::class.java, CallBroadcastReceiver.callScreenIntent(app, Gson().toJson(push)))
-            .setup().get()
+        val screen = open(CallActivity::class.java, CallBroadcastReceiver.callScreenIntent(app, Gson().toJson(push)))
         awaitMain { screen.videoId == started.id }
         return screen
     }
@@ -89,25 +87,18 @@ class IncomingCallTest {
     }
 
     @Test fun acceptingDuringALiveStreamClosesTheLiveScreenFirst() {
-        val live = Robolectric.buildActivity(LiveStreamingActivity::class.java).setup()
+        open(LiveStreamingActivity::class.java)
         val bus = mutableListOf<Any>()
         ViewModelProvider(hostActivity())[CallViewModel::class.java].rxBus.toObservable().subscribe { bus += it }
-        val kills = mutableListOf<Intent>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : android.content.BroadcastReceiver() {
-            override fun onReceive(c: android.content.Context, i: Intent) { kills += i }
-        }, android.content.IntentFilter("LIVESTREAM_KILL_SCREEN"))
+        val kills = localBroadcasts(app, "LIVESTREAM_KILL_SCREEN")
         incoming().findViewById<View>(R.id.accept_call_btn).performClick()
         awaitMain { bus.isNotEmpty() }
         assertEquals(LiveStreamCloseEvent(true), bus.single())
         assertEquals(1, kills.size)
-        live.destroy()
     }
 
     @Test fun aPriorityCallClosesOtherScreensFirst() {
-        val killed = mutableListOf<Intent>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : android.content.BroadcastReceiver() {
-            override fun onReceive(c: android.content.Context, i: Intent) { killed += i }
-        }, android.content.IntentFilter("KILL_SCREEN"))
+        val killed = localBroadcasts(app, "KILL_SCREEN")
         Backend.state.users.getValue(1).balance = 1000.0
         val screen = incoming("priority")
         screen.findViewById<View>(R.id.accept_call_btn).performClick()

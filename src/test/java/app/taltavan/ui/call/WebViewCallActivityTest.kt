@@ -49,8 +49,8 @@ class WebViewCallActivityTest {
     }
 
     @After fun tearDown() {
-        Backend.stop()
         resetCallFlags()
+        Backend.stop()
     }
 
     /** The user's call to Meera, picked up by her; returns the in-call screen's intent the ringing screen starts. */
@@ -62,9 +62,9 @@ class WebViewCallActivityTest {
         return shadowOf(app).nextStartedActivity
     }
 
-    private fun open(intent: Intent, granted: Boolean = true): WebViewCallActivity {
+    private fun openCall(intent: Intent, granted: Boolean = true): WebViewCallActivity {
         if (granted) shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        return Robolectric.buildActivity(WebViewCallActivity::class.java, intent).setup().get()
+        return open(WebViewCallActivity::class.java, intent)
     }
 
     private val WebViewCallActivity.web get() = findViewById<WebView>(R.id.webView)
@@ -73,7 +73,7 @@ class WebViewCallActivityTest {
         val intent = answeredCall()
         assertEquals(WebViewCallActivity::class.java.name, intent.component!!.className)
         val callId = calls.calls.single().id
-        val screen = open(intent)
+        val screen = openCall(intent)
         assertEquals(
             "https://rtc.taltavan.invalid/call?videoId=$callId&callType=VIDEO_CALL&rtcProvider=zego&token=user-1",
             shadowOf(screen.web).lastLoadedUrl
@@ -86,7 +86,7 @@ class WebViewCallActivityTest {
 
         // Chat pushes of this call, and gift requests to the user, reach the page.
         val local = LocalBroadcastManager.getInstance(app)
-        val chat = "{\"messageType\":\"TEXT\",\"entityId\":%d,\"text\":\"Hi\"}"
+        val chat = "{\"messageType\":\"TEXT\",\"entityId\":%d,\"message\":\"Hi\",\"senderName\":\"Meera\"}"
         local.sendBroadcast(Intent("MESSAGE_RECEIVED").putExtra("chat", chat.format(99)))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(screen.web).lastEvaluatedJavascript)
@@ -106,7 +106,7 @@ class WebViewCallActivityTest {
     }
 
     @Test fun withoutCameraAndMicrophoneItAsksReportsAndLoadsOnceGranted() {
-        val screen = open(answeredCall(), granted = false)
+        val screen = openCall(answeredCall(), granted = false)
         assertNull(shadowOf(screen.web).lastLoadedUrl)
         awaitMain { calls.calls.single().errors.isNotEmpty() }
         assertEquals(listOf("Permission are not granted."), calls.calls.single().errors)
@@ -125,7 +125,7 @@ class WebViewCallActivityTest {
     }
 
     @Test fun thePageEndingTheCallEndsItOnTheServerAndOpensTheReview() {
-        val screen = open(answeredCall())
+        val screen = openCall(answeredCall())
         val call = calls.calls.single()
         otherSide("video/call/join?videoId=${call.id}", token = "user-1")
         assertEquals("ONGOING", call.status)
@@ -145,6 +145,6 @@ class WebViewCallActivityTest {
         val review = shadowOf(app).nextStartedActivity
         assertEquals(StreamerReviewActivity::class.java.name, review.component!!.className)
         assertTrue(review.getStringExtra(" FCM_DATA")!!.contains("\"id\":${call.id}"))
-        assertFalse(Robolectric.buildActivity(StreamerReviewActivity::class.java, review).setup().get().isFinishing)
+        assertFalse(open(StreamerReviewActivity::class.java, review).isFinishing)
     }
 }
