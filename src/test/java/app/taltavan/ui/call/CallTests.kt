@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.taltavan.App
 import app.taltavan.awaitMain
+import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.StreamerModel
 import app.taltavan.hostActivity
-import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.service.ApiConfig
 import app.taltavan.service.VideoCallService
 import app.taltavan.stub.Backend
@@ -22,8 +22,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Streamer 2 ("Meera") signs in with this token; user 1 is the backend's default account. */

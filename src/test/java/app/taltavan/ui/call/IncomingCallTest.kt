@@ -1,16 +1,15 @@
 package app.taltavan.ui.call
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.taltavan.R
 import app.taltavan.awaitMain
 import app.taltavan.common.agora.LiveStreamCloseEvent
-import app.taltavan.hostActivity
 import app.taltavan.common.utils.receivers.CallBroadcastReceiver
 import app.taltavan.data.model.FcmVideoDetails
 import app.taltavan.data.model.VideoDetailModel
+import app.taltavan.hostActivity
 import app.taltavan.rtc.RtcManagerFactory
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
@@ -27,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf

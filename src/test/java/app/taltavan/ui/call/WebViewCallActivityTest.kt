@@ -1,7 +1,6 @@
 package app.taltavan.ui.call
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -13,7 +12,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.awaitMain
-import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.service.VideoCallService
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
@@ -27,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
