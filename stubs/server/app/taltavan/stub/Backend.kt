@@ -40,6 +40,7 @@ object Backend {
         val payments = PaymentRoutes.Payments()
         val profiles = ProfileRoutes.Profiles()
         val accounts = UserRoutes.Accounts()
+        val calls = CallRoutes.Calls()
 
         fun newId() = nextId++
     }
@@ -49,7 +50,7 @@ object Backend {
         private set
     private var server: MockWebServer? = null
     private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + WalletRoutes.routes + LiveStreamRoutes.routes + LoginRoutes.routes +
-        PushRoutes.routes + PaymentRoutes.routes + ProfileRoutes.routes + UserRoutes.routes
+        PushRoutes.routes + PaymentRoutes.routes + ProfileRoutes.routes + UserRoutes.routes + CallRoutes.routes
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
     fun start(): String {
