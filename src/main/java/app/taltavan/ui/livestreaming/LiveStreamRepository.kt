@@ -1,17 +1,12 @@
 package app.taltavan.ui.livestreaming
 
+import app.taltavan.data.repository.apiCall
 import android.content.Context
-import app.taltavan.R
 import app.taltavan.common.utils.Resource
-import app.taltavan.common.utils.extensions.isConnected
 import app.taltavan.data.model.EntityType
-import app.taltavan.data.model.ErrorHandler
 import app.taltavan.service.ApiService
 import app.taltavan.ui.user.games.common.GameUtils
-import java.io.IOException
-import retrofit2.HttpException
 import retrofit2.Response
-import timber.log.Timber
 
 /**
  * Live-stream, gift, follow, co-host and streamer-user game calls over ApiService, each wrapped
@@ -102,23 +97,7 @@ class LiveStreamRepository(
     suspend fun sudGameDetailsPing(entityId: Long, entityType: EntityType) =
         call { api.sudGameDetailsPing(entityId, entityType.name) }
 
-    private suspend fun <T> call(request: suspend () -> Response<T>): Resource<T> {
-        if (!context.isConnected()) return Resource.Error(context.getString(R.string.not_connected))
-        val response = try {
-            request()
-        } catch (e: HttpException) {
-            return Resource.Error(context.getString(R.string.error_http))
-        } catch (e: IOException) {
-            return Resource.Error(context.getString(R.string.check_internet_connection))
-        } catch (e: Exception) {
-            return Resource.Error(e.message.toString())
-        }
-        Timber.e("response ${response.raw()}")
-        if (response.isSuccessful && response.body() != null) return Resource.Success(response.body())
-        val code = response.code()
-        ErrorHandler.parseError(response).reason?.let { return Resource.Error(it, code) }
-        return Resource.Error(context.getString(if (code >= 500) R.string.error_500 else R.string.error_unknown), code)
-    }
+    private suspend fun <T> call(request: suspend () -> Response<T>): Resource<T> = context.apiCall(request)
 
     private companion object {
         /** The page size the home screen's live list uses too. */

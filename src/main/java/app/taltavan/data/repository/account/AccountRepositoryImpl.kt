@@ -1,12 +1,10 @@
 package app.taltavan.data.repository.account
 
+import app.taltavan.data.repository.apiCall
 import android.content.Context
-import app.taltavan.R
 import app.taltavan.common.utils.Resource
-import app.taltavan.common.utils.extensions.isConnected
 import app.taltavan.data.model.Balance
 import app.taltavan.data.model.BeautyTokenModel
-import app.taltavan.data.model.ErrorHandler
 import app.taltavan.data.model.GameBalance
 import app.taltavan.data.model.GameMetadata
 import app.taltavan.data.model.Metadata
@@ -16,11 +14,8 @@ import app.taltavan.data.model.SuccessModel
 import app.taltavan.data.model.TopUpModel
 import app.taltavan.data.model.VideoModel
 import app.taltavan.service.ApiService
-import java.io.IOException
 import java.util.ArrayList
-import retrofit2.HttpException
 import retrofit2.Response
-import timber.log.Timber
 
 /**
  * Account calls over ApiService, each wrapped into a Resource in the order the game and ticket
@@ -71,26 +66,5 @@ class AccountRepositoryImpl(
 
     override suspend fun sendReferrer(referrer: String): Resource<SuccessModel> = call { api.sendReferrer(referrer) }
 
-    private suspend fun <T> call(request: suspend () -> Response<T>): Resource<T> {
-        if (!context.isConnected())
-            return Resource.Error(context.getString(R.string.not_connected))
-        val response = try {
-            request()
-        } catch (e: HttpException) {
-            return Resource.Error(context.getString(R.string.error_http))
-        } catch (e: IOException) {
-            return Resource.Error(context.getString(R.string.check_internet_connection))
-        } catch (e: Exception) {
-            return Resource.Error(e.message.toString())
-        }
-        Timber.e("response ${response.raw()}")
-        if (response.isSuccessful && response.body() != null)
-            return Resource.Success(response.body())
-
-        ErrorHandler.parseError(response)?.run { if (this.reason != null) return Resource.Error(this.reason) }
-
-        if (response.code() >= 500)
-            return Resource.Error(context.getString(R.string.error_500))
-        return Resource.Error(context.getString(R.string.error_unknown))
-    }
+    private suspend fun <T> call(request: suspend () -> Response<T>): Resource<T> = context.apiCall(request)
 }

@@ -1,11 +1,11 @@
 package app.taltavan.data.repository.call
 
+import app.taltavan.data.repository.apiCall
 import android.content.Context
 import app.taltavan.R
 import app.taltavan.common.utils.Resource
 import app.taltavan.common.utils.extensions.isConnected
 import app.taltavan.data.model.EntityType
-import app.taltavan.data.model.ErrorHandler
 import app.taltavan.data.model.ReviewBody
 import app.taltavan.data.model.TextMessageBody
 import app.taltavan.data.model.VideoCallErrorBody
@@ -21,7 +21,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
 import retrofit2.Response
-import timber.log.Timber
 
 /**
  * Call requests over ApiService, each wrapped into a Resource as GameRepositoryImpl does:
@@ -141,23 +140,7 @@ class CallRepositoryImpl(
     override suspend fun createSudGame(videoId: Long, entityType: EntityType, gameType: GameUtils.GameNames) =
         call { api.createSudGame(videoId, entityType.name, gameType.name) }
 
-    private suspend fun <T> call(request: suspend () -> Response<T>): Resource<T> {
-        if (!context.isConnected()) return Resource.Error(context.getString(R.string.not_connected))
-        val response = try {
-            request()
-        } catch (e: HttpException) {
-            return Resource.Error(context.getString(R.string.error_http), e.code())
-        } catch (e: IOException) {
-            return Resource.Error(context.getString(R.string.check_internet_connection))
-        } catch (e: Exception) {
-            return Resource.Error(e.message.toString())
-        }
-        Timber.e("response ${response.raw()}")
-        if (response.isSuccessful && response.body() != null) return Resource.Success(response.body())
-        val code = response.code()
-        ErrorHandler.parseError(response).reason?.let { return Resource.Error(it, code) }
-        return Resource.Error(context.getString(if (code >= 500) R.string.error_500 else R.string.error_unknown), code)
-    }
+    private suspend fun <T> call(request: suspend () -> Response<T>): Resource<T> = context.apiCall(request)
 
     private companion object {
         /** Tries of a details fetch, [RETRY_DELAY] ms apart. */

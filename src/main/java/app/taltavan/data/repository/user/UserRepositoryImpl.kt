@@ -1,9 +1,9 @@
 package app.taltavan.data.repository.user
 
+import app.taltavan.data.repository.apiCall
 import android.content.Context
 import app.taltavan.R
 import app.taltavan.common.utils.Resource
-import app.taltavan.common.utils.extensions.isConnected
 import app.taltavan.data.model.ActivePayouts
 import app.taltavan.data.model.AdjustResponse
 import app.taltavan.data.model.ApplyStreamerBody
@@ -11,7 +11,6 @@ import app.taltavan.data.model.Avatar
 import app.taltavan.data.model.CardModel
 import app.taltavan.data.model.ContractResponse
 import app.taltavan.data.model.CountryModel
-import app.taltavan.data.model.ErrorHandler
 import app.taltavan.data.model.GroupModel
 import app.taltavan.data.model.InterestResponse
 import app.taltavan.data.model.KycApplyBody
@@ -27,15 +26,11 @@ import app.taltavan.data.model.ReviewTag
 import app.taltavan.data.model.StreamerEarningsModel
 import app.taltavan.data.model.StreamerModel
 import app.taltavan.data.model.StreamerProfileBody
-import app.taltavan.data.model.SuccessModel
 import app.taltavan.data.model.User
 import app.taltavan.data.model.UserDetailBody
 import app.taltavan.service.ApiService
-import java.io.IOException
 import java.util.ArrayList
-import retrofit2.HttpException
 import retrofit2.Response
-import timber.log.Timber
 
 /**
  * Makes the [UserRepository] calls over ApiService, each wrapped into a Resource in the order the
@@ -221,26 +216,5 @@ class UserRepositoryImpl(
     private fun <T, R> Resource<T>.map(transform: (T?) -> R?): Resource<R> =
         if (this is Resource.Success) Resource.Success(transform(data)) else Resource.Error(message)
 
-    private suspend fun <T> call(request: suspend () -> Response<T>): Resource<T> {
-        if (!context.isConnected())
-            return Resource.Error(context.getString(R.string.not_connected))
-        val response = try {
-            request()
-        } catch (e: HttpException) {
-            return Resource.Error(context.getString(R.string.error_http))
-        } catch (e: IOException) {
-            return Resource.Error(context.getString(R.string.check_internet_connection))
-        } catch (e: Exception) {
-            return Resource.Error(e.message.toString())
-        }
-        Timber.e("response ${response.raw()}")
-        if (response.isSuccessful && response.body() != null)
-            return Resource.Success(response.body())
-
-        ErrorHandler.parseError(response)?.run { if (this.reason != null) return Resource.Error(this.reason) }
-
-        if (response.code() >= 500)
-            return Resource.Error(context.getString(R.string.error_500))
-        return Resource.Error(context.getString(R.string.error_unknown))
-    }
+    private suspend fun <T> call(request: suspend () -> Response<T>): Resource<T> = context.apiCall(request)
 }
