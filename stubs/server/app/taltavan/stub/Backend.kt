@@ -49,8 +49,18 @@ object Backend {
     var state = State()
         private set
     private var server: MockWebServer? = null
-    private val routes: List<Route> = TicketRoutes.routes + GameRoutes.routes + WalletRoutes.routes + LiveStreamRoutes.routes + LoginRoutes.routes +
-        PushRoutes.routes + PaymentRoutes.routes + ProfileRoutes.routes + UserRoutes.routes + CallRoutes.routes
+    private val routes: List<Route> = listOf(
+        TicketRoutes.routes,
+        GameRoutes.routes,
+        WalletRoutes.routes,
+        LiveStreamRoutes.routes,
+        LoginRoutes.routes,
+        PushRoutes.routes,
+        PaymentRoutes.routes,
+        ProfileRoutes.routes,
+        UserRoutes.routes,
+        CallRoutes.routes,
+    ).flatten()
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
     fun start(): String {
