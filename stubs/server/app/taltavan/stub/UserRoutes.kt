@@ -2,6 +2,7 @@ package app.taltavan.stub
 
 import app.taltavan.data.model.ApplyStreamerBody
 import app.taltavan.data.model.KycApplyBody
+import app.taltavan.data.model.LanguageUpdateModel
 import app.taltavan.data.model.MediaFileBody
 import app.taltavan.data.model.StreamerProfileBody
 import app.taltavan.data.model.UserDetailBody
@@ -39,6 +40,8 @@ object UserRoutes {
         val media = mutableListOf<Media>()
         val languages = listOf("Hindi", "English", "Tamil")
         val interests = listOf("Music", "Travel", "Cooking")
+        /** The options of each language test question; question n's right answer is option n. */
+        val testOptions = listOf("Option 1", "Option 2", "Option 3")
         val referrals = mutableListOf<Referral>()
         val earnings = mutableListOf<Earning>()
         /** user id and beans, each withdrawal / transfer to the agency */
@@ -171,7 +174,7 @@ object UserRoutes {
         Route("GET", "streamer/language-questions") { c ->
             val id = c.query("languageId")!!.toInt()
             if (id !in c.a().languages.indices.map { it + 1 }) error(404, "Language not found")
-            else ok((1..2).map { mapOf("id" to it, "question" to "Question $it in ${c.a().languages[id - 1]}") })
+            else ok((1..2).map { mapOf("id" to it, "question" to "Question $it in ${c.a().languages[id - 1]}", "options" to c.a().testOptions) })
         },
         pick("streamer/add/interest", "interestId", 3, true) { it.interests },
         pick("streamer/remove/interest", "interestId", 3, false) { it.interests },
@@ -179,7 +182,14 @@ object UserRoutes {
         pick("streamer/remove/language", "languageId", 3, false) { it.languages },
         pick("streamer/add-profile-interest", "tagId", 3, true) { it.tags },
         pick("streamer/remove-profile-interest", "tagId", 3, false) { it.tags },
-        Route("POST", "streamer/add/language-v2") { c -> c.me().fields["languageTest"] = "PASSED"; done("Language added") },
+        Route("POST", "streamer/add/language-v2") { c ->
+            val b = c.body(LanguageUpdateModel::class.java)
+            if (b.languageId !in 1..c.a().languages.size) return@Route error(404, "Language not found")
+            val right = (1..2).count { b.answers[it.toLong()] == c.a().testOptions[it - 1] }
+            if (right < 2) return@Route error(400, "Test not passed: $right of 2 answers right")
+            c.me().languages += b.languageId
+            c.me().fields["languageTest"] = "PASSED"; done("Language added")
+        },
         Route("GET", "user/profile-interest/list") { c ->
             ok(listOf(mapOf("categoryName" to "Hobbies", "tags" to c.a().interests.map { mapOf("name" to it) })))
         },

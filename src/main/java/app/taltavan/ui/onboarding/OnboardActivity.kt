@@ -1,15 +1,45 @@
 package app.taltavan.ui.onboarding
 
 import android.os.Bundle
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import app.taltavan.R
+import app.taltavan.ui.onboarding.fragments.AddLanguageFragment
+import app.taltavan.ui.onboarding.fragments.AgeProofFragment
+import app.taltavan.ui.onboarding.fragments.KycFragment
+import app.taltavan.ui.onboarding.fragments.ProfilePicFragment
+import app.taltavan.ui.onboarding.fragments.SelfieFragment
+import dagger.hilt.android.AndroidEntryPoint
 
-/** A new user's profile set-up (shortest form: its title; later issues bring its pages). */
+/**
+ * A streamer applicant's onboarding: one page a step (languages with their test, age proof, KYC,
+ * profile picture, audition video), all sharing this screen's UserViewModel. Each page moves the
+ * pager on when its step is done; the last one sends the application.
+ */
+@AndroidEntryPoint
 class OnboardActivity : AppCompatActivity() {
+    private var pager: ViewPager2? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_shell)
-        findViewById<TextView>(R.id.shell_title).setText(R.string.onboard_title)
+        setContentView(R.layout.activity_onboard)
+        pager = findViewById<ViewPager2>(R.id.onboard_pager).apply {
+            // The pages move on through their own buttons, once their step is done.
+            isUserInputEnabled = false
+            adapter = object : FragmentStateAdapter(this@OnboardActivity) {
+                override fun getItemCount() = 5
+                override fun createFragment(position: Int): Fragment = when (position) {
+                    0 -> AddLanguageFragment()
+                    1 -> AgeProofFragment()
+                    2 -> KycFragment()
+                    3 -> ProfilePicFragment()
+                    else -> SelfieFragment()
+                }
+            }
+        }
     }
+
+    fun getViewPager(): ViewPager2? = pager
 }

@@ -1,15 +1,19 @@
 package app.taltavan.ui.user
 
 import android.os.Bundle
-import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.taltavan.R
+import app.taltavan.ui.onboarding.showProfileForm
+import dagger.hilt.android.AndroidEntryPoint
 
-/** A new user's registration (shortest form: its title; later issues bring its form). */
+/** A new user's registration: the user's name (see showProfileForm). */
+@AndroidEntryPoint
 class UserRegistrationActivity : AppCompatActivity() {
+    private val viewModel: UserViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_shell)
-        findViewById<TextView>(R.id.shell_title).setText(R.string.registration_title)
+        showProfileForm(R.string.registration_title, viewModel)
     }
 }

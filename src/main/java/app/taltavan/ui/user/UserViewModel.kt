@@ -1955,13 +1955,13 @@ private suspend fun uploadProfilePicFiles(paths: List<String>, vm: UserViewModel
     vm.setResult(ResultState.onContinue())
 }
 
-/** Each file is uploaded and added to the gallery; the caller's lists get the urls and the paths done. */
+/** Each file is uploaded and added to the gallery (empty entries are skipped); the caller's lists get the urls and the paths done. */
 private suspend fun uploadImageFiles(
     paths: ArrayList<String>, uploadedFiles: ArrayList<String>, vm: UserViewModel, savedPaths: ArrayList<String>,
     mediaType: String, uploading: () -> Unit
 ) {
     uploading()
-    for (path in paths) {
+    for (path in paths.filter { it.isNotEmpty() }) {
         val url = uploadAll(vm, listOf(path))?.first() ?: return
         uploadedFiles.add(url)
         savedPaths.add(path)

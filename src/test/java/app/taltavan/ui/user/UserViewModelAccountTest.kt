@@ -76,7 +76,7 @@ class UserViewModelAccountTest : UserViewModelTestBase() {
         vm.removeInterest(1); vm.removeLanguage(2)
         awaitMain { me.interests == sortedSetOf(3) && me.languages.isEmpty() }
         assertEquals("No such item", failure(event { addLanguage(7) }))
-        assertTrue(event { addLanguageV2(LanguageUpdateModel()) } is UserEvent.StreamerPassedLanguageTest)
+        assertTrue(event { addLanguageV2(LanguageUpdateModel(1, mapOf(1L to "Option 1", 2L to "Option 2"))) } is UserEvent.StreamerPassedLanguageTest)
     }
 
     @Test fun levelTablesOfAUserType() {

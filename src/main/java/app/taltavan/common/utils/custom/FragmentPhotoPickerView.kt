@@ -25,7 +25,7 @@ import com.github.drjacky.imagepicker.constant.ImageProvider
  * registers the picker's launcher ([setUpLaunchers]) and names its activity ([setActivity]).
  */
 class FragmentPhotoPickerView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
-    private val selectedPictures = mutableListOf<String>()
+    val selectedPictures = mutableListOf<String>()
     private val adapter: PhotoViewAdapter
     private lateinit var hostActivity: AppCompatActivity
     private lateinit var launcher: ActivityResultLauncher<Intent>

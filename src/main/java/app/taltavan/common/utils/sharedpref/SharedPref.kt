@@ -23,8 +23,10 @@ object SharedPref {
     fun getString(context: Context, key: String): String = prefs(context).getString(key, null) ?: ""
 
     @JvmStatic
-    fun setString(context: Context, key: String, value: String?) =
+    fun setString(context: Context?, key: String, value: String?) {
+        context ?: return
         prefs(context).edit().putString(key, value).apply()
+    }
 
     @JvmStatic
     @JvmOverloads

@@ -166,6 +166,7 @@ class ProfilePicFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                         uploadProgressHelper?.dismiss()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -175,7 +176,7 @@ class ProfilePicFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             // Collects from onCreate until destroy, not only while started, so failures and upload
             // results that arrive in the background still update the state.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.eventFlow.collect(UserEventCollector(this@ProfilePicFragment))
+                viewModel.userEvent.collect(UserEventCollector(this@ProfilePicFragment))
             }
         }
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -54,7 +55,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SelfieFragment : Hilt_SelfieFragment() {
+class SelfieFragment : Fragment() {
     private var _binding: FragmentSelfieBinding? = null
     private val binding get() = _binding!!
     private val viewModel: UserViewModel by activityViewModels()
@@ -400,11 +401,11 @@ class SelfieFragment : Hilt_SelfieFragment() {
     private fun showDialog() {
         DialogHelper.showReasonDialog(
             requireContext(),
-            title = "",
-            message = getString(R.string.need_necessary_permissions),
-            isOnlyConfirmButton = false,
-            confirmText = getString(R.string.grant),
-            listener = object : DialogHelper.Listener {
+            "",
+            getString(R.string.need_necessary_permissions),
+            false,
+            getString(R.string.grant),
+            object : DialogHelper.Listener {
                 override fun onPositiveClick() {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.data = Uri.fromParts("package", requireActivity().packageName, null)

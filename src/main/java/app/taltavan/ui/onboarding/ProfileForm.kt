@@ -1,0 +1,51 @@
+package app.taltavan.ui.onboarding
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.taltavan.R
+import app.taltavan.common.utils.extensions.toast
+import app.taltavan.data.model.UserDetailBody
+import app.taltavan.ui.SplashActivity
+import app.taltavan.ui.user.UserViewModel
+import app.taltavan.ui.user.UserViewModel.UserEvent
+import kotlinx.coroutines.launch
+
+/**
+ * A new user's short profile form under [title]: the name, saved with UserViewModel.updateProfile;
+ * once saved the app starts again from the splash screen, which opens the user's home.
+ */
+internal fun AppCompatActivity.showProfileForm(@StringRes title: Int, viewModel: UserViewModel) {
+    setContentView(R.layout.activity_profile_form)
+    findViewById<TextView>(R.id.profile_form_title).setText(title)
+    val name = findViewById<EditText>(R.id.profile_form_name)
+    val save = findViewById<Button>(R.id.profile_form_save)
+    save.setOnClickListener {
+        if (name.text.isBlank()) {
+            toast(getString(R.string.onboard_name_required))
+        } else {
+            save.isEnabled = false
+            viewModel.updateProfile(UserDetailBody(0, "", name = name.text.toString().trim()))
+        }
+    }
+    lifecycleScope.launch {
+        viewModel.userEvent.collect { event ->
+            when (event) {
+                is UserEvent.Success -> {
+                    startActivity(Intent(this@showProfileForm, SplashActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                    finish()
+                }
+                is UserEvent.Failure -> {
+                    save.isEnabled = true
+                    toast(event.error)
+                }
+                else -> {}
+            }
+        }
+    }
+}
