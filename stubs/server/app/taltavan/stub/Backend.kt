@@ -41,6 +41,7 @@ object Backend {
         val profiles = ProfileRoutes.Profiles()
         val accounts = UserRoutes.Accounts()
         val calls = CallRoutes.Calls()
+        val walletLog = mutableListOf<WalletRoutes.Entry>()
 
         fun newId() = nextId++
     }

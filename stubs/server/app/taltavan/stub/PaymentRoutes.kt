@@ -21,15 +21,17 @@ object PaymentRoutes {
 
     class Payments {
         val methods = mutableListOf(Method("UPI"), Method("CARD", listOf("Visa" to "VISA", "Mastercard" to "MASTERCARD")),
-            Method("NETBANKING"), Method("WALLET"))
+            Method("NETBANKING"), Method("WALLET"), Method("QR_CODE"), Method("SCREENSHOT"))
         /** Packages of UPI apps the app must not offer. */
         val excludedApps = mutableListOf<String>()
         val coupons = mutableListOf<Coupon>()
         /** The gateway that takes each method's orders; tests may change it. */
-        val gateways = mutableMapOf("UPI" to "UPI", "CARD" to "STRIPE", "NETBANKING" to "RAZORPAY", "WALLET" to "WEB")
+        val gateways = mutableMapOf("UPI" to "UPI", "CARD" to "STRIPE", "NETBANKING" to "RAZORPAY", "WALLET" to "WEB", "QR_CODE" to "QR")
         val orders = mutableListOf<Order>()
         /** user id -> the billing details last saved. */
         val billing = mutableMapOf<Long, PgDetailBody>()
+        /** UPI payment screenshots sent for review: (user id, file url). */
+        val screenshots = mutableListOf<Pair<Long, String>>()
 
         fun order(orderId: String?) = orders.find { it.orderId == orderId }
     }
@@ -43,6 +45,7 @@ object PaymentRoutes {
         order.status = "SUCCESS"
         val user = Backend.state.users.getValue(order.userId)
         if (order.game) user.gameBalance += order.plan.talktime else user.balance += order.plan.talktime + order.bonus
+        if (!order.game) WalletRoutes.log(Backend.state, user.id, "DEPOSIT", (order.plan.talktime + order.bonus).toDouble())
     }
 
     /** The order answer as each gateway's client needs it. */
@@ -55,6 +58,7 @@ object PaymentRoutes {
         "CASHFREE" -> mapOf("extPgId2" to "session_${o.id}", "environment" to "sandbox")
         "WEB" -> mapOf("paymentUrl" to PAGE + o.orderId, "successUrl" to PAGE + "success", "failUrl" to PAGE + "fail", "environment" to "production")
         "EASEBUZZ" -> mapOf("base64Body" to "access_${o.id}")
+        "QR" -> mapOf("qrImage" to PAGE + "qr/" + o.orderId + ".png", "qrRemark" to "Scan with any UPI app and pay ₹${o.plan.amount.toInt()}")
         else -> mapOf("upiUrl" to "upi://pay?pa=taltavan@upi&am=${o.plan.amount}&tr=${o.orderId}")
     }
 
@@ -70,7 +74,8 @@ object PaymentRoutes {
                 "discountCoupons" to p.coupons.map {
                     mapOf("id" to it.id, "bonusPercentage" to it.bonusPercentage, "minRechargeAmount" to it.minRechargeAmount,
                         "expiry" to "", "createdAt" to "", "creationDate" to "", "updateDate" to "", "updatedAt" to "",
-                        "deleted" to false, "used" to false, "givenBy" to 0, "userId" to c.user.id)
+                        "deleted" to false, "used" to false, "givenBy" to 0, "userId" to c.user.id,
+                        "minRechargeAmountLabel" to "On a recharge of ₹${it.minRechargeAmount} or more")
                 },
             ))
         },
@@ -105,6 +110,12 @@ object PaymentRoutes {
             val details = c.body(PgDetailBody::class.java)
             c.state.payments.billing[c.user.id] = details
             ok(details)
+        },
+        Route("POST", "user/pg/create-upi-screenshot") { c ->
+            val url = c.query("url").orEmpty()
+            if (url.isBlank()) return@Route error(400, "Screenshot missing")
+            c.state.payments.screenshots += c.user.id to url
+            ok(mapOf("message" to "Screenshot received: your recharge is added once the payment is checked", "published" to false))
         },
         Route("POST", "game-wallet/purchase-talktime") { c ->
             val amount = c.query("amount")?.toIntOrNull() ?: 0

@@ -93,9 +93,9 @@ class WalletLogAdapter(
         // they are, so zero shows with no sign.
         val depositAmount = if (model.amount > 0) "+${model.amount.formatByNumberDecimalAndRemoveTrailingZeros()}" else {model.amount.formatByNumberDecimalAndRemoveTrailingZeros()}
 
-        // When LoginActivity.isVitok() is true the amount column shows beans, but the sign still
+        // When LoginActivity.isVitok is true the amount column shows beans, but the sign still
         // follows model.amount, so a positive amount with zero beans prints as "+0".
-        val beansAmount = if(LoginActivity.isVitok()){
+        val beansAmount = if(LoginActivity.isVitok){
             if (model.amount > 0) "+${model.beans}" else "${model.beans}"
         }else{
             depositAmount

@@ -28,4 +28,8 @@ object DateHelper {
         val pattern = if (withTime) "dd MMM yyyy, $time" else "dd MMM yyyy"
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
     }
+
+    /** A call's length in seconds as the wallet log shows it: 65 gives "1m 5s", 5 gives "5s". */
+    fun formatDuration(seconds: Int): String =
+        if (seconds >= 60) "${seconds / 60}m ${seconds % 60}s" else "${seconds}s"
 }

@@ -2,8 +2,9 @@ package app.taltavan.data.model
 
 import com.google.gson.annotations.SerializedName
 
-/** One wallet entry; [data] names the other side of a call or transfer. */
+/** One wallet entry ([id] pages the log); [data] names the other side of a call or transfer. */
 data class WalletLogModel(
+    @SerializedName("id") val id: Long,
     @SerializedName("entryType") val entryType: String?,
     @SerializedName("entrySubType") val entrySubType: String?,
     @SerializedName("entityType") val entityType: String?,

@@ -64,7 +64,7 @@ class PaymentDetailsActivityTest {
         val a = open()
         assertEquals("110", a.binding.talktimeAmount.text.toString())
         assertEquals("Pay 99", a.binding.payableAmount.text.toString())
-        assertEquals(listOf("UPI", "CARD", "NETBANKING", "WALLET"), names(a))
+        assertEquals(listOf("UPI", "CARD", "NETBANKING", "WALLET", "QR_CODE", "SCREENSHOT"), names(a))
         val card = pay(a, "CARD", "Mastercard")
         assertEquals(CheckoutActivity::class.java.name, card.component!!.className)
         assertEquals("MASTERCARD" to "CARD", card.getStringExtra("cardType") to card.getStringExtra("paymentMethod"))

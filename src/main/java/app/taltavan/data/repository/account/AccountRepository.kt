@@ -11,6 +11,7 @@ import app.taltavan.data.model.ProfileInterests
 import app.taltavan.data.model.SuccessModel
 import app.taltavan.data.model.TopUpModel
 import app.taltavan.data.model.VideoModel
+import app.taltavan.data.model.WalletLogModel
 import java.util.ArrayList
 
 /** The signed-in account's calls (details, wallets, plans, payouts); [AccountRepositoryImpl] makes them over ApiService. */
@@ -29,4 +30,5 @@ interface AccountRepository {
     suspend fun getGameTopUpPlans(): Resource<ArrayList<TopUpModel>>
     suspend fun purchaseTalkTime(amount: Double): Resource<SuccessModel>
     suspend fun sendReferrer(referrer: String): Resource<SuccessModel>
+    suspend fun getWalletLog(fromId: Long, pageSize: Int): Resource<ArrayList<WalletLogModel>>
 }

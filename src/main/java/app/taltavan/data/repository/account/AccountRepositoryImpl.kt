@@ -13,6 +13,7 @@ import app.taltavan.data.model.ProfileInterests
 import app.taltavan.data.model.SuccessModel
 import app.taltavan.data.model.TopUpModel
 import app.taltavan.data.model.VideoModel
+import app.taltavan.data.model.WalletLogModel
 import app.taltavan.service.ApiService
 import java.util.ArrayList
 import retrofit2.Response
@@ -65,6 +66,10 @@ class AccountRepositoryImpl(
         call { api.purchaseTalktime(amount.toInt()) }
 
     override suspend fun sendReferrer(referrer: String): Resource<SuccessModel> = call { api.sendReferrer(referrer) }
+
+    /** The talk-time wallet's entries older than [fromId] (0: the newest), in rupees. */
+    override suspend fun getWalletLog(fromId: Long, pageSize: Int): Resource<ArrayList<WalletLogModel>> =
+        call { api.getWalletLog(fromId, "INR", pageSize) }
 
     private suspend fun <T> call(request: suspend () -> Response<T>): Resource<T> = context.apiCall(request)
 }
