@@ -37,7 +37,7 @@ class WalletActivity : BaseActivity<ActivityWalletBinding>() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(if (forGames) R.string.game_wallet else R.string.wallet)
 
-        viewModel.balance.observe(this) { binding.balance.text = it.formatByNumberRupee(true) }
+        viewModel.balance.observe(this) { binding.balance.text = it.formatByNumberRupee(forGames) }
         viewModel.failure.observe(this) {
             binding.progress.isVisible = false
             toast(it)
