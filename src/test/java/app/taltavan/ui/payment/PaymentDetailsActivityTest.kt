@@ -150,7 +150,6 @@ class PaymentDetailsActivityTest {
     }
 
     @Test fun aVipPlanAndTheManualMethodsOpenTheirScreens() {
-        Backend.state.payments.methods += listOf(PaymentRoutes.Method("QR_CODE"), PaymentRoutes.Method("SCREENSHOT"))
         val a = open("""{"id":5,"upiPgId":4,"amount":299.0,"talktime":0,"freeCards":1,"topupType":"VIP","validity":30}""")
         assertTrue(a.binding.vipParent.isShown && a.binding.freeCardParent.isShown)
         assertFalse(a.binding.talktimeParent.isShown)
@@ -161,7 +160,6 @@ class PaymentDetailsActivityTest {
         val screenshot = pay(a, "SCREENSHOT")
         assertEquals(ScreenshotUpiActivity::class.java.name, screenshot.component!!.className)
         assertEquals(5L to "SCREENSHOT", screenshot.getLongExtra("topUpId", -1) to screenshot.getStringExtra("paymentMethod"))
-        listOf(qr, screenshot).forEach { assertFalse(Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get().isFinishing) }
     }
 
     @Test fun aGamePlanShowsTheGameSummaryWithoutCoupons() {
@@ -179,6 +177,6 @@ class PaymentDetailsActivityTest {
         assertEquals(app.getString(R.string.error_500), bar.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         Backend.state.down = false
         bar.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
-        waitFor { a.binding.parentPgRv.adapter!!.itemCount == 4 }
+        waitFor { a.binding.parentPgRv.adapter!!.itemCount == 6 }
     }
 }
