@@ -215,6 +215,8 @@ class PaymentDetailsActivity : BaseActivity<ActivityPaymentDetailsBinding>() {
         } else {
             "- ${abs(promotionBonus).formatByNumber2DecimalRupee(true)}"
         }
+        viewModel.payableAmount = payableAmount.formatByNumberDecimalRupee(true)
+        handleAmountText(plan)
     }
 
     private fun prefillData(plan: TopUpModel) {

@@ -78,6 +78,6 @@ class WalletActivityTest {
         assertFalse(a.binding.rv.isShown)
         val pay = recharge(a, 1)
         assertTrue(pay.binding.gameRechargeBox.isShown)
-        assertEquals("105", pay.binding.youGetGameAmount.text.toString())
+        assertEquals("105" to "Pay ₹100", pay.binding.youGetGameAmount.text.toString() to pay.binding.payableAmount.text.toString())
     }
 }
