@@ -112,6 +112,13 @@ class PaymentSideScreensTest {
         assertTrue(SharedPref.getBoolean(RuntimeEnvironment.getApplication(), "FIRST_RECHARGE_DONE"))
     }
 
+    @Test fun aQrOrderTheBackendRefusesIsExplainedAndClosesUnpaid() {
+        val qr = launch<QRPaymentActivity>("topUpId" to 77L, "paymentMethod" to "QR_CODE").get()
+        waitFor { qr.isFinishing }
+        assertEquals("Invalid plan", ShadowToast.getTextOfLatestToast())
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(qr).resultCode)
+    }
+
     @Test fun aUpiScreenshotIsUploadedForReviewWithoutCountingAsPaid() {
         val a = details()
         val started = tap(a, "SCREENSHOT")
