@@ -3,23 +3,36 @@ package app.taltavan.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.taltavan.R;
 
 /**
- * Binding for video_input_layout, a layout with no views held by id, so only the root is kept.
+ * Binding for video_input_layout, the in-call chat's input row: the message box and its send
+ * button.
  */
 public final class VideoInputLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private VideoInputLayoutBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final EditText messageEt;
+
+  @NonNull
+  public final AppCompatImageView sendBtn;
+
+  private VideoInputLayoutBinding(@NonNull LinearLayout rootView, @NonNull EditText messageEt,
+      @NonNull AppCompatImageView sendBtn) {
     this.rootView = rootView;
+    this.messageEt = messageEt;
+    this.sendBtn = sendBtn;
   }
 
   @Override
@@ -45,13 +58,24 @@ public final class VideoInputLayoutBinding implements ViewBinding {
 
   @NonNull
   public static VideoInputLayoutBinding bind(@NonNull View rootView) {
-    // With no child lookups to fail, this null check is the only guard, and it names the argument
-    // in the exception.
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // On the first missing view, break out with its id and report it below.
+    int id;
+    missingId: {
+      id = R.id.message_et;
+      EditText messageEt = ViewBindings.findChildViewById(rootView, id);
+      if (messageEt == null) {
+        break missingId;
+      }
 
-    // The cast throws a ClassCastException if the root is not a LinearLayout.
-    return new VideoInputLayoutBinding((LinearLayout) rootView);
+      id = R.id.send_btn;
+      AppCompatImageView sendBtn = ViewBindings.findChildViewById(rootView, id);
+      if (sendBtn == null) {
+        break missingId;
+      }
+
+      return new VideoInputLayoutBinding((LinearLayout) rootView, messageEt, sendBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -37,7 +37,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import timber.log.Timber
 
 @AndroidEntryPoint
-class BotCallActivity : Hilt_BotCallActivity() {
+class BotCallActivity : BaseCallActivity() {
     private var _binding: ActivityBotCallBinding? = null
     /**
      * Throws once finish() has cleared _binding, so no view access may happen after the screen is
@@ -101,7 +101,7 @@ class BotCallActivity : Hilt_BotCallActivity() {
             // first recharge nothing is set. Once TECNO_ISSUE_DETECTED is stored, only the screen
             // is turned on. If USER_COUNT_IN_ROOM reads 2, that flag is stored and this launch
             // shows nothing over the lock screen.
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R && !LoginActivity.isVitok()) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R && !LoginActivity.isVitok) {
                 if (!SharedPref.getBoolean(this,"FIRST_RECHARGE_DONE")) {
                     return
                 } else {
@@ -152,7 +152,7 @@ class BotCallActivity : Hilt_BotCallActivity() {
 
         // Outside Vitok, hang up is offered only for bot and bot-video calls. getVideoDetails may
         // also make it visible for bots.
-        if (!LoginActivity.isVitok() && !viewModel.isBot && !viewModel.isBotVideo) {
+        if (!LoginActivity.isVitok && !viewModel.isBot && !viewModel.isBotVideo) {
             binding.hangUpBtn.visibility = View.INVISIBLE
         }
 
@@ -413,7 +413,7 @@ class BotCallActivity : Hilt_BotCallActivity() {
      * Only part of the state is refreshed from a new intent. The role and the profile info keep
      * their first values.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             mChannel = intent.getStringExtra("KEY_CALLING_CHANNEL")
@@ -439,8 +439,8 @@ class BotCallActivity : Hilt_BotCallActivity() {
 
     private fun handleUserJoin() {
         try {
-            if (!LoginActivity.isVitok()) {
-                if (App.isVideoCallScreen()) {
+            if (!LoginActivity.isVitok) {
+                if (App.isVideoCallScreen) {
                     return
                 }
                 // The flag is consumed once, so the details are fetched again at most once per
