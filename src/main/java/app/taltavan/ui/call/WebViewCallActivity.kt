@@ -202,11 +202,13 @@ class WebViewCallActivity : BaseCallActivity() {
             }
             callType = intent.getStringExtra("KEY_CALL_TYPE") ?: "VIDEO_CALL"
             val token = SharedPref.getString(this, "AUTH_TOKEN")
-            val rtcProvider = SharedPref.getString(this, "RTC_PROVIDER").lowercase()
+            // The page's address and provider come with the call's details (only the caller's
+            // side saves them as RTC_WEB_LINK and RTC_PROVIDER, kept as the fallback).
+            val rtcProvider = (viewModel.videoDetails?.rtcProvider ?: SharedPref.getString(this, "RTC_PROVIDER")).lowercase()
             // The page receives its parameters as query parameters, including the stored auth
             // token. For example, with videoId 42 the URL is
-            // "<RTC_WEB_LINK>?videoId=42&callType=VIDEO_CALL&rtcProvider=<lowercased>&token=...".
-            val url = "${SharedPref.getString(this, "RTC_WEB_LINK")}?videoId=$videoId&callType=$callType&rtcProvider=$rtcProvider&token=$token"
+            // "<webViewUrl>?videoId=42&callType=VIDEO_CALL&rtcProvider=<lowercased>&token=...".
+            val url = "${viewModel.videoDetails?.webViewUrl ?: SharedPref.getString(this, "RTC_WEB_LINK")}?videoId=$videoId&callType=$callType&rtcProvider=$rtcProvider&token=$token"
             // The auth token is left out of the log
             Timber.e("Url ${url.substringBefore("&token=")}")
             binding.webView.loadUrl(url)

@@ -1,11 +1,14 @@
 package app.taltavan.ui.call
 
+import android.Manifest
 import android.content.Intent
+import android.webkit.WebView
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.awaitMain
 import app.taltavan.common.utils.receivers.CallBroadcastReceiver
@@ -152,5 +155,23 @@ class ZegoVideoCallActivityTest {
         awaitMain { recharge.isShown }
         recharge.performClick()
         awaitMain { screen.supportFragmentManager.findFragmentByTag("RechargeDialog") != null }
+    }
+
+    @Test fun theCalleesWebCallPageHasTheCallsAddress() {
+        App.webViewVideoCall = true
+        signIn(app, 2, "STREAMER", STREAMER_TOKEN)
+        val started = Gson().fromJson(otherSide("video/call/create?opponentId=2", token = "user-1"), VideoDetailModel::class.java)
+        val details = Gson().fromJson(otherSide("video/call/details?videoId=${started.id}", "user-1", "GET"), VideoDetailModel::class.java)
+        val push = FcmVideoDetails().apply { fillValues(details.mapVideoDetailsToFcmModel("STREAMER"), "STREAMER") }
+        val ringing = open(CallActivity::class.java, CallBroadcastReceiver.callScreenIntent(app, Gson().toJson(push)))
+        awaitMain { ringing.videoId == started.id }
+        ringing.findViewById<View>(R.id.accept_call_btn).performClick()
+        passSeconds(5)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val web = open(WebViewCallActivity::class.java, shadowOf(app).nextStartedActivity)
+        assertEquals(
+            "https://rtc.taltavan.invalid/call?videoId=${started.id}&callType=VIDEO_CALL&rtcProvider=zego&token=$STREAMER_TOKEN",
+            shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        )
     }
 }

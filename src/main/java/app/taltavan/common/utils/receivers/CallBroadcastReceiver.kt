@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.FcmVideoDetails
+import app.taltavan.ui.call.BotCallActivity
 import app.taltavan.ui.call.CallActivity
 import com.google.gson.Gson
 
@@ -17,17 +18,19 @@ class CallBroadcastReceiver : BroadcastReceiver() {
 
     companion object {
         /**
-         * The call screen on the incoming call [data] (FcmVideoDetails JSON), on the side of the
-         * signed-in role, with the role that called (which picks the side's token) and the
+         * The call screen on the incoming call [data] (FcmVideoDetails JSON; a bot call gets the bot
+         * call screen), on the side of the signed-in role, with the role that called (which picks the side's token) and the
          * caller's name and picture.
          */
         fun callScreenIntent(context: Context, data: String): Intent {
             val details = Gson().fromJson(data, FcmVideoDetails::class.java)
-            return Intent(context, CallActivity::class.java).apply {
+            val bot = details.callType == "BOT" || details.callType == "BOT_VIDEO"
+            return Intent(context, if (bot) BotCallActivity::class.java else CallActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 putExtra("KEY_CALLING_CHANNEL", details.agoraChannelName)
                 putExtra("KEY_CALLING_VIDEO_ID", details.id ?: -1L)
-                putExtra("KEY_CALLING_ROLE", SharedPref.getString(context, "USER_ROLE"))
+                // A bot rings the user, who is then the receiving side ("STREAMER" to the ringing screens).
+                putExtra("KEY_CALLING_ROLE", if (bot) "STREAMER" else SharedPref.getString(context, "USER_ROLE"))
                 putExtra("KEY_CALLER", if (details.userInitiated) "USER" else "STREAMER")
                 putExtra(CallActivity.NAME, details.userDetails?.name)
                 putExtra(CallActivity.PROFILE_PIC, details.userDetails?.profilePic)
