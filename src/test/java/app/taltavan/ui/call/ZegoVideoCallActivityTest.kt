@@ -1,12 +1,15 @@
 package app.taltavan.ui.call
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
 import android.webkit.WebView
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.App
 import app.taltavan.R
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The native in-call screen, on each side of a video call between user 1 (Asha) and streamer 2 (Meera). */
 @RunWith(RobolectricTestRunner::class)
@@ -149,10 +153,23 @@ class ZegoVideoCallActivityTest {
         rv.measure(0, 0); rv.layout(0, 0, 1000, 1000)
         assertEquals("Asha: Hello Meera", (rv.getChildAt(0) as TextView).text.toString())
 
-        // 40 buys 80 s at 30 a minute: the recharge button shows; with no game winnings it opens the recharge.
+        // Meera asks for a Rose; Asha sends it.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("GIFT_REQUEST").putExtra("gift", "{gift:{id:1,name:'Rose',amount:10.0}}"))
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { Backend.state.users.getValue(2).beans == 10 }
+        assertEquals(30.0, Backend.state.users.getValue(1).balance, 0.0)
+
+        // 30 buys 60 s at 30 a minute: the recharge button shows. Game winnings are offered as talk time first.
+        Backend.state.users.getValue(1).apply { gameBalance = 50.0; netWinning = 50.0 }
         passSeconds(5)
         val recharge = screen.findViewById<View>(R.id.recharge_btn)
         awaitMain { recharge.isShown }
+        recharge.performClick()
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { Backend.state.users.getValue(1).balance == 80.0 }
+        // With no winnings left the recharge opens.
         recharge.performClick()
         awaitMain { screen.supportFragmentManager.findFragmentByTag("RechargeDialog") != null }
     }
