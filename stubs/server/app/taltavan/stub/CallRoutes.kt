@@ -47,6 +47,8 @@ object CallRoutes {
         var priorityMultiplier = 1.5
         var webViewUrl = "https://rtc.taltavan.invalid/call"
         var ringSeconds = 30L
+        /** Whether calls offer a Ludo game in the call. */
+        var ludoInCalls = false
 
         fun busy(streamerId: Long) = calls.any { it.streamerId == streamerId && it.status in setOf("RINGING", "ONGOING") }
     }
@@ -80,6 +82,7 @@ object CallRoutes {
             "userDetails" to mapOf("id" to v.userId, "name" to payer?.name),
             "streamerDetails" to mapOf("id" to v.streamerId, "name" to streamer?.name),
             "chatDetails" to mapOf("id" to v.chatId),
+            "showLudoButton" to calls().ludoInCalls,
             "balanceDto" to mapOf("balance" to (payer?.balance ?: 0.0), "beans" to (payer?.beans ?: 0), "blocked" to 0.0),
         )
     }

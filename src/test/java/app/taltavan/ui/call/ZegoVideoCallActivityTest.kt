@@ -110,6 +110,7 @@ class ZegoVideoCallActivityTest {
 
     @Test fun theStreamerAcceptsByPushJoinsAndHangsUp() {
         signIn(app, 2, "STREAMER", STREAMER_TOKEN)
+        calls.ludoInCalls = true
         val started = Gson().fromJson(otherSide("video/call/create?opponentId=2", token = "user-1"), VideoDetailModel::class.java)
         val details = Gson().fromJson(otherSide("video/call/details?videoId=${started.id}", "user-1", "GET"), VideoDetailModel::class.java)
         val push = FcmVideoDetails().apply { fillValues(details.mapVideoDetailsToFcmModel("STREAMER"), "STREAMER") }
@@ -132,6 +133,10 @@ class ZegoVideoCallActivityTest {
         assertEquals(-1, screen.binding.remoteParentLayout.layoutParams.width)
 
         otherSide("video/call/join?videoId=${call.id}", token = "user-1")
+        // This call offers Ludo: the streamer asks for a game.
+        screen.findViewById<View>(R.id.btnGameRequest).performClick()
+        awaitMain { screen.text(R.id.ludo_status_text).isNotEmpty() }
+        assertEquals("REQUESTED", Backend.state.callScreen.games[call.id])
         screen.findViewById<View>(R.id.btn_endcall).performClick()
         awaitMain { screen.isFinishing }
         assertEquals("COMPLETED", call.status)
