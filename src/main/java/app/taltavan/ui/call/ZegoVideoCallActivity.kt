@@ -44,6 +44,7 @@ import app.taltavan.service.VideoCallService
 import app.taltavan.ui.dialog.RechargeDialog
 import app.taltavan.ui.user.StreamerReviewActivity
 import app.taltavan.ui.user.games.common.GameUtils
+import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
@@ -142,7 +143,7 @@ class ZegoVideoCallActivity : BaseCallActivity() {
         val details = viewModel.videoDetails ?: return
         val peer = if (isStreamer) details.userDetails else details.streamerDetails
         binding.userNameTv.text = peer?.name
-        peer?.profilePic?.let { com.bumptech.glide.Glide.with(this).load(it).into(binding.userPicImg) }
+        peer?.profilePic?.let { Glide.with(this).load(it).into(binding.userPicImg) }
         binding.btnGiftUser.isVisible = !isStreamer
         binding.btnGiftHost.isVisible = isStreamer
         binding.ludoGameBtnParent.isVisible = details.showLudoButton == true
