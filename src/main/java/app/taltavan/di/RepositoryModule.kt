@@ -5,6 +5,8 @@ import app.taltavan.data.repository.account.AccountRepository
 import app.taltavan.data.repository.account.AccountRepositoryImpl
 import app.taltavan.data.repository.game.GameRepository
 import app.taltavan.data.repository.game.GameRepositoryImpl
+import app.taltavan.data.repository.home.HomeRepository
+import app.taltavan.data.repository.home.HomeRepositoryImpl
 import app.taltavan.data.repository.tickets.TicketsRepository
 import app.taltavan.data.repository.tickets.TicketsRepositoryImpl
 import app.taltavan.data.repository.user.UserRepository
@@ -35,4 +37,8 @@ object RepositoryModule {
     @Provides
     fun userRepository(api: ApiService, @ApplicationContext context: Context): UserRepository =
         UserRepositoryImpl(api, context)
+
+    @Provides
+    fun homeRepository(api: ApiService, @ApplicationContext context: Context): HomeRepository =
+        HomeRepositoryImpl(api, context)
 }

@@ -11,7 +11,7 @@ import timber.log.Timber
 internal suspend fun HomeViewModel.getTopRatedStreamerList(pageSize: Int, forceRefresh: Boolean) {
     // The new UI overrides the requested page size; the last-page check uses the overridden value.
     var currentPageSize = pageSize
-    val response = if (!app.taltavan.ui.login.LoginActivity.Companion.isNewUIApp()) {
+    val response = if (!app.taltavan.ui.login.LoginActivity.Companion.isNewUIApp) {
         homeRepository.getTopRatedStreamerList(
             pageTopRated, currentPageSize,
             currentSelectedLanguageId,
@@ -21,7 +21,7 @@ internal suspend fun HomeViewModel.getTopRatedStreamerList(pageSize: Int, forceR
         )
     } else {
         // Payment mode asks for 1000 per page, others 20, whatever pageSize was passed.
-        currentPageSize = if (isPaymentMode()) 1000 else 20
+        currentPageSize = if (isPaymentMode) 1000 else 20
         homeRepository.getStreamerListV2(
             pageTopRated, currentPageSize,
             currentSelectedLanguageId,
@@ -49,7 +49,7 @@ internal suspend fun HomeViewModel.getTopRatedStreamerList(pageSize: Int, forceR
 
         // Interest filtering applies only in payment mode with a non-empty interest; a null
         // interest falls to the empty branch.
-        if (this.isPaymentMode()) {
+        if (this.isPaymentMode) {
             when (this.currentSelectedInterest?.isNotEmpty()) {
                 true -> {
                     when (this.currentSelectedInterest?.lowercase(java.util.Locale.ROOT)) {

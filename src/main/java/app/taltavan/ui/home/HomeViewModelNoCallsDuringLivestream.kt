@@ -5,6 +5,6 @@ import app.taltavan.ui.home.HomeViewModel.UserEvent
 /**
  * Posts the new setting straight to the event stream; no repository call is made.
  */
-internal fun HomeViewModel.noCallsDuringLivestream(disableLivestreamCall: Boolean) {
+internal fun HomeViewModel.setNoCallsDuringLivestream(disableLivestreamCall: Boolean) {
     _userEvent.value = UserEvent.NoCallDuringLivestreamSuccess(disableLivestreamCall)
 }

@@ -5,6 +5,6 @@ import app.taltavan.ui.home.HomeViewModel.UserEvent
 /**
  * Posts the flag directly as an event without persisting it.
  */
-internal fun HomeViewModel.onlyPremiumUserCall(onlyPremiumUserCall: Boolean) {
+internal fun HomeViewModel.setOnlyPremiumUserCall(onlyPremiumUserCall: Boolean) {
     _userEvent.value = UserEvent.OnlyPremiumUserCall(onlyPremiumUserCall)
 }

@@ -1,6 +1,6 @@
 package app.taltavan.ui.home
 
-import app.taltavan.common.utils.Result
+import app.taltavan.common.utils.Resource
 import app.taltavan.data.model.VideoDetailModel
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
@@ -11,10 +11,10 @@ import timber.log.Timber
  */
 internal class HomeViewModelVideoCallRetryCollector<T>(
     private val homeViewModel: HomeViewModel
-) : FlowCollector<Result<VideoDetailModel>> {
-    override suspend fun emit(value: Result<VideoDetailModel>) {
+) : FlowCollector<Resource<VideoDetailModel>> {
+    override suspend fun emit(value: Resource<VideoDetailModel>) {
         Timber.e("VideoDetails retry result $value ")
-        if (value is Result.Success) {
+        if (value is Resource.Success) {
             val videoDetails = value.data
             Timber.e("VideoDetails data $videoDetails")
             val userEvent = homeViewModel._userEvent

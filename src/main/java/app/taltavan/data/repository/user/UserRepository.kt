@@ -96,6 +96,7 @@ interface UserRepository {
     suspend fun sendReferrer(referrer: String): Resource<SuccessModel>
     suspend fun sendAdjustMarketingId(adjustId: String?, adId: String?): Resource<AdjustResponse>
     suspend fun deleteUserAccount(): Resource<SuccessModel>
+    suspend fun logOut(): Resource<SuccessModel>
     suspend fun setRandomCall(enabled: Boolean): Resource<SuccessModel>
     suspend fun setVoiceCallCheckBox(enabled: Boolean): Resource<SuccessModel>
     suspend fun noCallsDuringLivestream(enabled: Boolean): Resource<SuccessModel>

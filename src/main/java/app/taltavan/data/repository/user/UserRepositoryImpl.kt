@@ -188,6 +188,8 @@ class UserRepositoryImpl(
 
     override suspend fun deleteUserAccount() = call { api.deleteUserAccount() }
 
+    override suspend fun logOut() = call { api.logOut() }
+
     override suspend fun setRandomCall(enabled: Boolean) = call { api.setRandomCall(enabled) }
 
     override suspend fun setVoiceCallCheckBox(enabled: Boolean) = call { api.setVoiceCallCheckBox(enabled) }
