@@ -1405,15 +1405,15 @@ class StreamerListAdapter(
         // must hold an entry at that index for the header slot.
         if (isNearByTab && position == nearByTabStreamerListSize) {
             return ITEM_TYPE_HEADER
-        } else if (BaseActivity.isPaymentAppMode && !isKandyApps() && !isVliveApps()) {
+        } else if (BaseActivity.isPaymentAppMode && !isKandyApps && !isVliveApps) {
             return PAYMENT_APP_LIST_VIEW
-        } else if (isKandyApps()) {
+        } else if (isKandyApps) {
             return KANDY_GRID_VIEW
-        } else if (isFixyApps()) {
+        } else if (isFixyApps) {
             return FIXY_LIST_VIEW
-        } else if (isOdioApps()) {
+        } else if (isOdioApps) {
             return ODIO_LIST_VIEW
-        } else if (isVliveApps()) {
+        } else if (isVliveApps) {
             return VLIVE_GRID_VIEW
         }
         // When no app-specific check matches, the type comes from a shared BaseActivity value. Any
@@ -1543,6 +1543,9 @@ class StreamerListAdapter(
         notifyDataSetChanged()
     }
 
+    /** The ids of the listed streamers who are online (busy and live ones too), for the status poll. */
+    fun getListOfOnlineStreamerId(): List<String>? = streamers.filter { it.online || it.busy || it.live }.map { it.id.toString() }
+
     fun refreshAdapter() {
         notifyDataSetChanged()
     }
@@ -1561,37 +1564,37 @@ class StreamerListAdapter(
                 val status: StreamerStatusModel? = statusModelMap[p.id]
                 // Real statuses are only applied when this condition holds. Otherwise every
                 // streamer is marked online whatever the status list says.
-                if (isVitok() || App.statusApiPingEnabled) {
+                if (isVitok || App.statusApiPingEnabled) {
                     // update the status
                     if (status != null) {
                         //if busy
                         if (status.busy) {
                             p.busy = true
-                            p.isLive = false
+                            p.live = false
                             p.livestreamId = null
-                        } else if (status.isLive) {
+                        } else if (status.live) {
                             p.busy = false
-                            p.isLive = true
+                            p.live = true
                             p.livestreamId = status.livestreamId
                         } else {
                             // This branch sets online = true, but the busy and live branches leave
                             // online at its previous value.
                             p.online = true
                             p.busy = false
-                            p.isLive = false
+                            p.live = false
                             p.livestreamId = null
                         }
                     } else {
                         p.busy = false
                         p.online = false
-                        p.isLive = false
+                        p.live = false
                         p.livestreamId = null
                     }
                 } else {
                     // update the status
                     p.online = true
                     p.busy = false
-                    p.isLive = false
+                    p.live = false
                     p.livestreamId = null
                 }
 

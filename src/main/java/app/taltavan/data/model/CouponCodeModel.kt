@@ -19,5 +19,6 @@ data class CouponCodeModel(
     @SerializedName("updatedAt") val updatedAt: String,
     @SerializedName("used") val used: Boolean,
     @SerializedName("userId") val userId: Int,
-    @SerializedName("minRechargeAmountLabel") val minRechargeAmountLabel: String?
+    @SerializedName("minRechargeAmountLabel") val minRechargeAmountLabel: String?,
+    @SerializedName("attrCouponAmount") val attrCouponAmount: Int? = null,
 )

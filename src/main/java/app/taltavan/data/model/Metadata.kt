@@ -77,4 +77,5 @@ data class Metadata(
     @SerializedName("statusApiPingEnabled") val statusApiPingEnabled: Boolean?,
     @SerializedName("showNearbyTab") val showNearbyTab: Boolean?,
     @SerializedName("bandwidthInfo") val bandwidthInfo: BandwidthInfo?,
+    @SerializedName("highlightedGame") val highlightedGame: String? = null,
 )

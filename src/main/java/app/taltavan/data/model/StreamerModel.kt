@@ -155,6 +155,9 @@ data class StreamerModel(
                 } else ""
             } ?: ""
 
+    // The name the app shows; a streamer without one shows as "ID <id>".
+    fun getDisplayName() = name?.takeIf { it.isNotBlank() } ?: "ID $id"
+
     // Splits profilePic on commas: "a.jpg,b.jpg" gives two entries. A null or empty profilePic
     // gives an empty list.
     fun getPictures() =

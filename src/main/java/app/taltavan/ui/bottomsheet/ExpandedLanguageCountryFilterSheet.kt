@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ExpandedLanguageCountryFilterSheet : Hilt_ExpandedLanguageCountryFilterSheet() {
+class ExpandedLanguageCountryFilterSheet : DialogFragment() {
 
     private lateinit var binding: HomepageLanguageCountryFilterExpandedSheetBinding
 
@@ -215,8 +216,8 @@ class ExpandedLanguageCountryFilterSheet : Hilt_ExpandedLanguageCountryFilterShe
                     // Example: language 7 with country "" gives language = 7 and country = null.
                     // Language -2 with country "IN" gives language = null and country = "IN".
                     val filterSelection = LanguageCountryFilterTopSheetFilterSelection(
-                        language = currentSelectedLanguageId?.takeIf { it != -2 },
-                        country = currentSelectedCountry.orEmpty().takeIf { it.isNotEmpty() }
+                        currentSelectedLanguageId?.takeIf { it != -2 },
+                        currentSelectedCountry.orEmpty().takeIf { it.isNotEmpty() }
                     )
 
                     // The listener is called before dismiss, so the caller gets the selection
@@ -261,8 +262,8 @@ class ExpandedLanguageCountryFilterSheet : Hilt_ExpandedLanguageCountryFilterShe
                         ""
                     }
                     val filterSelection = LanguageCountryFilterTopSheetFilterSelection(
-                        language = currentSelectedLanguageId?.takeIf { it != -2 },
-                        country = currentSelectedCountry.orEmpty().takeIf { it.isNotEmpty() }
+                        currentSelectedLanguageId?.takeIf { it != -2 },
+                        currentSelectedCountry.orEmpty().takeIf { it.isNotEmpty() }
                     )
 
                     listener?.onExpendedSheetDismissed(filterSelection)

@@ -35,6 +35,7 @@ import app.taltavan.service.ApiService
 import app.taltavan.ui.user.UserViewModel
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.truecaller.android.sdk.oAuth.TcSdk
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,7 +48,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 @AndroidEntryPoint
-class VerifyNumberSheet : Hilt_VerifyNumberSheet() {
+class VerifyNumberSheet : BottomSheetDialogFragment() {
     private lateinit var binding: VerifyNumberSheetBinding
     private val viewModel: UserViewModel by viewModels()
 

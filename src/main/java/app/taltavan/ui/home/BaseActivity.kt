@@ -43,5 +43,24 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         /** The balance a user needs to start a call, in minutes of the streamer's rate. */
         @JvmField
         var minUserBalanceToCallInMinutes = 1
+
+        /** Whether the signed-in account is a streamer. */
+        @JvmField
+        var isStreamer = false
+
+        /** The streamer lists' layout: 1 a list, 2 a grid (pref CURRENT_LIST_VIEW_TYPE). */
+        @JvmField
+        var currentListViewType = 1
+
+        /** What a streamer's card shows under the name: 1 the about-me text, 2 the interests. */
+        @JvmField
+        var streamerDescriptionType = 1
+
+        /** Whether the account is an admin: admins may call a streamer straight from the grid. */
+        @JvmField
+        var admin = false
+
+        @JvmStatic
+        fun isAdmin() = admin
     }
 }

@@ -1884,4 +1884,130 @@ class HomeViewModel @Inject constructor(
             val random: String = UUID.randomUUID().toString()
         ) : UserEvent()
     }
+
+    // ---- What the home streamer list (StreamerListFragment) reads: each request's result as its
+    // own state, taken from the events above as they come (a Success is a new value every time). ----
+    private val _streamerListTopRatedState = MutableStateFlow<app.taltavan.common.utils.NetworkResult<ArrayList<StreamerModel>>>(app.taltavan.common.utils.NetworkResult.Idle)
+    val streamerListTopRatedState: StateFlow<app.taltavan.common.utils.NetworkResult<ArrayList<StreamerModel>>> = _streamerListTopRatedState
+    private val _premiumStreamerListState = MutableStateFlow<app.taltavan.common.utils.NetworkResult<ArrayList<StreamerModel>>>(app.taltavan.common.utils.NetworkResult.Idle)
+    val premiumStreamerListState: StateFlow<app.taltavan.common.utils.NetworkResult<ArrayList<StreamerModel>>> = _premiumStreamerListState
+    private val _balanceList = MutableStateFlow<app.taltavan.common.utils.NetworkResult<Balance>>(app.taltavan.common.utils.NetworkResult.Idle)
+    val balanceList: StateFlow<app.taltavan.common.utils.NetworkResult<Balance>> = _balanceList
+    private val _streamerStatusList = MutableStateFlow<app.taltavan.common.utils.NetworkResult<ArrayList<StreamerStatusModel>>>(app.taltavan.common.utils.NetworkResult.Idle)
+    val streamerStatusList: StateFlow<app.taltavan.common.utils.NetworkResult<ArrayList<StreamerStatusModel>>> = _streamerStatusList
+    private val _metaList = MutableStateFlow<app.taltavan.common.utils.NetworkResult<Metadata>>(app.taltavan.common.utils.NetworkResult.Idle)
+    val metaList: StateFlow<app.taltavan.common.utils.NetworkResult<Metadata>> = _metaList
+    private val _languageListState = MutableStateFlow<app.taltavan.common.utils.NetworkResult<ArrayList<LanguageResponse>>>(app.taltavan.common.utils.NetworkResult.Idle)
+    val languageListState: StateFlow<app.taltavan.common.utils.NetworkResult<ArrayList<LanguageResponse>>> = _languageListState
+    private val _myCouponList = MutableStateFlow<app.taltavan.common.utils.NetworkResult<ArrayList<app.taltavan.data.model.CouponCodeModel>>>(app.taltavan.common.utils.NetworkResult.Idle)
+    val myCouponList: StateFlow<app.taltavan.common.utils.NetworkResult<ArrayList<app.taltavan.data.model.CouponCodeModel>>> = _myCouponList
+    private val _randomCardList = MutableStateFlow<app.taltavan.common.utils.NetworkResult<UnusedCardList>>(app.taltavan.common.utils.NetworkResult.Idle)
+    val randomCardList: StateFlow<app.taltavan.common.utils.NetworkResult<UnusedCardList>> = _randomCardList
+    private val _paymentUserProfileStates = MutableStateFlow<UserProfileStates>(UserProfileStates.Idle)
+    val paymentUserProfileStates: StateFlow<UserProfileStates> = _paymentUserProfileStates
+
+    /** The user's unused cards (free calls, scratch cards). */
+    class UnusedCardList(val finalList: ArrayList<CardModel>)
+
+    /** Which request a plain Failure answers: the top-rated page or the coupons (asked with Loading), if one is out. */
+    private var topRatedPending = false
+    private var couponsPending = false
+
+    init {
+        viewModelScope.launch {
+            userEvent.collect { event ->
+                when (event) {
+                    UserEvent.Loading -> couponsPending = true
+                    UserEvent.TopRatedLoading -> if (!topRatedPending) {
+                        topRatedPending = true
+                        _streamerListTopRatedState.value = app.taltavan.common.utils.NetworkResult.Loading
+                    }
+                    is UserEvent.TopRatedSuccess -> {
+                        topRatedPending = false
+                        _streamerListTopRatedState.value = app.taltavan.common.utils.NetworkResult.Success(event.list)
+                    }
+                    is UserEvent.PremiumStreamerSuccess -> _premiumStreamerListState.value = app.taltavan.common.utils.NetworkResult.Success(event.list)
+                    is UserEvent.UserWallerSuccess -> {
+                        balance = event.data
+                        _balanceList.value = app.taltavan.common.utils.NetworkResult.Success(event.data)
+                    }
+                    is UserEvent.UserMetaData -> {
+                        _metaList.value = app.taltavan.common.utils.NetworkResult.Success(event.data)
+                        _balanceList.value = app.taltavan.common.utils.NetworkResult.Success(event.data.balance)
+                        _paymentUserProfileStates.value = UserProfileStates.Success(event.data.balance)
+                    }
+                    is UserEvent.UnusedCards -> _randomCardList.value = app.taltavan.common.utils.NetworkResult.Success(UnusedCardList(event.data))
+                    is UserEvent.LanguageListSuccess -> _languageListState.value = app.taltavan.common.utils.NetworkResult.Success(event.list)
+                    is UserEvent.StreamersOnlineStatusSuccess -> _streamerStatusList.value = app.taltavan.common.utils.NetworkResult.Success(event.list)
+                    is UserEvent.PaymentMethodV3Success -> {
+                        couponsPending = false
+                        _myCouponList.value = app.taltavan.common.utils.NetworkResult.Success(event.methods.discountCoupons ?: arrayListOf())
+                    }
+                    is UserEvent.Failure -> {
+                        if (topRatedPending) _streamerListTopRatedState.value = app.taltavan.common.utils.NetworkResult.Error(event.error)
+                        if (couponsPending) _myCouponList.value = app.taltavan.common.utils.NetworkResult.Error(event.error)
+                        topRatedPending = false
+                        couponsPending = false
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    var paymentMode: Boolean
+        get() = isPaymentMode
+        set(value) {
+            isPaymentMode = value
+        }
+    var lastPagePremiumStreamer: Boolean
+        get() = isLastPagePremiumStreamer
+        set(value) {
+            isLastPagePremiumStreamer = value
+        }
+    var loadingPremiumStreamer: Boolean
+        get() = isLoadingPremiumStreamer
+        set(value) {
+            isLoadingPremiumStreamer = value
+        }
+
+    /** The next page of the home screen's premium row (10 a page). */
+    fun getPremiumStreamerList() = getPremiumStreamerList(false)
+
+    /** The current states of the streamers (the backend answers for all that are online). */
+    fun getOnlineStreamerStatus(ids: List<String>) {
+        if (ids.isNotEmpty()) getStreamersOnlineStatus()
+    }
+
+    @JvmName("selectLanguageId")
+    fun setCurrentSelectedLanguageId(id: Int?) {
+        currentSelectedLanguageId = id
+    }
+
+    @JvmName("selectFilterType")
+    fun setCurrentSelectedFilterType(type: String?) {
+        currentSelectedFilterType = type
+    }
+
+    @JvmName("selectGender")
+    fun setCurrentSelectedGender(gender: String?) {
+        currentSelectedGender = gender
+    }
+
+    @JvmName("selectCountry")
+    fun setCurrentSelectedCountry(country: String?) {
+        currentSelectedCountry = country
+    }
+
+    @JvmName("selectInterest")
+    fun setCurrentSelectedInterest(interest: String?) {
+        currentSelectedInterest = interest
+    }
+
+    /** The gift sheet's multiplier. */
+    suspend fun giftCountClick(count: app.taltavan.data.model.GiftCount) = updateSelectedGiftCount(count.count)
+
+    /** Sends [giftQuantity] of the gift [giftBracketId] to the streamer [streamerId]. */
+    fun sendGift(giftBracketId: Long, streamerId: Long, giftQuantity: Int) =
+        sendGift(giftId = giftBracketId, streamerId = streamerId, giftCount = giftQuantity)
 }

@@ -260,3 +260,7 @@ fun Long.toFormattedDateString(
     val simpleDateFormat = SimpleDateFormat(format, locale)
     return simpleDateFormat.format(date)
 }
+
+/** The time of day of [timeInMillis] as "HH:mm:ss.SSS". */
+fun formatTimeInMillisToHMSMillis(timeInMillis: Long): String =
+    SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(Date(timeInMillis))

@@ -1,6 +1,7 @@
 package app.taltavan.common.utils.extensions
 
 import android.content.Context
+import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
@@ -17,4 +18,17 @@ fun Fragment.toast(message: String) {
 
 fun Fragment.toast(@StringRes resId: Int) {
     context?.let { it.toast(it.getString(resId)) }
+}
+
+/** Shows [message] (nothing when null) in a short toast. */
+fun Context.showToast(message: String?) {
+    message?.let { toast(it) }
+}
+
+fun Fragment.showToast(message: String?) {
+    context?.showToast(message)
+}
+
+fun View.showToast(message: String?) {
+    context.showToast(message)
 }

@@ -32,7 +32,7 @@ class NewHomeFragment : Fragment() {
     }
 
     /** The page that lists the streamers. */
-    private fun streamerList(): Fragment = Fragment()
+    private fun streamerList(): Fragment = StreamerListFragment()
 
     fun setBalance(balance: String) {
         _binding?.userBalanceLeft?.text = balance

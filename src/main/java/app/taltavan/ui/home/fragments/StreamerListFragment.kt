@@ -360,7 +360,7 @@ class StreamerListFragment : Fragment() {
         gridLayoutManager = CustomGridLayoutManager(requireContext(), BaseActivity.currentListViewType)
         binding.onlineRv.layoutManager = gridLayoutManager
         adapter = StreamerListAdapter(
-            callListener = object : StreamerListAdapter.ItemClickListener {
+            itemClickListener = object : StreamerListAdapter.ItemClickListener {
             override fun onCallClick(streamer: StreamerModel) {
                 if (BaseActivity.isPaymentAppMode) {
                     // In payment app mode, users who have not made a first recharge while call
@@ -374,8 +374,8 @@ class StreamerListFragment : Fragment() {
                                 null,
                                 getString(R.string.recharge_message_unpaid),
                                 null,
-                                onDismiss = {},
-                                onRetry = {
+                                onSuccess = {},
+                                onRefreshWallet = {
                                     startActivity(
                                         Intent(
                                             requireContext(),
@@ -433,8 +433,8 @@ class StreamerListFragment : Fragment() {
                                     null,
                                     text,
                                     callMinRate,
-                                    onDismiss = {},
-                                    onRetry = {
+                                    onSuccess = {},
+                                    onRefreshWallet = {
                                         startActivity(
                                             Intent(
                                                 requireContext(),
@@ -544,12 +544,12 @@ class StreamerListFragment : Fragment() {
             }
         },
             isVip = viewModel.isVip,
-            liveCamera = hideStreamerCallRate,
+            hideStreamerCallRate = hideStreamerCallRate,
             firstRechargeDone = firstRechargeDone
         )
-        adapter.setInterestKeyText(SharedPref.getString(requireContext(), "INTEREST_KEY_TEXT"))
-        adapter.setPaymentAppMode(BaseActivity.isPaymentAppMode)
-        adapter.setMainTab(true)
+        adapter.interestKeyText = SharedPref.getString(requireContext(), "INTEREST_KEY_TEXT")
+        adapter.isPaymentAppMode = BaseActivity.isPaymentAppMode
+        adapter.isMainTab = true
         binding.onlineRv.adapter = adapter
         binding.onlineRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // cpsi keeps the adapter size seen when the last page was requested. Because refresh()
@@ -794,7 +794,7 @@ class StreamerListFragment : Fragment() {
             }
         }
         // This runs in every branch except payment app mode, including when the list is empty.
-        if (::adapter.isInitialized) adapter.setForCard(true)
+        if (::adapter.isInitialized) adapter.forCard = true
     }
 
     /**
@@ -1159,6 +1159,7 @@ class StreamerListFragment : Fragment() {
                     }
                 }
             }
+            lifecycleScope.launch { viewModel.userEvent.collect(StreamerListEventCollector(this@StreamerListFragment)) }
             lifecycleScope.launch {
                 viewModel.languageListState.collect {
                     when (it) {
@@ -1310,8 +1311,8 @@ class StreamerListFragment : Fragment() {
                         null,
                         getString(R.string.recharge_message_unpaid),
                         null,
-                        onDismiss = {},
-                        onRetry = {
+                        onSuccess = {},
+                        onRefreshWallet = {
                             startActivity(Intent(requireContext(), WalletActivity::class.java))
                         }
                     )
@@ -1338,8 +1339,8 @@ class StreamerListFragment : Fragment() {
                         null,
                         msg,
                         amountToBeShown,
-                        onDismiss = {},
-                        onRetry = {
+                        onSuccess = {},
+                        onRefreshWallet = {
                             startActivity(Intent(requireContext(), WalletActivity::class.java))
                         }
                     )
@@ -1362,7 +1363,7 @@ class StreamerListFragment : Fragment() {
                         requireActivity(),
                         -1L,
                         false,
-                        promotionalRandom = isRandomDiscount
+                        isPromotionalRandom = isRandomDiscount
                     )
                 }
             }
@@ -1710,7 +1711,7 @@ class StreamerListFragment : Fragment() {
                 }
             } else {
                 // Some app variants keep the side margins even in list mode.
-                if (!LoginActivity.isKandyApps() && !LoginActivity.isFixyApps()) {
+                if (!LoginActivity.isKandyApps && !LoginActivity.isFixyApps) {
                     binding.onlineRv.removeLeftMargin()
                     binding.onlineRv.removeRightMargin()
                 }
@@ -1756,7 +1757,7 @@ class StreamerListFragment : Fragment() {
         try {
             verifyNumberFragment = VerifyNumberSheet.newInstance(true)
             verifyNumberFragment?.isCancelable = false
-            verifyNumberFragment?.setListener(object : VerifyNumberSheet.BottomSheetDialogListener {
+            verifyNumberFragment?.listener = (object : VerifyNumberSheet.BottomSheetDialogListener {
                 override fun onBottomSheetDismissed() {
                     getGameSharedPrefValue()
                 }
