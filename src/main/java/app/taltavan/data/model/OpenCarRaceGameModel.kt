@@ -7,7 +7,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The open car race: status, pot, bet-closing countdown (seconds) and the three vehicles, each
- * bet on by its number (1 = A, 2 = B, 3 = C). Odds arrive scaled by 100.
+ * bet on by its number (1 = A, 2 = B, 3 = C). Odds arrive scaled by 100. Once bets close, winner is the
+ * winning vehicle's number and myWinAmount what this user won.
  */
 data class OpenCarRaceGameModel(
     @SerializedName("id") val id: Long,
@@ -17,6 +18,8 @@ data class OpenCarRaceGameModel(
     @SerializedName("betCloseTimeLeft") val betCloseTimeLeft: Long,
     @SerializedName("initialRevealedTrack") val initialRevealedTrack: Int,
     @SerializedName("vehicles") val vehicles: List<VehicleInfo>?,
+    @SerializedName("winner") val winner: Int?,
+    @SerializedName("myWinAmount") val myWinAmount: Int,
 ) {
     data class VehicleInfo(
         @SerializedName("betOn") val betOn: Int,

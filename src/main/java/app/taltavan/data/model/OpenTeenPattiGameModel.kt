@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The open Teen Patti game: hands A, B, C (bet on as 1, 2, 3) with their odds (scaled by 100) and
- * pots; a hand is null until it is dealt. userBetDetails lists this user's bets.
+ * pots; a hand is null until it is dealt. userBetDetails lists this user's bets; once dealt, winner is
+ * the winning hand's number and myWinAmount what this user won.
  */
 data class OpenTeenPattiGameModel(
     @SerializedName("id") val id: Long,
@@ -22,6 +23,8 @@ data class OpenTeenPattiGameModel(
     @SerializedName("handB") val handB: String?,
     @SerializedName("handC") val handC: String?,
     @SerializedName("userBetDetails") val userBetDetails: List<UserBetDetail>?,
+    @SerializedName("winner") val winner: Int?,
+    @SerializedName("myWinAmount") val myWinAmount: Int,
 ) {
     data class UserBetDetail(
         @SerializedName("betOn") val betOn: Int,
