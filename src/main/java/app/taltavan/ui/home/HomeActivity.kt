@@ -13,6 +13,9 @@ class HomeActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.shell_title).setText(R.string.home_title)
     }
 
+    /** Asks for the user's metadata again (the full home screen comes with its issue). */
+    fun getMetaData() {}
+
     companion object {
         /** Whether the app was opened for the number's OTP step; a first recharge clears it. */
         private var appOpenForOTP = false

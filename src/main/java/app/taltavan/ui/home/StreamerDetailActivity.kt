@@ -705,7 +705,10 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
                                 )
                             }
                         },
-                        { _ -> activity.refresh() }
+                        { _ ->
+                            RechargeDialog(null, viewModel.balance, streamer.getProfile(), rate = streamer.displayRate,
+                                onSuccess = { activity.refresh() }, onRefreshWallet = {}).show(supportFragmentManager, "RechargeDialog")
+                        }
                     )
                 if (bottomSheetDialog.isAdded.not() && bottomSheetDialog.isVisible.not())
                     bottomSheetDialog.show(supportFragmentManager, "bottomSheet")

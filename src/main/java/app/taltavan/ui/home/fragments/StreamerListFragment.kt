@@ -1159,7 +1159,7 @@ class StreamerListFragment : Fragment() {
                     }
                 }
             }
-            lifecycleScope.launch { viewModel.userEvent.collect(StreamerListEventCollector(this@StreamerListFragment)) }
+            lifecycleScope.launch { viewModel.userEvent.collect(HomeTabEventCollector(this@StreamerListFragment, StreamerListEventCollector(this@StreamerListFragment))) }
             lifecycleScope.launch {
                 viewModel.languageListState.collect {
                     when (it) {
