@@ -41,6 +41,7 @@ object Backend {
         val profiles = ProfileRoutes.Profiles()
         val accounts = UserRoutes.Accounts()
         val calls = CallRoutes.Calls()
+        val verified = ListRoutes.Verified()
         val home = HomeRoutes.Home()
 
         fun newId() = nextId++
@@ -61,6 +62,7 @@ object Backend {
         ProfileRoutes.routes,
         UserRoutes.routes,
         CallRoutes.routes,
+        ListRoutes.routes,
         HomeRoutes.routes,
     ).flatten()
 

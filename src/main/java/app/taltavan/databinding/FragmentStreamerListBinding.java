@@ -163,6 +163,15 @@ public final class FragmentStreamerListBinding implements ViewBinding {
     public final ProgressBar progress;
 
     @NonNull
+    public final RvErrorBinding rvError;
+
+    @NonNull
+    public final TextView noStrm;
+
+    @NonNull
+    public final ProgressBar premiumStreamerLoading;
+
+    @NonNull
     public final TextView randomAmount;
 
     @NonNull
@@ -252,8 +261,12 @@ public final class FragmentStreamerListBinding implements ViewBinding {
             @NonNull LottieAnimationView spinAndWinBtn, @NonNull ChipGroup statusGroup,
             @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout teenPattiBtn,
             @NonNull Toolbar toolbar, @NonNull TextView userBalanceLeft, @NonNull TextView viewAll,
-            @NonNull LinearLayout yesNoGameBtn) {
+            @NonNull LinearLayout yesNoGameBtn, @NonNull RvErrorBinding rvError, @NonNull TextView noStrm,
+            @NonNull ProgressBar premiumStreamerLoading) {
         this.rootView = rootView;
+        this.rvError = rvError;
+        this.noStrm = noStrm;
+        this.premiumStreamerLoading = premiumStreamerLoading;
         this.appBar = appBar;
         this.balanceParent = balanceParent;
         this.carRaceBtn = carRaceBtn;
@@ -593,6 +606,25 @@ public final class FragmentStreamerListBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.rvError;
+            View rvError = ViewBindings.findChildViewById(rootView, id);
+            if (rvError == null) {
+                break missingId;
+            }
+            RvErrorBinding binding_rvError = RvErrorBinding.bind(rvError);
+
+            id = R.id.noStrm;
+            TextView noStrm = ViewBindings.findChildViewById(rootView, id);
+            if (noStrm == null) {
+                break missingId;
+            }
+
+            id = R.id.premiumStreamerLoading;
+            ProgressBar premiumStreamerLoading = ViewBindings.findChildViewById(rootView, id);
+            if (premiumStreamerLoading == null) {
+                break missingId;
+            }
+
             id = R.id.random_amount;
             TextView randomAmount = ViewBindings.findChildViewById(rootView, id);
             if (randomAmount == null) {
@@ -718,7 +750,7 @@ public final class FragmentStreamerListBinding implements ViewBinding {
                     premiumStreamerParent, premiumTv, progress, randomAmount, randomAmountStrikedOff, randomCallBtn,
                     randomMatchLayout, scratchBtn, scratchCouponCount, scratchMatchLayout, searchBtn, sliderParent,
                     spacer, spinAndWinBtn, statusGroup, swipeRefresh, teenPattiBtn, toolbar, userBalanceLeft, viewAll,
-                    yesNoGameBtn);
+                    yesNoGameBtn, binding_rvError, noStrm, premiumStreamerLoading);
         }
         // Turns the numeric id of the first missing view into its resource name so the message
         // names the view; for example a missing toolbar is reported under the name of

@@ -375,9 +375,9 @@ class GiftBottomSheet() : BottomSheetDialogFragment() {
                                     null,
                                     balance = viewModel.balance!!,
                                     null,
-                                    balanceNeeded = finalRechargeMessage,
-                                    amountRequired = selectedGiftModel.amount,
-                                    callback = {}
+                                    rechargeText = finalRechargeMessage,
+                                    rate = selectedGiftModel.amount,
+                                    onSuccess = {}
                                 ) {
                                     viewModel.getUserDetails()
                                 }

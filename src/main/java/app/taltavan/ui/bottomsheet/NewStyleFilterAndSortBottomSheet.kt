@@ -95,7 +95,7 @@ class NewStyleFilterAndSortBottomSheet : BottomSheetDialogFragment() {
     companion object {
         /** The values the backend filters by, with what the user reads. */
         internal val GENDERS = listOf("FEMALE" to "Female", "MALE" to "Male")
-        internal val SORTS = listOf("LAST_ACTIVE" to "Last active", "RATING" to "Top rated", "LOW_PRICE" to "Lowest rate")
+        internal val SORTS = listOf("LAST_ACTIVE" to "Last active", "TOP_RATED" to "Top rated", "RATE_LOW_TO_HIGH" to "Lowest rate", "RATE_HIGH_TO_LOW" to "Highest rate")
 
         fun newInstance(selectedLanguageId: Int?, selectedFilterType: String?, genderFilter: String?, selectedCountry: String?) =
             NewStyleFilterAndSortBottomSheet().apply { arguments = selectionArgs(selectedLanguageId, selectedFilterType, genderFilter, selectedCountry) }

@@ -1957,17 +1957,17 @@ class HomeViewModel @Inject constructor(
 
     var paymentMode: Boolean
         get() = isPaymentMode
-        set(value) {
+        @JvmName("paymentModeAlias") set(value) {
             isPaymentMode = value
         }
     var lastPagePremiumStreamer: Boolean
         get() = isLastPagePremiumStreamer
-        set(value) {
+        @JvmName("lastPagePremiumStreamerAlias") set(value) {
             isLastPagePremiumStreamer = value
         }
     var loadingPremiumStreamer: Boolean
         get() = isLoadingPremiumStreamer
-        set(value) {
+        @JvmName("loadingPremiumStreamerAlias") set(value) {
             isLoadingPremiumStreamer = value
         }
 

@@ -42,4 +42,8 @@ object SharedPref {
     @JvmStatic
     fun setFloat(context: Context, key: String, value: Float) =
         prefs(context).edit().putFloat(key, value).apply()
+
+    /** The user's wallet balance as shown (payment app). */
+    @JvmStatic
+    fun setUserBalance(context: Context, balance: String) = setString(context, "USER_BALANCE", balance)
 }
