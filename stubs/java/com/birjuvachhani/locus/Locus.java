@@ -25,6 +25,11 @@ public final class Locus {
         result = new LocusResult(null, new IllegalStateException("Location unavailable"));
     }
 
+    /** Applies the caller's settings; with no device here they change nothing. */
+    public void configure(Function1<? super Configuration, Unit> block) {
+        block.invoke(new Configuration());
+    }
+
     public void getCurrentLocation(Context context, Function1<? super LocusResult, Unit> onResult) {
         onResult.invoke(result);
     }

@@ -7,4 +7,8 @@ package app.taltavan.service
 object ApiConfig {
     @JvmField
     var baseUrl: String = System.getProperty("api.base.url") ?: "https://api.taltavan.invalid/"
+
+    /** The IP geolocation lookup home uses when no device fix gives the country (`ip.lookup.url`). */
+    @JvmField
+    var ipLookupUrl: String = System.getProperty("ip.lookup.url") ?: "https://ip.taltavan.invalid/json"
 }

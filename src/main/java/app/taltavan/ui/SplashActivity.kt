@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.AppModel
@@ -64,6 +65,9 @@ class SplashActivity : AppCompatActivity() {
         SharedPref.setInt(this@SplashActivity, "OTP_WAIT_TIME", details.otpWaitTime)
         SharedPref.setString(this@SplashActivity, "PRIVACY_POLICY", details.getPrivacyPolicy)
         SharedPref.setString(this@SplashActivity, "TERMS_AND_CONDITIONS", details.getTermsAndConditions)
+        App.webViewVideoCall = details.webviewVideoCall
+        App.webViewLivestream = details.webviewLivestream
+        SharedPref.setBoolean(this@SplashActivity, "USE_GAME_WALLET", details.gameWallet)
         try {
             details.countries?.let { localDB.countryDao().insertAll(it) }
         } catch (e: Exception) {

@@ -32,6 +32,7 @@ class HomeActivityObserveEventCollector<T>(
             }
             is HomeViewModel.UserEvent.UserMetaData -> {
                 val data = value.data
+                homeActivity.saveMetaData(data)
                 homeActivity.handleRandomCallBtnInFragments(data)
                 // The sort options are taken from the first metadata that arrives and never
                 // overwritten afterwards.
@@ -71,12 +72,16 @@ class HomeActivityObserveEventCollector<T>(
             is HomeViewModel.UserEvent.LogOutSuccess -> {
                 Helper.signOut(homeActivity)
             }
+            is HomeViewModel.UserEvent.DeleteAccount -> {
+                Helper.signOut(homeActivity)
+            }
             is HomeViewModel.UserEvent.Failure -> {
                 // The empty-string concatenation makes a null error show as "null" instead of
                 // throwing.
                 makeToast("" + value.error)
                 Timber.e("Error: " + value.error)
             }
+            else -> {}
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +33,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class NonLiveAccountFragmentOne :
-        Hilt_NonLiveAccountFragmentOne() {
+        Fragment() {
 
         private lateinit var binding: FragmentNonliveAccountBinding
 
@@ -241,10 +242,10 @@ class NonLiveAccountFragmentOne :
                 binding.userName.setText(data.name)
                 // A custom profile picture wins; the avatar is shown only when profile is an empty
                 // string.
-                if (data.profile.isEmpty()) {
+                if (data.getProfile().isEmpty()) {
                         Glide.with(this).load(data.avatar).into(binding.profileImageSmall)
                 } else {
-                        Glide.with(this).load(data.profile).into(binding.profileImageSmall)
+                        Glide.with(this).load(data.getProfile()).into(binding.profileImageSmall)
                 }
         }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class NonLiveAccountFragmentTwo : Hilt_NonLiveAccountFragmentTwo() {
+class NonLiveAccountFragmentTwo : Fragment() {
     private lateinit var binding: FragmentNonliveAccountTwoBinding
     private val viewModel by viewModels<AccountViewModel>()
     private val homeViewModel by viewModels<HomeViewModel>()
@@ -241,10 +242,10 @@ class NonLiveAccountFragmentTwo : Hilt_NonLiveAccountFragmentTwo() {
         // Gives a leading space and unit, e.g. age 25 shows as " 25 Yrs".
         binding.userAge.text = " " + user.age + " Yrs"
         // Fall back to the avatar when no profile picture is set
-        if (user.profile.isEmpty()) {
+        if (user.getProfile().isEmpty()) {
             Glide.with(this).load(user.avatar).into(binding.profileImageSmall)
         } else {
-            Glide.with(this).load(user.profile).into(binding.profileImageSmall)
+            Glide.with(this).load(user.getProfile()).into(binding.profileImageSmall)
         }
     }
 
