@@ -48,8 +48,11 @@ class GiftAndVerifySheetsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
     /** Shows [sheet], then picks the gift at [position] in its first tab. */
+    private lateinit var host: androidx.fragment.app.FragmentActivity
+
     private fun pick(sheet: GiftBottomSheet, position: Int): FragmentGiftBottomSheetBinding {
-        sheet.show(hostActivity().supportFragmentManager, "gift")
+        host = hostActivity()
+        sheet.show(host.supportFragmentManager, "gift")
         idle()
         val b = FragmentGiftBottomSheetBinding.bind(sheet.requireView())
         val rv = sheet.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.giftRv)
@@ -77,7 +80,7 @@ class GiftAndVerifySheetsTest {
         awaitMain { sheet.viewModel.balance != null }
         b.sendTv.performClick()
         idle()
-        assertTrue(sheet.parentFragmentManager.findFragmentByTag("RechargeDialog")!!.isAdded)
+        assertTrue(host.supportFragmentManager.findFragmentByTag("RechargeDialog")!!.isAdded)
         assertEquals(50.0, Backend.state.users.getValue(1).balance, 0.0)
     }
 

@@ -260,7 +260,6 @@ class StreamerListFragmentTest {
     @Test fun randomMatchAndFreeCardCalls() {
         open()
         list.viewModel.getUserDetails()
-        list.viewModel.getUserUnUsedCards()
         awaitMain { idle(); b.randomMatchLayout.visibility == View.VISIBLE && b.randomAmount.text.isNotEmpty() }
         b.randomCallBtn.performClick()
         idle()
@@ -268,7 +267,7 @@ class StreamerListFragmentTest {
         assertEquals(CallActivity::class.java.name, random.component!!.className)
         assertTrue(random.getBooleanExtra(CallActivity.IS_RANDOM, false))
         Backend.state.home.cards += HomeRoutes.Card(70, 1, "FREE_CARD", 0)
-        list.viewModel.getUserUnUsedCards()
+        list.viewModel.getUserDetails()
         awaitMain { idle(); b.freeMatchLayout.visibility == View.VISIBLE }
         b.freeCallBtn.performClick()
         idle()
@@ -280,7 +279,7 @@ class StreamerListFragmentTest {
     @Test fun scratchCardIsScratched() {
         Backend.state.home.cards += HomeRoutes.Card(71, 1, "SCRATCH_CARD", 20)
         open()
-        list.viewModel.getUserUnUsedCards()
+        list.viewModel.getUserDetails()
         awaitMain { idle(); b.scratchMatchLayout.visibility == View.VISIBLE }
         assertEquals("1", b.scratchCouponCount.text.toString())
         b.scratchBtn.performClick()
