@@ -1,9 +1,8 @@
 package app.taltavan.stub
 
 /**
- * What happens on the in-call screen and after it: a streamer asks the user for a gift, a Ludo
- * game is offered in the call, and the user reviews the streamer (a rating and tags) once the call
- * is over.
+ * What happens on the in-call screen and after it: a Ludo game is offered in the call, and the
+ * user reviews the streamer (a rating and tags) once the call is over.
  */
 object CallScreenRoutes {
     class Review(val userId: Long, val videoId: Long, val streamerId: Long, val rating: Int, val tags: List<Int>)
@@ -11,8 +10,6 @@ object CallScreenRoutes {
     class Screen {
         val reviewTags = listOf(1 to "Friendly", 2 to "Good listener", 3 to "Funny", 4 to "Rude")
         val reviews = mutableListOf<Review>()
-        /** Gifts asked for: (streamer, user, gift). */
-        val giftRequests = mutableListOf<Triple<Long, Long, Long>>()
         /** Games offered in calls: call id -> game status. */
         val games = mutableMapOf<Long, String>()
     }
@@ -31,12 +28,6 @@ object CallScreenRoutes {
             if (rating !in 1..5) return@Route error(400, "Rating must be 1 to 5")
             c.state.callScreen.reviews += Review(c.user.id, videoId, v.streamerId, rating, (body["reviewTags"] as List<*>).map { (it as Double).toInt() })
             done("Thanks for your review")
-        },
-        Route("POST", "gift/request") { c ->
-            val giftId = c.query("giftId")?.toLong()
-            if (c.state.calls.gifts.none { it.id == giftId }) return@Route error(404, "No such gift")
-            c.state.callScreen.giftRequests += Triple(c.user.id, c.query("userId")!!.toLong(), giftId!!)
-            done("Gift requested")
         },
         Route("POST", "streamer-user-game/create") { c ->
             val videoId = c.query("entityId")!!.toLong()

@@ -41,6 +41,7 @@ import app.taltavan.rtc.RtcManagerFactory
 import app.taltavan.rtc.components.LocalRtcVideoView
 import app.taltavan.rtc.components.RemoteRtcVideoView
 import app.taltavan.service.VideoCallService
+import app.taltavan.ui.bottomsheet.GiftBottomSheet
 import app.taltavan.ui.dialog.RechargeDialog
 import app.taltavan.ui.user.StreamerReviewActivity
 import app.taltavan.ui.user.games.common.GameUtils
@@ -249,6 +250,7 @@ class ZegoVideoCallActivity : BaseCallActivity() {
     private fun onJoined() {
         if (pingJob != null) return
         startCallService()
+        viewModel.getGifts()
         viewModel.videoDetails?.chatDetails?.id?.let { if (isStreamer) viewModel.getStreamerMessages(it) else viewModel.getUserMessages(it) }
         pingJob = lifecycleScope.launch {
             while (isActive) {
@@ -308,6 +310,17 @@ class ZegoVideoCallActivity : BaseCallActivity() {
         }
         binding.rechargeBtn.setOnClickListener { viewModel.getGameWalletBalance() }
         binding.btnGameRequest.setOnClickListener { viewModel.createSudGame(videoId, GameUtils.GameNames.LUDO) }
+        binding.btnGiftUser.setOnClickListener { showGifts() }
+        binding.btnGiftHost.setOnClickListener { showGifts() }
+    }
+
+    /** The gift list: the user sends the chosen gift, the streamer asks the user for it. */
+    private fun showGifts() {
+        GiftBottomSheet(
+            App.gifts ?: arrayListOf(), App.giftBrackets ?: arrayListOf(), isStreamer, fromChat = true,
+            giftSent = { viewModel.sendGift(it.id) },
+            giftRequest = { viewModel.requestGift(it) }
+        ).show(supportFragmentManager, GiftBottomSheet::class.java.simpleName)
     }
 
     private fun switchPreview() {

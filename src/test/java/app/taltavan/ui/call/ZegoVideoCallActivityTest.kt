@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.App
@@ -17,9 +18,11 @@ import app.taltavan.awaitMain
 import app.taltavan.common.utils.receivers.CallBroadcastReceiver
 import app.taltavan.data.model.FcmVideoDetails
 import app.taltavan.data.model.VideoDetailModel
+import app.taltavan.databinding.FragmentGiftBottomSheetBinding
 import app.taltavan.service.VideoCallService
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
+import app.taltavan.ui.bottomsheet.GiftBottomSheet
 import app.taltavan.ui.user.StreamerReviewActivity
 import com.cyvalin.zegosdk.ZegoSdkManager
 import com.google.android.material.chip.ChipGroup
@@ -72,6 +75,18 @@ class ZegoVideoCallActivityTest {
 
     private fun ZegoVideoCallActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** Opens the call's gift list with [button] and picks the gift at [position]. */
+    private fun ZegoVideoCallActivity.pickGift(button: Int, position: Int): FragmentGiftBottomSheetBinding {
+        awaitMain { App.giftBrackets != null && App.gifts != null }
+        findViewById<View>(button).performClick()
+        passSeconds(1)
+        val sheet = supportFragmentManager.findFragmentByTag(GiftBottomSheet::class.java.simpleName) as GiftBottomSheet
+        val rv = sheet.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.giftRv)
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 1000)
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return FragmentGiftBottomSheetBinding.bind(sheet.requireView())
+    }
+
     @Test fun theUserTalksUntilTheStreamerHangsUpThenReviewsHer() {
         val screen = userInCall()
         val call = calls.calls.single()
@@ -89,10 +104,14 @@ class ZegoVideoCallActivityTest {
         assertTrue(screen.text(R.id.seconds_left), screen.text(R.id.seconds_left).matches(Regex("(16|15):\\d\\d left")))
         assertFalse(screen.findViewById<View>(R.id.recharge_btn).isShown)
 
+        // A Rose from the call's gift list.
+        screen.pickGift(R.id.btnGiftUser, 0).sendTv.performClick()
+        awaitMain { Backend.state.users.getValue(2).beans == 10 }
+
         // Meera hangs up; the next ping closes the call and asks for a review.
         otherSide("video/call/end?videoId=${call.id}")
         assertEquals("COMPLETED", call.status)
-        assertEquals(470.0, Backend.state.users.getValue(1).balance, 0.0)
+        assertEquals(460.0, Backend.state.users.getValue(1).balance, 0.0)
         passSeconds(5)
         awaitMain { screen.isFinishing }
         assertEquals(null, engine.roomID)
@@ -133,6 +152,10 @@ class ZegoVideoCallActivityTest {
         assertEquals(-1, screen.binding.remoteParentLayout.layoutParams.width)
 
         otherSide("video/call/join?videoId=${call.id}", token = "user-1")
+        // She asks Asha for a Crown.
+        screen.pickGift(R.id.btnGiftHost, 1).giftBtn.performClick()
+        awaitMain { Backend.state.home.giftRequests.isNotEmpty() }
+        assertEquals(Triple(2L, 1L, null) to 2L, Backend.state.home.giftRequests.single())
         // This call offers Ludo: the streamer asks for a game.
         screen.findViewById<View>(R.id.btnGameRequest).performClick()
         awaitMain { screen.text(R.id.ludo_status_text).isNotEmpty() }
@@ -149,6 +172,7 @@ class ZegoVideoCallActivityTest {
         Backend.state.users.getValue(1).balance = 40.0
         val screen = userInCall()
         val call = calls.calls.single()
+        awaitMain { screen.viewModel.callEvent.value is CallViewModel.CallEvent.ChatMessageList }
         screen.findViewById<View>(R.id.btnMessageHost).performClick()
         screen.findViewById<EditText>(R.id.message_et).setText("Hello Meera")
         screen.findViewById<View>(R.id.send_btn).performClick()
@@ -186,7 +210,8 @@ class ZegoVideoCallActivityTest {
         val details = Gson().fromJson(otherSide("video/call/details?videoId=${started.id}", "user-1", "GET"), VideoDetailModel::class.java)
         val push = FcmVideoDetails().apply { fillValues(details.mapVideoDetailsToFcmModel("STREAMER"), "STREAMER") }
         val ringing = open(CallActivity::class.java, CallBroadcastReceiver.callScreenIntent(app, Gson().toJson(push)))
-        awaitMain { ringing.videoId == started.id }
+        // The ringing screen loads the call's details while it rings.
+        awaitMain { ViewModelProvider(ringing)[CallViewModel::class.java].videoDetails?.webViewUrl != null }
         ringing.findViewById<View>(R.id.accept_call_btn).performClick()
         passSeconds(5)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)

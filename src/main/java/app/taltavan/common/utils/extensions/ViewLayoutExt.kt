@@ -18,10 +18,6 @@ fun View.changeSize(width: Int, height: Int) {
     }
 }
 
-fun View.addRightMargin(margin: Int) {
-    (layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.rightMargin = margin; it.marginEnd = margin; layoutParams = it }
-}
-
 fun View.addBottomMargin(margin: Int) {
     (layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.bottomMargin = margin; layoutParams = it }
 }
