@@ -131,7 +131,6 @@ class ZegoVideoCallActivity : BaseCallActivity() {
         val details = intent.getStringExtra(" FCM_DATA")?.let { Gson().fromJson(it, VideoDetailModel::class.java) } ?: return false
         viewModel.videoDetails = details
         viewModel.caller = intent.getStringExtra("KEY_CALLER")
-        viewModel.isAudioCall = intent.getStringExtra("KEY_CALL_TYPE") == "AUDIO"
         videoId = details.id
         setStreamer(details.streamerId.toString() == userId)
         currentSDK = details.rtcProvider ?: "ZEGO"
