@@ -42,6 +42,9 @@ object Backend {
         val accounts = UserRoutes.Accounts()
         val calls = CallRoutes.Calls()
         val walletLog = mutableListOf<WalletRoutes.Entry>()
+        val callScreen = CallScreenRoutes.Screen()
+        val verified = ListRoutes.Verified()
+        val home = HomeRoutes.Home()
 
         fun newId() = nextId++
     }
@@ -61,6 +64,9 @@ object Backend {
         ProfileRoutes.routes,
         UserRoutes.routes,
         CallRoutes.routes,
+        CallScreenRoutes.routes,
+        ListRoutes.routes,
+        HomeRoutes.routes,
     ).flatten()
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
