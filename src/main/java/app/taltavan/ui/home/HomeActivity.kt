@@ -96,6 +96,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     fun getMetaData() {
         viewModel.getUserDetails()
+        viewModel.getUserUnUsedCards()
     }
 
     /** Keeps the metadata's settings where the screens read them. */

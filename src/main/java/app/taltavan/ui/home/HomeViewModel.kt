@@ -1935,8 +1935,6 @@ class HomeViewModel @Inject constructor(
                         _metaList.value = app.taltavan.common.utils.NetworkResult.Success(event.data)
                         _balanceList.value = app.taltavan.common.utils.NetworkResult.Success(event.data.balance)
                         _paymentUserProfileStates.value = UserProfileStates.Success(event.data.balance)
-                        // the free and scratch cards are loaded again with the account
-                        getUserUnUsedCards()
                     }
                     is UserEvent.UnusedCards -> _randomCardList.value = app.taltavan.common.utils.NetworkResult.Success(UnusedCardList(event.data))
                     is UserEvent.LanguageListSuccess -> _languageListState.value = app.taltavan.common.utils.NetworkResult.Success(event.list)

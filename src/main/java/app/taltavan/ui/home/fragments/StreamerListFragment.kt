@@ -488,6 +488,8 @@ class StreamerListFragment : Fragment() {
                     onDismiss = { showVerifyPhoneNumber ->
                         if (showVerifyPhoneNumber) {
                             VerifyNumberSheet().show(childFragmentManager, "bottomSheet")
+                        } else requestPermissionIfNeeded(requireContext(), requireActivity(), permissions) { _, _, _ ->
+                            CallActivity.userCall(requireActivity(), streamer, isVip = viewModel.isVip, launcher = launcher)
                         }
                     },
                     onBalanceDismiss = {

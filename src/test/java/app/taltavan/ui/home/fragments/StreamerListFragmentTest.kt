@@ -14,6 +14,7 @@ import app.taltavan.HiltHostActivity
 import app.taltavan.R
 import app.taltavan.adapters.StreamerListAdapter
 import app.taltavan.awaitMain
+import app.taltavan.common.utils.NetworkResult
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.databinding.CallSheetBinding
 import app.taltavan.databinding.FragmentNewHomeBinding
@@ -100,7 +101,7 @@ class StreamerListFragmentTest {
     @Test fun firstPageThenTheNextOnScroll() {
         open()
         assertEquals(20, adapter.itemCount)
-        assertEquals("Tara", card(0).streamerName.text.toString().let { streamers.first().name })
+        assertEquals(streamers.first().name, card(0).streamerName.text.toString())
         card(19)
         awaitMain { adapter.itemCount == 30 }
         assertEquals(30, streamers.map { it.id }.toSet().size)
@@ -185,7 +186,7 @@ class StreamerListFragmentTest {
         val call = CallSheetBinding.bind(sheet("bottomSheet")!!.requireView())
         call.videoCallBtn.performClick()
         idle()
-        val intent = started()
+        val intent = shadowOf(controller.get()).nextStartedActivityForResult.intent
         assertEquals(CallActivity::class.java.name, intent.component!!.className)
         assertEquals(streamers.first().id, intent.getLongExtra("KEY_CALLING_STREAMER_ID", -1))
     }
@@ -211,14 +212,14 @@ class StreamerListFragmentTest {
 
     @Test fun openAProfileAndJoinALiveStream() {
         BaseActivity.isLiveStreaming = true
-        Backend.state.live.streams += LiveStreamRoutes.Stream(40, 3)
+        Backend.state.live.streams += LiveStreamRoutes.Stream(40, 14)
         open()
-        val first = streamers.first()
-        card(0).root.performClick()
+        val first = streamers.first { it.id != 14L }
+        card(streamers.indexOf(first)).root.performClick()
         val profile = started()
         assertEquals(StreamerDetailActivity::class.java.name, profile.component!!.className)
         assertTrue(profile.getStringExtra("streamer")!!.contains("\"id\":${first.id}"))
-        card(streamers.indexOfFirst { it.id == 3L }).root.performClick()
+        card(streamers.indexOfFirst { it.id == 14L }).root.performClick()
         awaitMain { idle(); shadowOf(controller.get()).peekNextStartedActivity() != null }
         val live = started()
         assertEquals(LiveStreamingActivity::class.java.name, live.component!!.className)
@@ -231,9 +232,9 @@ class StreamerListFragmentTest {
         val blocked = streamers.first()
         card(0).root.performLongClick()
         idle()
-        (controller.get().supportFragmentManager.findFragmentByTag("StreamerDetailBottomSheet") as DialogFragment).requireView().performClick()
+        (list.parentFragmentManager.findFragmentByTag("StreamerDetailBottomSheet") as DialogFragment).requireView().performClick()
         idle()
-        val form = controller.get().supportFragmentManager.findFragmentByTag("BlockStreamerBottomSheet") as DialogFragment
+        val form = list.parentFragmentManager.findFragmentByTag("BlockStreamerBottomSheet") as DialogFragment
         ((form.requireView() as ViewGroup).getChildAt(2)).performClick()
         awaitMain { idle(); streamers.none { it.id == blocked.id } }
         assertTrue((1L to blocked.id) in Backend.state.profiles.blocks)
@@ -260,14 +261,15 @@ class StreamerListFragmentTest {
     @Test fun randomMatchAndFreeCardCalls() {
         open()
         list.viewModel.getUserDetails()
-        awaitMain { idle(); b.randomMatchLayout.visibility == View.VISIBLE && b.randomAmount.text.isNotEmpty() }
+        awaitMain { list.viewModel.metaList.value is NetworkResult.Success }
+        awaitMain { idle(); b.randomAmount.text.isNotEmpty() }
         b.randomCallBtn.performClick()
         idle()
         val random = started()
         assertEquals(CallActivity::class.java.name, random.component!!.className)
         assertTrue(random.getBooleanExtra(CallActivity.IS_RANDOM, false))
         Backend.state.home.cards += HomeRoutes.Card(70, 1, "FREE_CARD", 0)
-        list.viewModel.getUserDetails()
+        list.viewModel.getUserUnUsedCards()
         awaitMain { idle(); b.freeMatchLayout.visibility == View.VISIBLE }
         b.freeCallBtn.performClick()
         idle()
@@ -279,7 +281,7 @@ class StreamerListFragmentTest {
     @Test fun scratchCardIsScratched() {
         Backend.state.home.cards += HomeRoutes.Card(71, 1, "SCRATCH_CARD", 20)
         open()
-        list.viewModel.getUserDetails()
+        list.viewModel.getUserUnUsedCards()
         awaitMain { idle(); b.scratchMatchLayout.visibility == View.VISIBLE }
         assertEquals("1", b.scratchCouponCount.text.toString())
         b.scratchBtn.performClick()
