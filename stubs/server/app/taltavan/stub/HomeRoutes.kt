@@ -228,7 +228,7 @@ object HomeRoutes {
         Route("GET", "wallet/signup-bonus") { c ->
             val bonus = c.h().signupBonus.remove(c.user.id)
             if (bonus != null) c.user.balance += bonus
-            ok((bonus ?: -1).toString())
+            MockResponse().setBody((bonus ?: -1).toString())
         },
         Route("GET", "user/review-tag/list") { ok(listOf("Friendly", "Good listener", "Funny").mapIndexed { i, t -> mapOf("id" to i + 1, "tag" to t) }) },
         Route("GET", "user/unused-cards") { c ->
