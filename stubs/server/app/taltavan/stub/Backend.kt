@@ -41,6 +41,7 @@ object Backend {
         val profiles = ProfileRoutes.Profiles()
         val accounts = UserRoutes.Accounts()
         val calls = CallRoutes.Calls()
+        val games = GameRoutes.Games()
 
         fun newId() = nextId++
     }

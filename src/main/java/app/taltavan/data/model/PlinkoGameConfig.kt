@@ -1,3 +1,8 @@
 package app.taltavan.data.model
 
-class PlinkoGameConfig
+import com.google.gson.annotations.SerializedName
+
+/** The plinko web game: the page GameWebViewActivity opens. */
+data class PlinkoGameConfig(
+    @SerializedName("url") val url: String?,
+)

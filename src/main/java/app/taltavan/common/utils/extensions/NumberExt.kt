@@ -35,6 +35,11 @@ fun Double.formatByNumberDecimalRupee(forceRupeeSign: Boolean = false): String {
     }
 }
 
+/** The top-level form GameFragment and GameEventCollector call. */
+@JvmName("formatValueByNumberDecimalRupee")
+fun formatByNumberDecimalRupee(value: Double, forceRupeeSign: Boolean = false): String =
+    value.formatByNumberDecimalRupee(forceRupeeSign)
+
 fun Number.formatByNumberRupee(forceRupeeSign: Boolean = false): String {
     return if (forceRupeeSign || App.useRupeeSign) {
         "$this"

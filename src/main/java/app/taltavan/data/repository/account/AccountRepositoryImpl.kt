@@ -3,6 +3,7 @@ package app.taltavan.data.repository.account
 import app.taltavan.data.repository.apiCall
 import android.content.Context
 import app.taltavan.common.utils.Resource
+import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.Balance
 import app.taltavan.data.model.BeautyTokenModel
 import app.taltavan.data.model.GameBalance
@@ -33,7 +34,10 @@ class AccountRepositoryImpl(
 
     override suspend fun getGameWalletBalance(): Resource<GameBalance> = call { api.getGameWalletBalance() }
 
-    override suspend fun getGameMetadata(): Resource<GameMetadata> = call { api.getGameMetadata() }
+    /** The plinko page's address is kept for GameWebViewActivity, which reads it from the settings. */
+    override suspend fun getGameMetadata(): Resource<GameMetadata> = call { api.getGameMetadata() }.also { result ->
+        result.data?.plinkoGameConfig?.url?.let { SharedPref.setString(context, "PLINKO_WEB_URL", it) }
+    }
 
     /** Agents and streamers have their own explainer videos; everyone else gets the user list. */
     override suspend fun getVideoList(role: String): Resource<ArrayList<VideoModel>> = call {

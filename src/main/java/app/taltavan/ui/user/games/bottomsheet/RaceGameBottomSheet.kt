@@ -41,6 +41,7 @@ class RaceGameBottomSheet(
     private val viewModel: GameViewModel by viewModels()
     private var balance = userBalance?.toDouble() ?: 0.0
     private var shownRaceId: Long? = null
+    private var finishedRaceId: Long? = null
     private var poll: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -100,6 +101,9 @@ class RaceGameBottomSheet(
             }
 
             GameUtils.GameStatus.BETS_CLOSED.name -> {
+                // A race already run stays closed until the next one opens.
+                if (race.id == finishedRaceId) return pollAfter(3)
+                finishedRaceId = race.id
                 betView.betClosed()
                 betView.binding?.apply {
                     vehicleATrackView.setUpView(GameUtils.TrackNames.TRACK_A, race)

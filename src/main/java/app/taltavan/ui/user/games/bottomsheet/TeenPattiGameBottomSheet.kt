@@ -44,6 +44,7 @@ class TeenPattiGameBottomSheet(
     private val viewModel: GameViewModel by viewModels()
     private var balance = userBalance?.toDouble() ?: 0.0
     private var shownGameId: Long? = null
+    private var finishedGameId: Long? = null
     private var poll: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -108,6 +109,9 @@ class TeenPattiGameBottomSheet(
             }
 
             GameUtils.GameStatus.BETS_CLOSED.name -> {
+                // A game already dealt stays closed until the next one opens.
+                if (game.id == finishedGameId) return pollAfter(3)
+                finishedGameId = game.id
                 betView.betClosed()
                 betView.visibility = View.GONE
                 startView.visibility = View.VISIBLE
