@@ -19,12 +19,13 @@ import app.taltavan.ui.home.UserAccountFragment
 import app.taltavan.ui.home.fragments.GameFragment
 import app.taltavan.ui.user.games.GameViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class GamesBottomSheet : Hilt_GamesBottomSheet() {
+class GamesBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var binding: GamesBottomSheetLayoutBinding
     private val viewModel: GameViewModel by viewModels()
@@ -113,14 +114,14 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
                         event.data.balance.formatByNumberRupee()
                         viewModel.balance = event.data.balance
                         // Marks other screens to reload so their balance reflects this fetch.
-                        GameFragment.setRefresh(refresh = true)
+                        GameFragment.refresh = true
                         UserAccountFragment.setRefresh(refresh = true)
                     }
 
                     is GameViewModel.GameEvent.GameWalletBalanceSuccess -> {
                         event.data.balance.formatByNumberRupee()
                         viewModel.balance = event.data.balance
-                        GameFragment.setRefresh(refresh = true)
+                        GameFragment.refresh = true
                         UserAccountFragment.setRefresh(refresh = true)
                     }
 
@@ -133,6 +134,8 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
                         Toast.makeText(requireContext(), "" + event.error, Toast.LENGTH_SHORT).show()
                         Timber.e("Error: ${event.error}")
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -248,7 +251,7 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
                 // refresh.
                 val bottomSheet = SpinGameBottomSheet(balanceInt, { updatedBalance ->
                     viewModel.balance = updatedBalance
-                    GameFragment.setRefresh(refresh = true)
+                    GameFragment.refresh = true
                     UserAccountFragment.setRefresh(refresh = true)
                 }, useGameWallet)
                 bottomSheet.isCancelable = true
@@ -273,7 +276,7 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
                 val balanceInt = viewModel.balance?.toInt()
                 val bottomSheet = RaceGameBottomSheet(balanceInt, { updatedBalance ->
                     viewModel.balance = updatedBalance
-                    GameFragment.setRefresh(refresh = true)
+                    GameFragment.refresh = true
                     UserAccountFragment.setRefresh(refresh = true)
                 }, useGameWallet)
                 bottomSheet.isCancelable = true
@@ -291,7 +294,7 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
                 val balanceInt = viewModel.balance?.toInt()
                 val bottomSheet = LudoGameBottomSheet(balanceInt, {
                     viewModel.balance = it
-                    GameFragment.setRefresh(refresh = true)
+                    GameFragment.refresh = true
                     UserAccountFragment.setRefresh(refresh = true)
                 }, useGameWallet)
                 bottomSheet.isCancelable = true
