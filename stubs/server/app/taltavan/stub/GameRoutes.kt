@@ -6,14 +6,13 @@ import okhttp3.mockwebserver.MockResponse
  * Mini-games, standing for the game server: the games' metadata, the open car race and teen patti
  * game with their bets, spin wheel, lucky seven, yes/no questions and ludo matches. Stakes are
  * paid from, and wins paid into, the caller's main wallet, or the game wallet when the app's
- * game-wallet setting ([Games.gameWallet]) is on. Outcomes are drawn with [Games.random].
+ * game-wallet setting (app details' gameWallet) is on. Outcomes are drawn with [Games.random].
  */
 object GameRoutes {
     class Bet(val userId: Long, val betOn: Int, val amount: Int)
 
     /** The app's game settings and every game's state besides the open race and teen patti game. */
     class Games {
-        var gameWallet = false
         var random = java.util.Random()
         var activeGames = listOf("SPIN_WHEEL", "CAR_RACE", "TEEN_PATTI", "LUCKY_SEVEN", "LUDO", "YES_NO_GAME", "PLINKO")
         val spins = mutableListOf<Map<String, Any?>>()
@@ -77,9 +76,11 @@ object GameRoutes {
         return order.fold(kind) { acc, v -> acc * 15 + v }
     }
 
+    private fun gameWallet(state: Backend.State) = state.login.app["gameWallet"] == true
+
     /** The wallet the app plays from: takes [amount] if it holds that much. */
     private fun debit(c: Call, user: Backend.User, amount: Int): Boolean {
-        val game = c.state.games.gameWallet
+        val game = gameWallet(c.state)
         if (amount > (if (game) user.gameBalance else user.balance)) return false
         if (game) user.gameBalance -= amount else user.balance -= amount
         return true
@@ -87,7 +88,7 @@ object GameRoutes {
 
     private fun credit(state: Backend.State, userId: Long, amount: Int) {
         val user = state.users[userId] ?: return
-        if (state.games.gameWallet) { user.gameBalance += amount; user.netWinning += amount } else user.balance += amount
+        if (gameWallet(state)) { user.gameBalance += amount; user.netWinning += amount } else user.balance += amount
     }
 
     /** A bet on 1..[options] in the open game [id], paid from the caller's wallet. */
@@ -250,7 +251,7 @@ object GameRoutes {
             credit(c.state, c.user.id, win)
             ok(mapOf("id" to c.state.newId(), "userId" to c.user.id, "betAmount" to amount, "betOn" to betOn,
                 "result" to if (win > 0) "WON" else "LOST", "winAmount" to win, "netWin" to win - amount,
-                "dice1" to dice1, "dice2" to dice2, "walletType" to if (c.state.games.gameWallet) "GAME" else "TALKTIME"))
+                "dice1" to dice1, "dice2" to dice2, "walletType" to if (gameWallet(c.state)) "GAME" else "TALKTIME"))
         },
         Route("GET", "game/get-yes-no-open-events") { c -> ok(c.state.games.yesNoEvents.filter { it.result == null }.map(::yesNo)) },
         Route("GET", "game/get-yes-no-my-events") { c ->

@@ -103,7 +103,7 @@ class GameSheetsTest {
 
     @Test
     fun luckySevenRollShowsTheDiceAndPaysFromTheGameWallet() {
-        Backend.state.games.gameWallet = true
+        Backend.state.login.app["gameWallet"] = true
         user.gameBalance = 100.0
         val sheet = LuckySevenDiceGameBottomSheet(100, { balances += it }, true)
         val root = open(sheet)
@@ -236,5 +236,14 @@ class GameSheetsTest {
         awaitMain { text(root, R.id.vehicleInfo).isNotEmpty() }
         assertEquals("Red pays 1.80x\nBlue pays 2.50x\nGreen pays 3.20x", text(root, R.id.vehicleInfo))
         assertEquals(View.GONE, root.findViewById<View>(R.id.carRaceGameRules).visibility)
+    }
+
+    @Test
+    fun spinWheelScreenShowsTheWheelWithTheBalanceAndCloses() {
+        val screen = org.robolectric.Robolectric.buildActivity(app.taltavan.ui.user.games.spinner.SpinWheelGameActivity::class.java).setup().get()
+        awaitMain { screen.findViewById<TextView>(R.id.tv_spin_mybalance).text.toString() == "500" }
+        assertTrue(screen.findViewById<View>(R.id.luckyWheel).isShown)
+        screen.findViewById<View>(R.id.iv_spin_close).performClick()
+        assertTrue(screen.isFinishing)
     }
 }
