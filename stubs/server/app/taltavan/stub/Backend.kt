@@ -42,6 +42,8 @@ object Backend {
         val accounts = UserRoutes.Accounts()
         val calls = CallRoutes.Calls()
         val games = GameRoutes.Games()
+        val verified = ListRoutes.Verified()
+        val home = HomeRoutes.Home()
 
         fun newId() = nextId++
     }
@@ -61,6 +63,8 @@ object Backend {
         ProfileRoutes.routes,
         UserRoutes.routes,
         CallRoutes.routes,
+        ListRoutes.routes,
+        HomeRoutes.routes,
     ).flatten()
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */
