@@ -373,9 +373,9 @@ class GameFragment : Fragment(), YesNoGameUpdateBottomSheet.BottomSheetDialogLis
             } else {
                 try {
                     val dialog = VerifyOTPSheet.newInstance(
-                        number = inputValue,
-                        type = "SMS",
-                        selectedCountryCode = selectedCountryCode
+                        mobile = inputValue,
+                        medium = "SMS",
+                        dialCode = selectedCountryCode
                     )
                     dialog.setListener(object : VerifyOTPSheet.BottomSheetDialogListener {
                         override fun onBottomSheetDismissed() {
