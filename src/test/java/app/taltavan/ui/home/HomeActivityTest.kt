@@ -75,7 +75,7 @@ class HomeActivityTest {
 
     private fun open(intent: Intent = Intent(app, HomeActivity::class.java)) {
         screen = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        awaitMain { screen.viewModel.userEvent.value is HomeViewModel.UserEvent.UserMetaData }
+        awaitMain { screen.viewModel.metaList.value is app.taltavan.common.utils.NetworkResult.Success }
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
