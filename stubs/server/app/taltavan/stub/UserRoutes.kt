@@ -93,7 +93,8 @@ object UserRoutes {
                 "balance" to mapOf("balance" to u.balance, "beans" to u.beans, "blocked" to 0.0),
                 "gameBalance" to mapOf("balance" to u.gameBalance, "netWinning" to u.netWinning),
                 "user" to mapOf("id" to u.id, "name" to u.name, "userType" to "USER", "streamerStatus" to c.me().streamerStatus,
-                    "firstRechargeDone" to (c.me().fields["firstRechargeDone"] == true)),
+                    "firstRechargeDone" to (c.me().fields["firstRechargeDone"] == true),
+                    "mobile" to c.state.verified.mobiles[u.id]),
                 "minWithdrawLimit" to c.a().minWithdraw, "giftCounts" to listOf(1, 5, 10),
             ))
         },

@@ -227,7 +227,7 @@ class GameFragment : Fragment(), YesNoGameUpdateBottomSheet.BottomSheetDialogLis
                     // block a second sheet from a fast double tap.
                     if (!isAdded && !isVisible) {
                         // This uses the same tag as the car race sheet.
-                        show(childFragmentManager, "RaceGameBottomSheet")
+                        show(this@GameFragment.childFragmentManager, "RaceGameBottomSheet")
                     }
                 }
             } catch (e: Exception) {
@@ -250,7 +250,7 @@ class GameFragment : Fragment(), YesNoGameUpdateBottomSheet.BottomSheetDialogLis
                     isCancelable = true
                 }.run {
                     if (!isAdded && !isVisible) {
-                        show(childFragmentManager, "LuckySevenDiceGameBottomSheet")
+                        show(this@GameFragment.childFragmentManager, "LuckySevenDiceGameBottomSheet")
                     }
                 }
             } catch (e: Exception) {
@@ -281,7 +281,7 @@ class GameFragment : Fragment(), YesNoGameUpdateBottomSheet.BottomSheetDialogLis
                     isCancelable = true
                 }.run {
                     if (!isAdded && !isVisible) {
-                        show(childFragmentManager, "RaceGameBottomSheet")
+                        show(this@GameFragment.childFragmentManager, "RaceGameBottomSheet")
                     }
                 }
             } catch (e: Exception) {
@@ -304,7 +304,7 @@ class GameFragment : Fragment(), YesNoGameUpdateBottomSheet.BottomSheetDialogLis
                     isCancelable = true
                 }.run {
                     if (!isAdded && !isVisible) {
-                        show(childFragmentManager, "LudoGameBottomSheet")
+                        show(this@GameFragment.childFragmentManager, "LudoGameBottomSheet")
                     }
                 }
             } catch (e: Exception) {
@@ -327,7 +327,7 @@ class GameFragment : Fragment(), YesNoGameUpdateBottomSheet.BottomSheetDialogLis
                     isCancelable = true
                 }.run {
                     if (!isAdded && !isVisible) {
-                        show(childFragmentManager, "TeenPattiGameBottomSheet")
+                        show(this@GameFragment.childFragmentManager, "TeenPattiGameBottomSheet")
                     }
                 }
             } catch (e: Exception) {
