@@ -41,6 +41,8 @@ object Backend {
         val profiles = ProfileRoutes.Profiles()
         val accounts = UserRoutes.Accounts()
         val calls = CallRoutes.Calls()
+        val games = GameRoutes.Games()
+        val verified = ListRoutes.Verified()
         val home = HomeRoutes.Home()
 
         fun newId() = nextId++
@@ -61,6 +63,7 @@ object Backend {
         ProfileRoutes.routes,
         UserRoutes.routes,
         CallRoutes.routes,
+        ListRoutes.routes,
         HomeRoutes.routes,
     ).flatten()
 
