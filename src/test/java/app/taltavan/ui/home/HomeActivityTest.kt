@@ -133,7 +133,7 @@ class HomeActivityTest {
         idle(3000)
         awaitMain { home.referrers[1L] != null }
         assertEquals("not-set", home.referrers[1L])
-        assertTrue(AdjustAnalyticsHelper.adjustConfigDataSentToServer)
+        awaitMain { AdjustAnalyticsHelper.adjustConfigDataSentToServer }
 
         home.referrers.clear()
         AdjustAnalyticsHelper.adjustConfigDataSentToServer = false
