@@ -43,6 +43,7 @@ object Backend {
         val calls = CallRoutes.Calls()
         val walletLog = mutableListOf<WalletRoutes.Entry>()
         val callScreen = CallScreenRoutes.Screen()
+        val games = GameRoutes.Games()
         val verified = ListRoutes.Verified()
         val home = HomeRoutes.Home()
 
