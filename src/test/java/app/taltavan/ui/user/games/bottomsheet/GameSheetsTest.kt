@@ -198,7 +198,8 @@ class GameSheetsTest {
         awaitMain { root.findViewById<ChipGroup>(R.id.betAmountList).childCount == 3 && balances.isNotEmpty() }
         root.findViewById<View>(R.id.play).performClick()
         confirm(sheet.fm())
-        awaitMain { user.balance == 490.0 }
+        awaitMain { root.findViewById<View>(R.id.cancel_btn).isShown }
+        assertEquals(490.0, user.balance, 0.0)
         val shown = balances.size
         root.findViewById<View>(R.id.cancel_btn).performClick()
         awaitMain { balances.size > shown }

@@ -49,6 +49,10 @@ class YesNoGameActivityTest {
         val controller = Robolectric.buildActivity(YesNoGameActivity::class.java, null).setup()
         val screen = controller.get()
         awaitMain { findText(screen, R.id.yesNoBalance) == "Balance: 500" && screen.findViewById<RecyclerView>(R.id.yesNoEventsRv).adapter!!.itemCount == 2 }
+        // The screen's first load ends with the bets (balance, questions, bets: three requests).
+        awaitMain { Backend.requestCount >= 3 }
+        Thread.sleep(100)
+        ShadowLooper.idleMainLooper()
         assertEquals("Will it rain in Mumbai tomorrow?", screen.row(R.id.yesNoEventsRv, 0).text)
 
         screen.row(R.id.yesNoEventsRv, 0).performClick()
@@ -59,7 +63,8 @@ class YesNoGameActivityTest {
         assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast())
         sheet.findViewById<EditText>(R.id.amountEt).setText("30")
         sheet.findViewById<View>(R.id.submitBtn).performClick()
-        awaitMain { screen.bets() == 1 && findText(screen, R.id.yesNoBalance) == "Balance: 470" }
+        awaitMain { screen.bets() == 1 }
+        assertEquals("Balance: 470", findText(screen, R.id.yesNoBalance))
         assertEquals(470.0, user.balance, 0.0)
         assertEquals("Will it rain in Mumbai tomorrow?\nYES · 30 · OPEN · won 0", screen.row(R.id.yesNoBetsRv, 0).text)
 
@@ -69,7 +74,8 @@ class YesNoGameActivityTest {
         edit.findViewById<View>(R.id.noTxt).performClick()
         edit.findViewById<EditText>(R.id.amountEt).setText("50")
         edit.findViewById<View>(R.id.updateBtn).performClick()
-        awaitMain { findText(screen, R.id.yesNoBalance) == "Balance: 450" }
+        awaitMain { screen.bets() == 1 && screen.row(R.id.yesNoBetsRv, 0).text.endsWith("NO · 50 · OPEN · won 0") }
+        assertEquals("Balance: 450", findText(screen, R.id.yesNoBalance))
 
         GameRoutes.settle(Backend.state, 1, "NO")
         controller.pause().resume()
