@@ -67,7 +67,9 @@ class GameFragmentTest {
         }
     }
 
-    private fun GameFragment.cards() = (0 until binding.gameParentLayout.childCount).map { binding.gameParentLayout.getChildAt(it).id }
+    /** The game cards shown, in order. */
+    private fun GameFragment.cards() = (0 until binding.gameParentLayout.childCount).map { binding.gameParentLayout.getChildAt(it) }
+        .filter { it.visibility == View.VISIBLE }.map { it.id }
     private fun nextStarted(): Intent = shadowOf(activity).nextStartedActivity
 
     @Test

@@ -82,6 +82,11 @@ class YesNoGameActivityTest {
         awaitMain { screen.bets() == 1 && screen.row(R.id.yesNoBetsRv, 0).text.endsWith("WON · won 100") }
         assertEquals("Balance: 550", findText(screen, R.id.yesNoBalance))
         assertEquals(1, screen.findViewById<RecyclerView>(R.id.yesNoEventsRv).adapter!!.itemCount)
+
+        screen.findViewById<View>(R.id.yesNoRulesBtn).performClick()
+        ShadowLooper.idleMainLooper()
+        val rules = screen.supportFragmentManager.findFragmentByTag("GameRulesInfoSheet")!!.requireView()
+        assertEquals(View.VISIBLE, rules.findViewById<View>(R.id.yesNoGameRules).visibility)
     }
 
     @Test
