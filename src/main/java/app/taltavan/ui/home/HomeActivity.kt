@@ -26,7 +26,11 @@ import app.taltavan.databinding.ActivityHomeBinding
 import app.taltavan.service.ApiConfig
 import app.taltavan.service.ApiService
 import app.taltavan.ui.home.fragments.ChatListFragment
+import app.taltavan.ui.home.fragments.GameFragment
+import app.taltavan.ui.home.fragments.LiveDiscoverFragment
+import app.taltavan.ui.home.fragments.LiveStreamersFragment
 import app.taltavan.ui.home.fragments.NewHomeFragment
+import app.taltavan.ui.home.fragments.StreamerListFragment
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.nonliveui.fragments.NonLiveAccountFragmentOne
 import app.taltavan.ui.nonliveui.fragments.NonLiveAccountFragmentTwo
@@ -39,7 +43,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * A user's home: the bottom tabs (home, chats, account), the home view model's events (bonus,
+ * A user's home: the bottom tabs (home, games, live, chats, account), the home view model's events (bonus,
  * metadata, calls, log out), the user's location (a device fix, else the IP lookup) and the install
  * referrer, sent once.
  */
@@ -60,10 +64,16 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         if (it.values.any { granted -> granted }) getLocation() else lookUpIp(null, 0.0, 0.0, null)
     }
 
-    /** The bottom tabs: each one's title and how its page is made. */
+    /**
+     * The bottom tabs: each one's title and how its page is made. The live tab shows where the
+     * metadata last turned live streaming on (as live discover where the app has that form).
+     */
     private val tabs: List<Pair<Int, () -> Fragment>> by lazy {
-        listOf(
+        listOfNotNull(
             R.string.home_tab_home to { NewHomeFragment() },
+            R.string.home_tab_games to { GameFragment() },
+            if (!SharedPref.getBoolean(this, "LIVE_STREAMING")) null
+            else R.string.home_tab_live to { if (LoginActivity.showLiveDiscoverTab) LiveDiscoverFragment() else LiveStreamersFragment() },
             R.string.home_tab_chats to { ChatListFragment() },
             R.string.home_tab_account to { accountTab() },
         )
@@ -126,6 +136,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     /** The streamer list's random-call button follows the metadata. */
     fun handleRandomCallBtnInFragments(data: Metadata) {
+        supportFragmentManager.findFragmentByTag("tab0")?.childFragmentManager?.fragments
+            ?.filter { it is StreamerListFragment && it.view != null }?.forEach { (it as StreamerListFragment).handleRandomCallBtn(data) }
     }
 
     /** Offers the newer app when the server names one (no way on while it is forced). */

@@ -75,7 +75,7 @@ class HomeActivityTest {
 
     private fun open(intent: Intent = Intent(app, HomeActivity::class.java)) {
         screen = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        awaitMain { screen.viewModel.userEvent.value is HomeViewModel.UserEvent.UserMetaData }
+        awaitMain { SharedPref.getString(app, "GIFT_COUNTS").isNotEmpty() }
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
@@ -99,7 +99,7 @@ class HomeActivityTest {
 
         open(next!!)
         val tabs = screen.binding.bottomNavigation.menu
-        assertEquals(listOf("Home", "Chats", "Account"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        assertEquals(listOf("Home", "Games", "Chats", "Account"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.homeContainer) is NewHomeFragment)
         // the metadata's settings are kept where the screens read them
         assertEquals("1,5,10", SharedPref.getString(app, "GIFT_COUNTS"))
@@ -131,9 +131,8 @@ class HomeActivityTest {
         HomeActivity.ReferrerState.referrerCalled = false
         open()
         idle(3000)
-        awaitMain { home.referrers[1L] != null }
+        awaitMain { AdjustAnalyticsHelper.adjustConfigDataSentToServer }
         assertEquals("not-set", home.referrers[1L])
-        assertTrue(AdjustAnalyticsHelper.adjustConfigDataSentToServer)
 
         home.referrers.clear()
         AdjustAnalyticsHelper.adjustConfigDataSentToServer = false
@@ -175,7 +174,7 @@ class HomeActivityTest {
         SharedPref.setBoolean(app, "IS_LIVE", true)
         SharedPref.setString(app, "PRIVACY_POLICY", "https://taltavan.invalid/privacy")
         open()
-        screen.binding.bottomNavigation.selectedItemId = 2
+        screen.binding.bottomNavigation.selectedItemId = 3
         idle(100)
         val tab = screen.supportFragmentManager.findFragmentById(R.id.homeContainer) as NonLiveAccountFragmentOne
         val b = FragmentNonliveAccountBinding.bind(tab.requireView())
