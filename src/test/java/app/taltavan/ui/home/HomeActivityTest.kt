@@ -23,7 +23,9 @@ import app.taltavan.ui.home.fragments.NewHomeFragment
 import app.taltavan.ui.misc.WebViewActivity
 import app.taltavan.ui.nonliveui.fragments.NonLiveAccountFragmentOne
 import app.taltavan.ui.onboarding.SignupBonusNotificationActivity
+import app.taltavan.ui.payment.WalletActivity
 import app.taltavan.ui.user.InputUserInfoActivity
+import app.taltavan.databinding.FragmentAccountBinding
 import app.taltavan.databinding.FragmentNonliveAccountBinding
 import com.birjuvachhani.locus.Locus
 import com.birjuvachhani.locus.LocusResult
@@ -168,6 +170,18 @@ class HomeActivityTest {
         screen.viewModel.deleteAccount()
         assertSignedOut()
         assertTrue(1L in home.deleted)
+    }
+
+    @Test fun theAccountTabShowsTheUserAndOpensTheWallet() {
+        open()
+        screen.binding.bottomNavigation.selectedItemId = 3
+        idle(100)
+        val b = FragmentAccountBinding.bind(screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.requireView())
+        awaitMain { b.userName.text.toString() == "Asha" }
+        assertEquals("ID: 1", b.userId.text.toString())
+        assertTrue(b.availableBalance.text.contains("500"))
+        b.myBalanceBtn.performClick()
+        assertEquals(WalletActivity::class.java.name, generateSequence { started() }.last().component!!.className)
     }
 
     @Test fun theNonLiveAccountTabShowsTheProfileAndItsPages() {
