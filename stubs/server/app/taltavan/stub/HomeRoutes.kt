@@ -44,7 +44,6 @@ object HomeRoutes {
         var ip = mapOf("city" to "Pune", "region" to "MH", "regionName" to "Maharashtra", "countryCode" to "IN", "zip" to "411001", "lat" to 18.52, "lon" to 73.85)
         val deleted = mutableSetOf<Long>()
         var beautyToken = "beauty_token"
-        var games = listOf("SPIN_WHEEL", "CAR_RACE", "TEEN_PATTI")
     }
 
     private val names = listOf("Tara", "Riya", "Kavya", "Isha", "Nisha", "Pooja", "Anaya", "Diya", "Sana", "Zoya", "Aarav",
@@ -260,7 +259,6 @@ object HomeRoutes {
             c.h().giftRequests += Triple(c.user.id, stream.streamerId, stream.id) to c.long("giftId"); done("Gift requested")
         },
         Route("GET", "video/call/beauty-filter/token") { c -> ok(mapOf("token" to c.h().beautyToken, "roomId" to "beauty_${c.user.id}", "videoCallProvider" to "ZEGO")) },
-        Route("GET", "game/metadata") { c -> ok(mapOf("activeGames" to c.h().games, "highlightedGame" to c.h().games.first(), "maximumBetAmount" to 500)) },
         Route("POST", "user/logout") { c ->
             c.request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { c.state.sessions.remove(it) }
             done("Logged out")
