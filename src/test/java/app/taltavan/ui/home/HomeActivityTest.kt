@@ -23,7 +23,9 @@ import app.taltavan.ui.home.fragments.NewHomeFragment
 import app.taltavan.ui.misc.WebViewActivity
 import app.taltavan.ui.nonliveui.fragments.NonLiveAccountFragmentOne
 import app.taltavan.ui.onboarding.SignupBonusNotificationActivity
+import app.taltavan.ui.payment.WalletActivity
 import app.taltavan.ui.user.InputUserInfoActivity
+import app.taltavan.databinding.FragmentAccountBinding
 import app.taltavan.databinding.FragmentNonliveAccountBinding
 import com.birjuvachhani.locus.Locus
 import com.birjuvachhani.locus.LocusResult
@@ -75,7 +77,7 @@ class HomeActivityTest {
 
     private fun open(intent: Intent = Intent(app, HomeActivity::class.java)) {
         screen = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        awaitMain { screen.viewModel.metaList.value is app.taltavan.common.utils.NetworkResult.Success }
+        awaitMain { SharedPref.getString(app, "GIFT_COUNTS").isNotEmpty() }
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
@@ -99,7 +101,7 @@ class HomeActivityTest {
 
         open(next!!)
         val tabs = screen.binding.bottomNavigation.menu
-        assertEquals(listOf("Home", "Chats", "Account"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        assertEquals(listOf("Home", "Games", "Chats", "Account"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.homeContainer) is NewHomeFragment)
         // the metadata's settings are kept where the screens read them
         assertEquals("1,5,10", SharedPref.getString(app, "GIFT_COUNTS"))
@@ -131,9 +133,8 @@ class HomeActivityTest {
         HomeActivity.ReferrerState.referrerCalled = false
         open()
         idle(3000)
-        awaitMain { home.referrers[1L] != null }
-        assertEquals("not-set", home.referrers[1L])
         awaitMain { AdjustAnalyticsHelper.adjustConfigDataSentToServer }
+        assertEquals("not-set", home.referrers[1L])
 
         home.referrers.clear()
         AdjustAnalyticsHelper.adjustConfigDataSentToServer = false
@@ -171,11 +172,23 @@ class HomeActivityTest {
         assertTrue(1L in home.deleted)
     }
 
+    @Test fun theAccountTabShowsTheUserAndOpensTheWallet() {
+        open()
+        screen.binding.bottomNavigation.selectedItemId = 3
+        idle(100)
+        val b = FragmentAccountBinding.bind(screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.requireView())
+        awaitMain { b.userName.text.toString() == "Asha" }
+        assertEquals("ID: 1", b.userId.text.toString())
+        assertTrue(b.availableBalance.text.contains("500"))
+        b.myBalanceBtn.performClick()
+        assertEquals(WalletActivity::class.java.name, generateSequence { started() }.last().component!!.className)
+    }
+
     @Test fun theNonLiveAccountTabShowsTheProfileAndItsPages() {
         SharedPref.setBoolean(app, "IS_LIVE", true)
         SharedPref.setString(app, "PRIVACY_POLICY", "https://taltavan.invalid/privacy")
         open()
-        screen.binding.bottomNavigation.selectedItemId = 2
+        screen.binding.bottomNavigation.selectedItemId = 3
         idle(100)
         val tab = screen.supportFragmentManager.findFragmentById(R.id.homeContainer) as NonLiveAccountFragmentOne
         val b = FragmentNonliveAccountBinding.bind(tab.requireView())
