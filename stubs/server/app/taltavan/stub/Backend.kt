@@ -41,6 +41,7 @@ object Backend {
         val profiles = ProfileRoutes.Profiles()
         val accounts = UserRoutes.Accounts()
         val calls = CallRoutes.Calls()
+        val chat = ChatRoutes.Messages()
 
         fun newId() = nextId++
     }
@@ -50,6 +51,7 @@ object Backend {
         private set
     private var server: MockWebServer? = null
     private val routes: List<Route> = listOf(
+        ChatRoutes.routes,
         TicketRoutes.routes,
         GameRoutes.routes,
         WalletRoutes.routes,

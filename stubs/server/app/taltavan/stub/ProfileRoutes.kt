@@ -69,6 +69,7 @@ object ProfileRoutes {
         if ((userId to streamerId) in p().blocks || (streamerId to userId) in p().blocks) return error(400, "You can not message this user")
         val chat = chat(userId, streamerId) ?: Chat(state.newId(), userId, streamerId).also { p().chats += it }
         chat.messages += "Hi"
+        with(ChatRoutes) { state.say(chat.id, from, "Hi") }
         return ok(mapOf("id" to state.newId(), "chatId" to chat.id, "message" to "Hi", "messageType" to "TEXT",
             "senderId" to from, "createdAt" to "2026-01-01T10:00:00"))
     }

@@ -133,6 +133,7 @@ public class MessageAdapter extends TwoWayEndlessAdapter<RecyclerView.ViewHolder
 
     public MessageAdapter(List<GroupModel> data, Context context, Long from, TaskItemAdapterClickListener taskItemAdapterClickListener) {
         messageList = data;
+        this.data = data;
         mContext = context;
         currentId = from;
         this.taskItemAdapterClickListener = taskItemAdapterClickListener;
@@ -465,7 +466,7 @@ public class MessageAdapter extends TwoWayEndlessAdapter<RecyclerView.ViewHolder
         // Both the id and the role must match, so the same id under a different role counts as
         // someone else.
         String id = data.get(position).getSenderId() + data.get(position).getSenderType();
-        String cId = currentId + userRole;
+        String cId = currentId + role;
         String messageType = data.get(position).getMessageType();
         boolean currentUserOwner = id.equals(cId);
         // Messages sent by the current user show the localized "you" label as the reply sender
@@ -1863,7 +1864,7 @@ public class MessageAdapter extends TwoWayEndlessAdapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         String messageType = data.get(position).getMessageType();
         String id = data.get(position).getSenderId() + data.get(position).getSenderType();
-        String cId = currentId + userRole;
+        String cId = currentId + role;
         // On this branch allMessagesLocked takes priority over every other type, including deleted
         // messages.
         if (!LoginActivity.isVitok()) {
@@ -2031,7 +2032,7 @@ public class MessageAdapter extends TwoWayEndlessAdapter<RecyclerView.ViewHolder
                 // isSender decides whether the sender or the receiver controls of this row are
                 // driven. It uses the same id-plus-role test as binding.
                 isSender = (data.get(playingPosition).getSenderId() + data.get(playingPosition).getSenderType())
-                        .equals(currentId + userRole);
+                        .equals(currentId + role);
                 startMediaPlayer(data.get(playingPosition));
             }
             updatePlayingView();

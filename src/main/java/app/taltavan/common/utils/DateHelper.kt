@@ -28,4 +28,16 @@ object DateHelper {
         val pattern = if (withTime) "dd MMM yyyy, $time" else "dd MMM yyyy"
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
     }
+
+    /** A stored date of [pattern] ("T" between date and time is read too) as the chat shows it: "hh:mm a" today, else "dd MMM hh:mm a"; unreadable gives it back. */
+    @JvmStatic
+    fun formatDate(date: String, pattern: String): String {
+        val at = runCatching { SimpleDateFormat(pattern, Locale.US).parse(date.replace('T', ' ').take(pattern.length)) }.getOrNull() ?: return date
+        val today = SimpleDateFormat("yyyyMMdd", Locale.US).let { it.format(at) == it.format(Date()) }
+        return SimpleDateFormat(if (today) "hh:mm a" else "dd MMM hh:mm a", Locale.US).format(at)
+    }
+
+    /** [ms] as "mm:ss" (a voice note's length). */
+    @JvmStatic
+    fun formatMilliSecond(ms: Long): String = String.format(Locale.US, "%02d:%02d", ms / 60000, ms / 1000 % 60)
 }

@@ -32,9 +32,12 @@ data class GroupModel(
     @SerializedName("flagged") val isFlagged: Boolean,
     @SerializedName("notify") val isNotify: Boolean,
 ) {
+    /** The text of the message this one replies to, and who wrote it. */
+    @SerializedName("replyMessage") var replyMessage: String? = null
+    @SerializedName("replyMessageSenderName") var replyMessageSenderName: String? = null
+
     // Local state of the chat screen, not sent by the server.
     var url: String? = null
-    var replyMessageSenderName: String? = null
     var isRetry = false
     var isSyncPending = false
     var isHighLightBackground = false

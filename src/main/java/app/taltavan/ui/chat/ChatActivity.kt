@@ -1,19 +1,277 @@
 package app.taltavan.ui.chat
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.taltavan.App
+import app.taltavan.R
+import app.taltavan.adapters.MessageAdapter
+import app.taltavan.common.utils.Constants
+import app.taltavan.common.utils.Helper
+import app.taltavan.common.utils.extensions.toast
+import app.taltavan.common.utils.sharedpref.SharedPref
+import app.taltavan.data.model.Balance
+import app.taltavan.data.model.ErrorHandler
+import app.taltavan.data.model.GroupModel
+import app.taltavan.data.model.SuccessModel
+import app.taltavan.databinding.ActivityTaskDetailBinding
+import app.taltavan.service.ApiService
+import app.taltavan.ui.dialog.RechargeDialog
+import app.taltavan.ui.misc.ImageShowActivity
+import com.google.gson.Gson
+import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import javax.inject.Inject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-/** A chat with one person: the one [App.chatId], [App.chatTitle] and [App.profile] name. */
-class ChatActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = App.chatTitle })
+/**
+ * A chat with one person, the one the "chatId"/"chatName" extras (a notification) or [App.chatId]
+ * and [App.chatTitle] (a profile, the chats tab) name: its messages, newest last, older pages on a
+ * pull down; a text sent (as a reply to a message if chosen), a message copied, voice notes played,
+ * a locked photo paid for and shown. The support, notification and broadcast chats are this screen
+ * over their own message lists.
+ */
+@AndroidEntryPoint
+open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterClickListener {
+    @Inject
+    lateinit var apiService: ApiService
+
+    @Inject
+    lateinit var userId: String
+
+    lateinit var binding: ActivityTaskDetailBinding
+    lateinit var adapter: MessageAdapter
+    private val messages = ArrayList<GroupModel>()
+    var chatId = -1L
+    private var replyTo: GroupModel? = null
+    private val gson = Gson()
+    private val role get() = SharedPref.getString(this, "USER_ROLE") ?: Constants.ROLE.USER.name
+    private val input get() = binding.chatLayout.findViewById<EditText>(R.id.message_input)
+
+    /** Whether this chat takes messages from the user (the notification and broadcast chats don't). */
+    open val canSend = true
+
+    /** The page of [PAGE_SIZE] messages before [fromId] (0: the newest), oldest first. */
+    open fun messageList(fromId: Long): Call<ArrayList<GroupModel>> =
+        if (role == Constants.ROLE.STREAMER.name) apiService.getStreamerChatMessageList("$chatId", fromId, PAGE_SIZE)
+        else apiService.getUserChatMessageList("$chatId", fromId, PAGE_SIZE)
+
+    open fun sendMessage(message: RequestBody): Call<GroupModel> = apiService.addChatMessage(message)
+
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == "MESSAGE_UNLOCKED") {
+                loadMessages(0)
+            } else if (intent.getLongExtra("chat_id", -1) == chatId) {
+                adapter.addItem(gson.fromJson(intent.getStringExtra("chat_message"), GroupModel::class.java), true)
+                binding.taskDetailRecyclerView.scrollToPosition(messages.size - 1)
+            }
+        }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityTaskDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        chatId = intent.getLongExtra("chatId", App.chatId)
+        App.chatId = chatId
+        val toolbar = binding.taskDetailToolbar.root
+        toolbar.findViewById<TextView>(R.id.chat_title).text = intent.getStringExtra("chatName") ?: App.chatTitle
+        toolbar.findViewById<android.view.View>(R.id.chat_back).setOnClickListener { finish() }
+
+        adapter = MessageAdapter(messages, this, userId.toLongOrNull() ?: -1, this)
+        adapter.role = role
+        adapter.allowSelection = true
+        binding.taskDetailRecyclerView.layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
+        binding.taskDetailRecyclerView.adapter = adapter
+        binding.taskDetailRefreshLayout.setOnRefreshListener { loadMessages(messages.firstOrNull()?.id ?: 0) }
+        binding.chatLayout.isVisible = canSend
+        binding.chatLayout.findViewById<android.view.View>(R.id.send_btn).setOnClickListener { send(input.text.toString().trim()) }
+        binding.replyClose.setOnClickListener { reply(null) }
+
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(receiver, IntentFilter("MESSAGE_UNLOCKED").apply { addAction("NOTIFICATION_REFRESH") })
+        loadMessages(0)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // After a recharge, the list comes again (photos paid for meanwhile show).
+        if (refresh) {
+            refresh = false
+            loadMessages(0)
+        }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        adapter.stopPlayer()
+        super.onDestroy()
+    }
+
+    /** Loads the newest page ([fromId] 0, replacing the list) or the page before [fromId] (put in front). */
+    private fun loadMessages(fromId: Long) {
+        binding.taskDetailProgress.isVisible = messages.isEmpty()
+        messageList(fromId).enqueue(object : Callback<ArrayList<GroupModel>> {
+            override fun onResponse(call: Call<ArrayList<GroupModel>>, response: Response<ArrayList<GroupModel>>) {
+                binding.taskDetailProgress.isVisible = false
+                binding.taskDetailRefreshLayout.isRefreshing = false
+                val page = response.body() ?: return failed(ErrorHandler.parseError(response).reason)
+                if (fromId == 0L) messages.clear()
+                messages.addAll(0, page)
+                adapter.notifyDataSetChanged()
+                adapter.addAll(messages)
+                (binding.taskDetailRecyclerView.layoutManager as LinearLayoutManager)
+                    .scrollToPositionWithOffset(if (fromId == 0L) messages.size - 1 else page.size, 0)
+                binding.taskDetailRefreshLayout.isEnabled = page.size == PAGE_SIZE
+            }
+
+            override fun onFailure(call: Call<ArrayList<GroupModel>>, t: Throwable) {
+                binding.taskDetailProgress.isVisible = false
+                binding.taskDetailRefreshLayout.isRefreshing = false
+                failed(null)
+            }
+        })
+    }
+
+    private fun failed(reason: String?) = toast(reason ?: getString(R.string.toast_error_message))
+
+    /** Shows [text] at once as waiting, then sends it (as a reply to the chosen message, if any). */
+    private fun send(text: String) {
+        if (text.isEmpty()) return
+        val json = gson.toJson(mapOf(
+            "uuid" to UUID.randomUUID().toString(), "chatId" to chatId, "message" to text, "messageType" to Constants.CHAT_TYPE.TEXT.name,
+            "replyMessageId" to replyTo?.id, "senderId" to userId.toLongOrNull(), "senderType" to role,
+            "createdAt" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()),
+        ))
+        val pending = gson.fromJson(json, GroupModel::class.java)
+        pending.replyMessage = replyTo?.message
+        pending.replyMessageSenderName = replyTo?.senderName
+        pending.isSyncPending = true
+        adapter.addItem(pending)
+        binding.taskDetailRecyclerView.scrollToPosition(messages.size - 1)
+        input.text.clear()
+        reply(null)
+        upload(pending, json)
+    }
+
+    private fun upload(pending: GroupModel, json: String) {
+        sendMessage(json.toRequestBody("application/json".toMediaType())).enqueue(object : Callback<GroupModel> {
+            override fun onResponse(call: Call<GroupModel>, response: Response<GroupModel>) {
+                val sent = response.body()
+                if (sent != null) adapter.updateItem(sent) else notSent(pending, ErrorHandler.parseError(response).reason)
+            }
+
+            override fun onFailure(call: Call<GroupModel>, t: Throwable) = notSent(pending, null)
+        })
+    }
+
+    /** A message the server didn't take: marked to send again (the row's retry). */
+    private fun notSent(pending: GroupModel, reason: String?) {
+        pending.isSyncPending = false
+        pending.isRetry = true
+        adapter.notifyItemChanged(messages.indexOf(pending))
+        failed(reason)
+    }
+
+    /** Chooses the message the next one replies to (null: none), shown over the input. */
+    private fun reply(model: GroupModel?) {
+        replyTo = model
+        binding.replyViewParent.isVisible = model != null
+        val quote = binding.replayLayout.root
+        quote.findViewById<TextView>(R.id.reply_ui_name).text = model?.senderName
+        quote.findViewById<TextView>(R.id.reply_ui_text).text = model?.message
+    }
+
+    /** A long press on a message: reply to it, or copy it. */
+    override fun onForward(model: GroupModel, position: Int) {
+        AlertDialog.Builder(this)
+            .setItems(arrayOf(getString(R.string.reply), getString(R.string.copy))) { _, which ->
+                if (which == 0) onReplyClick(model, position) else onCopyClick(model, position)
+            }
+            .show()
+    }
+
+    override fun onReplyClick(item: GroupModel, position: Int) = reply(item)
+
+    override fun onCopyClick(model: GroupModel, position: Int) = Helper.copyToClipboard(this, model.message)
+
+    /** A tap on a quoted message goes to the message it quotes, highlighted for a moment. */
+    override fun onReplyMessage(model: GroupModel, position: Int) {
+        val at = messages.indexOfFirst { it.id == model.replyMessageId }
+        if (at < 0) return
+        binding.taskDetailRecyclerView.scrollToPosition(at)
+        adapter.highLightBackground(at, true)
+    }
+
+    override fun onRetryClick(model: GroupModel, position: Int) {
+        model.isRetry = false
+        model.isSyncPending = true
+        adapter.notifyItemChanged(position)
+        upload(model, gson.toJson(model))
+    }
+
+    /**
+     * A photo opens full screen; someone else's locked photo is first paid for (unlockImage), and
+     * without the balance for it a recharge is offered.
+     */
+    override fun onImageClick(model: GroupModel, position: Int) {
+        val locked = model.messageType == Constants.CHAT_TYPE.LOCKED_IMAGE.name && !model.isUnlocked
+        if (!locked || "${model.senderId}${model.senderType}" == "$userId$role") {
+            startActivity(Intent(this, ImageShowActivity::class.java).putExtra("pics", model.message))
+            return
+        }
+        apiService.getUserWalletBalanceForChat().enqueue(object : Callback<Balance> {
+            override fun onResponse(call: Call<Balance>, response: Response<Balance>) {
+                val balance = response.body() ?: return failed(ErrorHandler.parseError(response).reason)
+                if (balance.balance >= adapter.messageUnlockAmount) unlock(model)
+                else RechargeDialog(null, balance, App.profile, onSuccess = {}, onRefreshWallet = {})
+                    .show(supportFragmentManager, "RechargeDialog")
+            }
+
+            override fun onFailure(call: Call<Balance>, t: Throwable) = failed(null)
+        })
+    }
+
+    private fun unlock(model: GroupModel) {
+        apiService.unlockImage(model.id ?: return).enqueue(object : Callback<SuccessModel> {
+            override fun onResponse(call: Call<SuccessModel>, response: Response<SuccessModel>) {
+                if (response.isSuccessful) loadMessages(0) else failed(ErrorHandler.parseError(response).reason)
+            }
+
+            override fun onFailure(call: Call<SuccessModel>, t: Throwable) = failed(null)
+        })
+    }
+
+    override fun onInfoClick(model: GroupModel, position: Int) {}
+    override fun onShareClick(item: GroupModel, position: Int) {}
+    override fun onLongClick(model: GroupModel, position: Int) {}
+    override fun setActionMode(position: Int) {}
+    override fun onAudioClick(model: GroupModel, position: Int) {}
+    override fun onVideoClick(model: GroupModel, position: Int) {}
+    override fun onLocationClick(model: GroupModel, position: Int) {}
+    override fun onDocumentClick(model: GroupModel, position: Int) {}
+
     companion object {
-        /** Set after a payment, so the open chat reloads its balance. */
+        /** Set after a payment, so the open chat reloads. */
         var refresh = false
+        const val PAGE_SIZE = 20
     }
 }

@@ -43,5 +43,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         /** The balance a user needs to start a call, in minutes of the streamer's rate. */
         @JvmField
         var minUserBalanceToCallInMinutes = 1
+
+        /** Whether the signed-in account is a streamer: chat gift amounts then show in beans. */
+        var isStreamer = false
+
+        /** Beans a rupee of a gift is worth to a streamer. */
+        @JvmStatic
+        var rupeeToBean = 1
     }
 }

@@ -9,5 +9,9 @@ class CrashLogHelper {
         fun logApiError(api: String, message: String) {
             Timber.tag("CrashLog").e("API %s failed: %s", api, message)
         }
+
+        fun logError(message: String) {
+            Timber.tag("CrashLog").e(message)
+        }
     }
 }

@@ -1,0 +1,99 @@
+package app.taltavan.stub
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import okhttp3.mockwebserver.MockResponse
+
+/**
+ * Chats between a user and a streamer (the chats themselves, with their important mark, are
+ * ProfileRoutes' [ProfileRoutes.Profiles.chats]): their messages, paged newest first; a message
+ * sent (text, or a reply), a locked photo paid for ([Messages.unlockCost]), the chats list.
+ * The in-call chat shares two paths with these; requests of its form go on to CallRoutes.
+ */
+object ChatRoutes {
+    class Message(val id: Long, val chatId: Long, val senderId: Long, val text: String, val type: String = "TEXT") {
+        var uuid: String? = null
+        var replyTo: Long? = null
+        var unlocked = false
+        var audioTime = 0L
+        var videoCallStatus: String? = null
+        val createdAt: String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+    }
+
+    class Messages {
+        val all = mutableListOf<Message>()
+        var unlockCost = 10.0
+    }
+
+    /** Adds a message [text] of [type] from [senderId] to chat [chatId]. */
+    fun Backend.State.say(chatId: Long, senderId: Long, text: String, type: String = "TEXT") =
+        Message(newId(), chatId, senderId, text, type).also { chat.all += it }
+
+    private fun Call.isStreamer(id: Long) = id in state.profiles.streamers
+    private fun Call.name(id: Long) = state.users[id]?.name ?: state.profiles.streamers[id]?.name
+    private fun Call.myChat(id: Long?) = state.profiles.chats.find { it.id == id && user.id in setOf(it.userId, it.streamerId) }
+
+    private fun Call.model(m: Message): Map<String, Any?> {
+        val quoted = state.chat.all.find { it.id == m.replyTo }
+        return mapOf(
+            "id" to m.id, "uuid" to m.uuid, "chatId" to m.chatId, "message" to m.text, "messageType" to m.type,
+            "senderId" to m.senderId, "senderType" to if (isStreamer(m.senderId)) "STREAMER" else "USER",
+            "senderName" to name(m.senderId), "createdAt" to m.createdAt, "readAll" to true, "audioTime" to m.audioTime,
+            "width" to 260, "height" to 320, "unlocked" to m.unlocked, "deleted" to false, "videoCallStatus" to m.videoCallStatus,
+            "replyMessageId" to m.replyTo, "replyMessage" to quoted?.text, "replyMessageSenderName" to quoted?.let { name(it.senderId) },
+        )
+    }
+
+    /** The chat's [pageSize] messages before fromId (0: the newest), oldest first. */
+    private fun Call.list(): MockResponse {
+        val chat = myChat(query("chatId")?.toLong()) ?: return error(404, "No such chat")
+        val from = query("fromId")?.toLong() ?: 0
+        return ok(state.chat.all.filter { it.chatId == chat.id && (from == 0L || it.id < from) }
+            .takeLast(query("pageSize")?.toInt() ?: 20).map { model(it) })
+    }
+
+    private val callRoute = { method: String, path: String -> CallRoutes.routes.first { it.method == method && it.path == path } }
+
+    val routes = listOf(
+        Route("GET", "chat/user/message/list") { c ->
+            if (c.query("chatId") == null) callRoute("GET", "chat/user/message/list").handle(c) else c.list()
+        },
+        Route("GET", "chat/streamer/message/list") { c -> c.list() },
+        Route("POST", "chat/message/create") { c ->
+            val body = c.request.body.clone().readUtf8()
+            val sent = gson.fromJson(body.substring(body.indexOf('{'), body.lastIndexOf('}') + 1), Map::class.java)
+            if ("textMessage" in sent) return@Route callRoute("POST", "chat/message/create").handle(c)
+            val chat = c.myChat((sent["chatId"] as? Double)?.toLong()) ?: return@Route error(404, "No such chat")
+            val text = sent["message"] as? String
+            if (text.isNullOrBlank()) return@Route error(400, "Message is empty")
+            val m = c.state.say(chat.id, c.user.id, text, sent["messageType"] as? String ?: "TEXT")
+            m.uuid = sent["uuid"] as? String
+            m.replyTo = (sent["replyMessageId"] as? Double)?.toLong()
+            ok(c.model(m))
+        },
+        Route("POST", "chat/unlock-message") { c ->
+            val m = c.state.chat.all.find { it.id == c.query("messageId")?.toLong() && c.myChat(it.chatId) != null }
+                ?: return@Route error(404, "No such message")
+            when {
+                m.type != "LOCKED_IMAGE" || m.senderId == c.user.id -> error(400, "Nothing to unlock")
+                m.unlocked -> error(400, "Already unlocked")
+                c.user.balance < c.state.chat.unlockCost -> error(400, "Insufficient balance")
+                else -> {
+                    c.user.balance -= c.state.chat.unlockCost
+                    m.unlocked = true
+                    ok(mapOf("message" to "Photo unlocked"))
+                }
+            }
+        },
+        Route("GET", "chat/user/list-v1") { c ->
+            ok(mapOf("chats" to c.state.profiles.chats.filter { it.userId == c.user.id }.map { chat ->
+                val last = c.state.chat.all.lastOrNull { it.chatId == chat.id }
+                val streamer = c.state.profiles.streamers[chat.streamerId]
+                mapOf("id" to chat.id, "participantId" to chat.streamerId, "name" to streamer?.name,
+                    "profilePic" to streamer?.profilePic?.substringBefore(','), "lastMessage" to last?.text,
+                    "lastMessageType" to last?.type, "updatedAt" to last?.createdAt, "important" to chat.important)
+            }))
+        },
+    )
+}
