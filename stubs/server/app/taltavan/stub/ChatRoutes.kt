@@ -8,7 +8,8 @@ import okhttp3.mockwebserver.MockResponse
 /**
  * Chats between a user and a streamer (the chats themselves, with their important mark, are
  * ProfileRoutes' [ProfileRoutes.Profiles.chats]): their messages, paged newest first; a message
- * sent (text, or a reply), a locked photo paid for ([Messages.unlockCost]), the chats list.
+ * sent (text, or a reply), a locked photo paid for ([Messages.unlockCost]), the chats list; each
+ * user's support and important-notifications chats.
  * The in-call chat shares two paths with these; requests of its form go on to CallRoutes.
  */
 object ChatRoutes {
@@ -24,6 +25,8 @@ object ChatRoutes {
     class Messages {
         val all = mutableListOf<Message>()
         var unlockCost = 10.0
+        /** (kind: "support" or "notification", user id) to the id of that user's system chat. */
+        val systemChats = mutableMapOf<Pair<String, Long>, Long>()
     }
 
     /** Adds a message [text] of [type] from [senderId] to chat [chatId]. */
@@ -33,6 +36,17 @@ object ChatRoutes {
     private fun Call.isStreamer(id: Long) = id in state.profiles.streamers
     private fun Call.name(id: Long) = state.users[id]?.name ?: state.profiles.streamers[id]?.name
     private fun Call.myChat(id: Long?) = state.profiles.chats.find { it.id == id && user.id in setOf(it.userId, it.streamerId) }
+    private fun Call.mine(id: Long?) = id != null && (myChat(id) != null || state.chat.systemChats[(kind(id) ?: "") to user.id] == id)
+    private fun Call.kind(id: Long) = state.chat.systemChats.entries.find { it.value == id }?.key?.first
+    private fun Call.systemChat(kind: String) = state.chat.systemChats.getOrPut(kind to user.id) { state.newId() }
+
+    /** The caller's support or notification chat (made on first asking), as the system chats list shows it. */
+    private fun Call.details(kind: String, name: String): MockResponse {
+        val id = systemChat(kind)
+        val last = state.chat.all.lastOrNull { it.chatId == id }
+        return ok(mapOf("id" to id, "name" to name, "lastMessage" to last?.text, "lastMessageType" to last?.type,
+            "updatedAt" to last?.createdAt, "important" to false))
+    }
 
     private fun Call.model(m: Message): Map<String, Any?> {
         val quoted = state.chat.all.find { it.id == m.replyTo }
@@ -47,10 +61,28 @@ object ChatRoutes {
 
     /** The chat's [pageSize] messages before fromId (0: the newest), oldest first. */
     private fun Call.list(): MockResponse {
-        val chat = myChat(query("chatId")?.toLong()) ?: return error(404, "No such chat")
+        val chatId = query("chatId")?.toLong()
+        if (!mine(chatId)) return error(404, "No such chat")
         val from = query("fromId")?.toLong() ?: 0
-        return ok(state.chat.all.filter { it.chatId == chat.id && (from == 0L || it.id < from) }
+        return ok(state.chat.all.filter { it.chatId == chatId && (from == 0L || it.id < from) }
             .takeLast(query("pageSize")?.toInt() ?: 20).map { model(it) })
+    }
+
+    /** The JSON "message" part of a multipart message. */
+    private fun Call.sent(): Map<*, *> {
+        val body = request.body.clone().readUtf8()
+        return gson.fromJson(body.substring(body.indexOf('{'), body.lastIndexOf('}') + 1), Map::class.java)
+    }
+
+    private fun Call.create(sent: Map<*, *>): MockResponse {
+        val chatId = (sent["chatId"] as? Double)?.toLong()
+        if (!mine(chatId)) return error(404, "No such chat")
+        val text = sent["message"] as? String
+        if (text.isNullOrBlank()) return error(400, "Message is empty")
+        val m = state.say(chatId!!, user.id, text, sent["messageType"] as? String ?: "TEXT")
+        m.uuid = sent["uuid"] as? String
+        m.replyTo = (sent["replyMessageId"] as? Double)?.toLong()
+        return ok(model(m))
     }
 
     private val callRoute = { method: String, path: String -> CallRoutes.routes.first { it.method == method && it.path == path } }
@@ -61,19 +93,16 @@ object ChatRoutes {
         },
         Route("GET", "chat/streamer/message/list") { c -> c.list() },
         Route("POST", "chat/message/create") { c ->
-            val body = c.request.body.clone().readUtf8()
-            val sent = gson.fromJson(body.substring(body.indexOf('{'), body.lastIndexOf('}') + 1), Map::class.java)
-            if ("textMessage" in sent) return@Route callRoute("POST", "chat/message/create").handle(c)
-            val chat = c.myChat((sent["chatId"] as? Double)?.toLong()) ?: return@Route error(404, "No such chat")
-            val text = sent["message"] as? String
-            if (text.isNullOrBlank()) return@Route error(400, "Message is empty")
-            val m = c.state.say(chat.id, c.user.id, text, sent["messageType"] as? String ?: "TEXT")
-            m.uuid = sent["uuid"] as? String
-            m.replyTo = (sent["replyMessageId"] as? Double)?.toLong()
-            ok(c.model(m))
+            val sent = c.sent()
+            if ("textMessage" in sent) callRoute("POST", "chat/message/create").handle(c) else c.create(sent)
         },
+        Route("POST", "support-chat/message/create") { c -> c.create(c.sent()) },
+        Route("GET", "support-chat/details") { c -> c.details("support", "Support") },
+        Route("GET", "notification-chat/details") { c -> c.details("notification", "Important notifications") },
+        Route("GET", "support-chat/message/list") { c -> c.list() },
+        Route("GET", "notification-chat/message/list") { c -> c.list() },
         Route("POST", "chat/unlock-message") { c ->
-            val m = c.state.chat.all.find { it.id == c.query("messageId")?.toLong() && c.myChat(it.chatId) != null }
+            val m = c.state.chat.all.find { it.id == c.query("messageId")?.toLong() && c.mine(it.chatId) }
                 ?: return@Route error(404, "No such message")
             when {
                 m.type != "LOCKED_IMAGE" || m.senderId == c.user.id -> error(400, "Nothing to unlock")

@@ -1,3 +1,8 @@
 package app.taltavan.data.model
 
-class Chats
+import com.google.gson.annotations.SerializedName
+
+/** The signed-in user's chats. */
+data class Chats(
+    @SerializedName("chats") val chats: ArrayList<GroupListModel>?,
+)

@@ -1,13 +1,11 @@
 package app.taltavan.ui.chat
 
-import android.os.Bundle
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import app.taltavan.data.model.GroupModel
+import retrofit2.Call
 
-/** The agents' broadcast chat, in its shortest form: opens on the chat it is sent ("chatId", "chatName") and shows its name. */
-class AgentBroadcastChatActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = intent.getStringExtra("chatName") })
-    }
+/** The agents' broadcast chat ("chatId", "chatName"): the chat screen over its messages, read only. */
+class AgentBroadcastChatActivity : ChatActivity() {
+    override val canSend = false
+
+    override fun messageList(fromId: Long): Call<ArrayList<GroupModel>> = apiService.getAgentBroadcastChatMessageList("$chatId", fromId, PAGE_SIZE)
 }

@@ -1,13 +1,11 @@
 package app.taltavan.ui.chat
 
-import android.os.Bundle
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import app.taltavan.data.model.GroupModel
+import retrofit2.Call
 
-/** The important-notifications chat, in its shortest form: opens on the chat it is sent ("chatId", "chatName") and shows its name. */
-class NotificationChatActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = intent.getStringExtra("chatName") })
-    }
+/** The important-notifications chat ("chatId", "chatName"): the chat screen over its messages, read only. */
+class NotificationChatActivity : ChatActivity() {
+    override val canSend = false
+
+    override fun messageList(fromId: Long): Call<ArrayList<GroupModel>> = apiService.getNotificationChatMessageList("$chatId", fromId, PAGE_SIZE)
 }

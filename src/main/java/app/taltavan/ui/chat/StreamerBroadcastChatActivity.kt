@@ -1,13 +1,11 @@
 package app.taltavan.ui.chat
 
-import android.os.Bundle
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import app.taltavan.data.model.GroupModel
+import retrofit2.Call
 
-/** The streamers' broadcast chat, in its shortest form: opens on the chat it is sent ("chatId", "chatName") and shows its name. */
-class StreamerBroadcastChatActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = intent.getStringExtra("chatName") })
-    }
+/** The streamers' broadcast chat ("chatId", "chatName"): the chat screen over its messages, read only. */
+class StreamerBroadcastChatActivity : ChatActivity() {
+    override val canSend = false
+
+    override fun messageList(fromId: Long): Call<ArrayList<GroupModel>> = apiService.getStreamerBroadcastChatMessageList("$chatId", fromId, PAGE_SIZE)
 }

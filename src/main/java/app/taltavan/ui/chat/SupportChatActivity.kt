@@ -1,15 +1,14 @@
 package app.taltavan.ui.chat
 
-import android.os.Bundle
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import app.taltavan.data.model.GroupModel
+import okhttp3.RequestBody
+import retrofit2.Call
 
-/** The support chat, in its shortest form: opens on the chat it is sent ("chatId", "chatName") and shows its name. */
-class SupportChatActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = intent.getStringExtra("chatName") })
-    }
+/** The support chat: the chat screen over the support chat's messages ("chatId", "chatName"); the user writes to support. */
+class SupportChatActivity : ChatActivity() {
+    override fun messageList(fromId: Long): Call<ArrayList<GroupModel>> = apiService.getSupportChatMessageList("$chatId", fromId, PAGE_SIZE)
+
+    override fun sendMessage(message: RequestBody): Call<GroupModel> = apiService.addSupportChatMessage(message)
 
     companion object {
         /** Set when the chat must reload on its next showing (after a payment). */
