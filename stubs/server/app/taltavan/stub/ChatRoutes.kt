@@ -9,7 +9,7 @@ import okhttp3.mockwebserver.MockResponse
  * Chats between a user and a streamer (the chats themselves, with their important mark, are
  * ProfileRoutes' [ProfileRoutes.Profiles.chats]): their messages, paged newest first; a message
  * sent (text, or a reply), a locked photo paid for ([Messages.unlockCost]), the chats list; each
- * user's support and important-notifications chats.
+ * user's support and important-notifications chats; gifts sent and asked for in a chat.
  * The in-call chat shares two paths with these; requests of its form go on to CallRoutes.
  */
 object ChatRoutes {
@@ -52,6 +52,7 @@ object ChatRoutes {
         val quoted = state.chat.all.find { it.id == m.replyTo }
         return mapOf(
             "id" to m.id, "uuid" to m.uuid, "chatId" to m.chatId, "message" to m.text, "messageType" to m.type,
+            "text" to m.text.takeIf { m.type.startsWith("GIFT") },
             "senderId" to m.senderId, "senderType" to if (isStreamer(m.senderId)) "STREAMER" else "USER",
             "senderName" to name(m.senderId), "createdAt" to m.createdAt, "readAll" to true, "audioTime" to m.audioTime,
             "width" to 260, "height" to 320, "unlocked" to m.unlocked, "deleted" to false, "videoCallStatus" to m.videoCallStatus,
@@ -85,6 +86,21 @@ object ChatRoutes {
         return ok(model(m))
     }
 
+    private fun giftModel(g: CallRoutes.Gift, count: Int) = mapOf("id" to g.id, "name" to g.name, "amount" to g.amount,
+        "streamerAmount" to g.amount.toInt(), "url" to "https://img.taltavan.invalid/gift/${g.id}.png", "count" to count)
+
+    /** The caller sends [count] of gift [giftId] in the chat: paid from the balance, shown as a GIFT_SENT message. */
+    private fun Call.gift(chatId: Long?, giftId: Long?, count: Int): MockResponse {
+        val chat = myChat(chatId) ?: return error(404, "No such chat")
+        val gift = state.calls.gifts.find { it.id == giftId } ?: return error(404, "No such gift")
+        val cost = gift.amount * count
+        if (user.balance < cost) return error(400, "Insufficient balance")
+        user.balance -= cost
+        state.users[chat.streamerId]?.let { it.beans += cost.toInt() }
+        state.say(chat.id, user.id, gson.toJson(giftModel(gift, count)), "GIFT_SENT")
+        return ok(mapOf("message" to "Gift sent"))
+    }
+
     private val callRoute = { method: String, path: String -> CallRoutes.routes.first { it.method == method && it.path == path } }
 
     val routes = listOf(
@@ -114,6 +130,21 @@ object ChatRoutes {
                     ok(mapOf("message" to "Photo unlocked"))
                 }
             }
+        },
+        Route("POST", "chat/gift-send") { c ->
+            c.gift(c.query("chatId")?.toLong(), c.query("giftId")?.toLong(), c.query("count")?.toInt() ?: 1)
+        },
+        Route("POST", "chat/gift-send-message") { c ->
+            val asked = c.state.chat.all.find { it.id == c.query("messageId")?.toLong() && it.type == "GIFT_REQUEST" && c.mine(it.chatId) }
+                ?: return@Route error(404, "No such gift request")
+            c.gift(asked.chatId, (gson.fromJson(asked.text, Map::class.java)["id"] as Double).toLong(), 1)
+        },
+        Route("POST", "chat/gift-request") { c ->
+            val chatId = c.query("chatId")?.toLong()
+            val gift = c.state.calls.gifts.find { it.id == c.query("giftId")?.toLong() }
+            if (!c.mine(chatId) || gift == null) return@Route error(404, "No such chat or gift")
+            c.state.say(chatId!!, c.user.id, gson.toJson(giftModel(gift, 1)), "GIFT_REQUEST")
+            ok(mapOf("message" to "Gift requested"))
         },
         Route("GET", "chat/user/list-v1") { c ->
             ok(mapOf("chats" to c.state.profiles.chats.filter { it.userId == c.user.id }.map { chat ->

@@ -21,6 +21,7 @@ import app.taltavan.common.utils.extensions.toast
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.Balance
 import app.taltavan.data.model.ErrorHandler
+import app.taltavan.data.model.GiftModel
 import app.taltavan.data.model.GroupModel
 import app.taltavan.data.model.SuccessModel
 import app.taltavan.databinding.ActivityTaskDetailBinding
@@ -258,6 +259,20 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
 
             override fun onFailure(call: Call<SuccessModel>, t: Throwable) = failed(null)
         })
+    }
+
+    /** After a gift is sent or asked for: its message shows; a refusal (the balance) is told. */
+    private val afterGift = object : Callback<SuccessModel> {
+        override fun onResponse(call: Call<SuccessModel>, response: Response<SuccessModel>) {
+            if (response.isSuccessful) loadMessages(0) else failed(ErrorHandler.parseError(response).reason)
+        }
+
+        override fun onFailure(call: Call<SuccessModel>, t: Throwable) = failed(null)
+    }
+
+    /** "Send gift" on a streamer's gift request. */
+    override fun onGiftSent(giftModel: GiftModel, messageId: Long?) {
+        apiService.sendGiftForChatWithMessageId(messageId ?: return).enqueue(afterGift)
     }
 
     override fun onInfoClick(model: GroupModel, position: Int) {}

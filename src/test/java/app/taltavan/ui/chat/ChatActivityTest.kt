@@ -208,4 +208,18 @@ class ChatActivityTest {
         awaitMain { screen.adapter.userMessagesList.size == 1 && screen.adapter.userMessagesList.single().isUnlocked }
         assertEquals(chatId, App.chatId)
     }
+
+    @Test fun sendsTheGiftAStreamerAskedFor() {
+        state.say(chatId, 2, """{"id":1,"name":"Rose","amount":10.0,"streamerAmount":10,"url":"","count":1}""", "GIFT_REQUEST")
+        open()
+        val request = rv.findViewHolderForAdapterPosition(0) as MessageAdapter.GiftRequestViewHolder
+        assertEquals("Meera has requested", request.binding.streamerRequestTxt.text.toString())
+        request.binding.sendGiftBtn.performClick()
+        awaitMain { screen.adapter.itemCount == 2 }
+        layout()
+        val sent = rv.findViewHolderForAdapterPosition(1) as MessageAdapter.GiftSendViewHolder
+        assertEquals("You have sent", sent.binding.streamerRequest.text.toString())
+        assertEquals("10", sent.binding.giftAmountReceived.text.toString())
+        assertEquals(490.0, state.users.getValue(1).balance, 0.0)
+    }
 }
