@@ -22,6 +22,7 @@ import app.taltavan.stub.Backend
 import app.taltavan.stub.ChatRoutes.say
 import app.taltavan.stub.ProfileRoutes
 import app.taltavan.ui.home.StreamerDetailActivity
+import app.taltavan.ui.payment.PaymentDetailsActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -192,6 +193,14 @@ class ChatActivityTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag("RechargeDialog") as DialogFragment
         assertTrue(screen.getString(R.string.recharge_message) in texts(sheet.requireView()))
         assertTrue(state.chat.all.none { it.unlocked })
+        // In the chat the sheet stays open while the payment screen runs.
+        val plans = sheet.requireView().findViewById<RecyclerView>(R.id.rv)
+        awaitMain { plans.adapter!!.itemCount > 0 }
+        plans.measure(0, 0); plans.layout(0, 0, 1000, 2000)
+        plans.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(PaymentDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+        assertTrue(sheet.isAdded)
     }
 
     @Test fun pushesReachTheOpenChat() {
