@@ -44,11 +44,26 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         @JvmField
         var minUserBalanceToCallInMinutes = 1
 
-        /** Whether the signed-in account is a streamer: chat gift amounts then show in beans. */
+        /** Whether the signed-in account is a streamer: chat gift amounts then show in beans. (Java reads it as Companion.isStreamer().) */
         var isStreamer = false
 
         /** Beans a rupee of a gift is worth to a streamer. */
         @JvmStatic
         var rupeeToBean = 1
+
+        /** The streamer lists' layout: 1 a list, 2 a grid (pref CURRENT_LIST_VIEW_TYPE). */
+        @JvmField
+        var currentListViewType = 1
+
+        /** What a streamer's card shows under the name: 1 the about-me text, 2 the interests. */
+        @JvmField
+        var streamerDescriptionType = 1
+
+        /** Whether the account is an admin: admins may call a streamer straight from the grid. */
+        @JvmField
+        var admin = false
+
+        @JvmStatic
+        fun isAdmin() = admin
     }
 }
