@@ -191,7 +191,7 @@ object CallRoutes {
         Route("GET", "gift/list") { c ->
             ok(c.calls().gifts.map { mapOf("id" to it.id, "name" to it.name, "amount" to it.amount, "streamerAmount" to it.amount.toInt(), "url" to "") })
         },
-        Route("GET", "gift/brackets-list") { ok(emptyList<Any>()) },
+        Route("GET", "gift/brackets-list") { ok(listOf(mapOf("id" to 1, "name" to "All", "lowerAmount" to 0.0, "upperAmount" to 1000.0))) },
         Route("POST", "gift/send") { c ->
             val gift = c.calls().gifts.find { it.id == c.query("giftId")?.toLong() } ?: return@Route error(404, "No such gift")
             val cost = gift.amount * (c.query("count")?.toInt() ?: 1)

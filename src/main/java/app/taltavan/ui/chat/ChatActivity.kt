@@ -25,6 +25,7 @@ import app.taltavan.data.model.GiftModel
 import app.taltavan.data.model.GroupModel
 import app.taltavan.data.model.SuccessModel
 import app.taltavan.databinding.ActivityTaskDetailBinding
+import app.taltavan.ui.bottomsheet.GiftBottomSheet
 import app.taltavan.service.ApiService
 import app.taltavan.ui.dialog.RechargeDialog
 import app.taltavan.ui.misc.ImageShowActivity
@@ -106,6 +107,7 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
         binding.chatLayout.isVisible = canSend
         binding.chatLayout.findViewById<android.view.View>(R.id.send_btn).setOnClickListener { send(input.text.toString().trim()) }
         binding.replyClose.setOnClickListener { reply(null) }
+        binding.chatLayout.findViewById<android.view.View>(R.id.gift_btn).setOnClickListener { showGifts() }
 
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(receiver, IntentFilter("MESSAGE_UNLOCKED").apply { addAction("NOTIFICATION_REFRESH") })
@@ -268,6 +270,29 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
         }
 
         override fun onFailure(call: Call<SuccessModel>, t: Throwable) = failed(null)
+    }
+
+    /**
+     * The gift sheet in its chat form: a user sends the gift picked (chat/gift-send), a streamer
+     * asks for it (chat/gift-request). The gift lists are loaded once for the app.
+     */
+    private fun showGifts() {
+        val gifts = App.gifts
+        val brackets = App.giftBrackets
+        if (gifts.isNullOrEmpty()) return apiService.getGiftListForChat().enqueue(loaded { App.gifts = it; showGifts() })
+        if (brackets.isNullOrEmpty()) return apiService.getGiftBracketsListForChat().enqueue(loaded { App.giftBrackets = it; showGifts() })
+        GiftBottomSheet(gifts, brackets, role == Constants.ROLE.STREAMER.name, fromChat = true,
+            giftSent = { apiService.sendGiftForChat(chatId, it.id, it.count.toLong()).enqueue(afterGift) },
+            giftRequest = { apiService.requestGiftForChat(chatId, it).enqueue(afterGift) },
+        ).show(supportFragmentManager, "GiftBottomSheet")
+    }
+
+    private fun <T> loaded(then: (T) -> Unit) = object : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            response.body()?.let(then) ?: failed(ErrorHandler.parseError(response).reason)
+        }
+
+        override fun onFailure(call: Call<T>, t: Throwable) = failed(null)
     }
 
     /** "Send gift" on a streamer's gift request. */

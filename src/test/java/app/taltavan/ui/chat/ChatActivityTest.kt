@@ -21,6 +21,7 @@ import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.stub.ChatRoutes.say
 import app.taltavan.stub.ProfileRoutes
+import app.taltavan.ui.bottomsheet.GiftBottomSheet
 import app.taltavan.ui.home.StreamerDetailActivity
 import app.taltavan.ui.payment.PaymentDetailsActivity
 import java.time.Duration
@@ -230,5 +231,23 @@ class ChatActivityTest {
         assertEquals("You have sent", sent.binding.streamerRequest.text.toString())
         assertEquals("10", sent.binding.giftAmountReceived.text.toString())
         assertEquals(490.0, state.users.getValue(1).balance, 0.0)
+    }
+
+    @Test fun sendsAGiftFromTheGiftSheet() {
+        SharedPref.setString(app, "GIFT_COUNTS", "1,5")
+        open()
+        screen.findViewById<View>(R.id.gift_btn).performClick()
+        awaitMain { screen.supportFragmentManager.findFragmentByTag("GiftBottomSheet") != null }
+        idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("GiftBottomSheet") as GiftBottomSheet
+        val gifts = sheet.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.giftRv)
+        gifts.measure(0, 0); gifts.layout(0, 0, 1000, 1000)
+        gifts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.binding.sendTv.performClick()
+        awaitMain { screen.adapter.itemCount == 1 }
+        layout()
+        val sent = rv.findViewHolderForAdapterPosition(0) as MessageAdapter.GiftSendViewHolder
+        assertEquals("You have sent", sent.binding.streamerRequest.text.toString())
+        assertEquals(400.0, state.users.getValue(1).balance, 0.0)
     }
 }
