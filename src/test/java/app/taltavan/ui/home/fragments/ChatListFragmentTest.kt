@@ -10,13 +10,14 @@ import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.awaitMain
 import app.taltavan.common.utils.sharedpref.SharedPref
-import app.taltavan.hostActivity
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.stub.ChatRoutes.say
 import app.taltavan.stub.ProfileRoutes
 import app.taltavan.ui.chat.ChatActivity
 import app.taltavan.ui.chat.SupportChatActivity
+import app.taltavan.ui.home.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,18 +31,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The chats tab of user 1 (Asha), against the backend stand-in. */
+/** The chats tab of the home screen of user 1 (Asha), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatListFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val state get() = Backend.state
-    private val host by lazy { hostActivity() }
+    private lateinit var host: HomeActivity
     private lateinit var tab: ChatListFragment
 
     @Before fun setUp() {
         startBackend()
         SharedPref.setString(app, "ACCOUNT_ID", "1")
         SharedPref.setString(app, "USER_ROLE", "USER")
+        state.sessions["session-1"] = 1L
+        SharedPref.setString(app, "AUTH_TOKEN", "session-1")
         state.profiles.streamers[4] = ProfileRoutes.Streamer(4, "Tara", "", 20.0)
         state.profiles.chats += ProfileRoutes.Chat(50, 1, 2)
         state.profiles.chats += ProfileRoutes.Chat(51, 1, 4)
@@ -53,9 +56,12 @@ class ChatListFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
+    /** The home screen, then its chats tab. */
     private fun open() {
-        tab = ChatListFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        host = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        host.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = 1
+        idle()
+        tab = host.supportFragmentManager.findFragmentByTag("tab1") as ChatListFragment
         awaitMain { tab.adapter.itemCount == 2 }
         layout(tab.binding.taskRecyclerView)
     }
