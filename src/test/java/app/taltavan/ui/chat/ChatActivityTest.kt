@@ -9,14 +9,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.adapters.MessageAdapter
 import app.taltavan.awaitMain
 import app.taltavan.common.utils.sharedpref.SharedPref
+import app.taltavan.service.FirebaseNotificationService
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.stub.ChatRoutes.say
@@ -24,6 +23,7 @@ import app.taltavan.stub.ProfileRoutes
 import app.taltavan.ui.bottomsheet.GiftBottomSheet
 import app.taltavan.ui.home.StreamerDetailActivity
 import app.taltavan.ui.payment.PaymentDetailsActivity
+import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +54,7 @@ class ChatActivityTest {
         startBackend()
         SharedPref.setString(app, "ACCOUNT_ID", "1")
         SharedPref.setString(app, "USER_ROLE", "USER")
+        SharedPref.setBoolean(app, "APP_ACCESS", true)
         chatId = state.newId()
         state.profiles.chats += ProfileRoutes.Chat(chatId, 1, 2)
     }
@@ -207,16 +208,17 @@ class ChatActivityTest {
     @Test fun pushesReachTheOpenChat() {
         val photo = state.say(chatId, 2, "https://img.taltavan.invalid/2/p.jpg", "LOCKED_IMAGE")
         open()
-        val broadcasts = LocalBroadcastManager.getInstance(app)
-        broadcasts.sendBroadcast(Intent("NOTIFICATION_REFRESH").putExtra("chat_id", chatId).putExtra("chat_message",
-            """{"id":900,"chatId":$chatId,"message":"New one","messageType":"TEXT","senderId":2,"senderType":"STREAMER","senderName":"Meera","createdAt":"2026-01-01 10:00:00"}"""))
+        val service = Robolectric.buildService(FirebaseNotificationService::class.java).create()
+        fun push(type: String, data: String) = service.get().onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+            .setData(mapOf("notification_type" to type, "important" to "yes", "data" to data)).build())
+        push("CHAT_MESSAGE", """{"id":900,"chatId":$chatId,"message":"New one","messageType":"TEXT","senderId":2,"senderType":"STREAMER","senderName":"Meera","createdAt":"2026-01-01 10:00:00"}""")
         idle()
         assertEquals("New one", screen.adapter.userMessagesList.last().message)
 
         photo.unlocked = true
-        broadcasts.sendBroadcast(Intent("MESSAGE_UNLOCKED"))
+        push("MESSAGE_UNLOCKED", """{"chatId":$chatId,"userName":"Asha"}""")
         awaitMain { screen.adapter.userMessagesList.size == 1 && screen.adapter.userMessagesList.single().isUnlocked }
-        assertEquals(chatId, App.chatId)
+        service.destroy()
     }
 
     @Test fun sendsTheGiftAStreamerAskedFor() {
