@@ -10,7 +10,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -196,7 +195,7 @@ class FirebaseNotificationServiceTest {
             assertEquals(screen.name, n.tap.screen)
             assertEquals(chatId, n.tap.getLongExtra("chatId", 0))
             val opened = Robolectric.buildActivity(screen, n.tap).setup()
-            assertEquals(app.getString(title), (opened.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text)
+            assertEquals(app.getString(title), opened.get().findViewById<TextView>(R.id.chat_title).text)
             opened.pause()
         }
         // The agent channel lists its own earlier lines (not the streamer broadcasts).
