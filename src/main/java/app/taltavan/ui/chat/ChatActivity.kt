@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -70,6 +71,9 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
     /** Whether this chat takes messages from the user (the notification and broadcast chats don't). */
     open val canSend = true
 
+    /** Whether gifts are sent in this chat (not in the support chat). */
+    open val withGifts = true
+
     /** The page of [PAGE_SIZE] messages before [fromId] (0: the newest), oldest first. */
     open fun messageList(fromId: Long): Call<ArrayList<GroupModel>> =
         if (role == Constants.ROLE.STREAMER.name) apiService.getStreamerChatMessageList("$chatId", fromId, PAGE_SIZE)
@@ -96,7 +100,7 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
         App.chatId = chatId
         val toolbar = binding.taskDetailToolbar.root
         toolbar.findViewById<TextView>(R.id.chat_title).text = intent.getStringExtra("chatName") ?: App.chatTitle
-        toolbar.findViewById<android.view.View>(R.id.chat_back).setOnClickListener { finish() }
+        toolbar.findViewById<View>(R.id.chat_back).setOnClickListener { finish() }
 
         adapter = MessageAdapter(messages, this, userId.toLongOrNull() ?: -1, this)
         adapter.role = role
@@ -105,9 +109,11 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
         binding.taskDetailRecyclerView.adapter = adapter
         binding.taskDetailRefreshLayout.setOnRefreshListener { loadMessages(messages.firstOrNull()?.id ?: 0) }
         binding.chatLayout.isVisible = canSend
-        binding.chatLayout.findViewById<android.view.View>(R.id.send_btn).setOnClickListener { send(input.text.toString().trim()) }
+        binding.chatLayout.findViewById<View>(R.id.send_btn).setOnClickListener { send(input.text.toString().trim()) }
         binding.replyClose.setOnClickListener { reply(null) }
-        binding.chatLayout.findViewById<android.view.View>(R.id.gift_btn).setOnClickListener { showGifts() }
+        val gift = binding.chatLayout.findViewById<View>(R.id.gift_btn)
+        gift.isVisible = withGifts
+        gift.setOnClickListener { showGifts() }
 
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(receiver, IntentFilter("MESSAGE_UNLOCKED").apply { addAction("NOTIFICATION_REFRESH") })

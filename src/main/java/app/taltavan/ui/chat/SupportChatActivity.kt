@@ -6,6 +6,8 @@ import retrofit2.Call
 
 /** The support chat: the chat screen over the support chat's messages ("chatId", "chatName"); the user writes to support. */
 class SupportChatActivity : ChatActivity() {
+    override val withGifts = false
+
     override fun messageList(fromId: Long): Call<ArrayList<GroupModel>> = apiService.getSupportChatMessageList("$chatId", fromId, PAGE_SIZE)
 
     override fun sendMessage(message: RequestBody): Call<GroupModel> = apiService.addSupportChatMessage(message)

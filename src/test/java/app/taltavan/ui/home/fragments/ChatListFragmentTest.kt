@@ -122,6 +122,7 @@ class ChatListFragmentTest {
         val support = Robolectric.buildActivity(SupportChatActivity::class.java, intent).setup().get()
         awaitMain { support.binding.taskDetailProgress.visibility == View.GONE }
         assertEquals("Support", support.findViewById<TextView>(R.id.chat_title).text.toString())
+        assertEquals(View.GONE, support.findViewById<View>(R.id.gift_btn).visibility)
         support.findViewById<EditText>(R.id.message_input).setText("My payment failed")
         support.findViewById<View>(R.id.send_btn).performClick()
         awaitMain { state.chat.all.any { it.text == "My payment failed" } }
