@@ -44,6 +44,7 @@ object Backend {
         val walletLog = mutableListOf<WalletRoutes.Entry>()
         val callScreen = CallScreenRoutes.Screen()
         val games = GameRoutes.Games()
+        val chat = ChatRoutes.Messages()
         val verified = ListRoutes.Verified()
         val home = HomeRoutes.Home()
 
@@ -55,6 +56,7 @@ object Backend {
         private set
     private var server: MockWebServer? = null
     private val routes: List<Route> = listOf(
+        ChatRoutes.routes,
         TicketRoutes.routes,
         GameRoutes.routes,
         WalletRoutes.routes,

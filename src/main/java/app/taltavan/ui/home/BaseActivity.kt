@@ -44,9 +44,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         @JvmField
         var minUserBalanceToCallInMinutes = 1
 
-        /** Whether the signed-in account is a streamer. */
-        @JvmField
+        /** Whether the signed-in account is a streamer: chat gift amounts then show in beans. (Java reads it as Companion.isStreamer().) */
         var isStreamer = false
+
+        /** Beans a rupee of a gift is worth to a streamer. */
+        @JvmStatic
+        var rupeeToBean = 1
 
         /** The streamer lists' layout: 1 a list, 2 a grid (pref CURRENT_LIST_VIEW_TYPE). */
         @JvmField
