@@ -41,6 +41,7 @@ object Backend {
         val profiles = ProfileRoutes.Profiles()
         val accounts = UserRoutes.Accounts()
         val calls = CallRoutes.Calls()
+        val streamers = StreamerRoutes.Streamers()
 
         fun newId() = nextId++
     }
@@ -60,6 +61,7 @@ object Backend {
         ProfileRoutes.routes,
         UserRoutes.routes,
         CallRoutes.routes,
+        StreamerRoutes.routes,
     ).flatten()
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */

@@ -29,7 +29,7 @@ object UserRoutes {
     }
 
     class Media(val id: Long, val ownerId: Long, val url: String, val type: String?)
-    class Referral(val referrerId: Long, val userId: Long, val role: String)
+    class Referral(val referrerId: Long, val userId: Long, val role: String, val status: String = "APPROVED")
     class Earning(val date: String, val streamerId: Long, val beans: Int)
 
     class Accounts {
@@ -70,7 +70,9 @@ object UserRoutes {
         .take(query("pageSize")!!.toInt()).map { mapOf("id" to it.id, "url" to it.url) }
 
     private fun Call.referred(vararg roles: String) = ok(a().referrals.filter { it.referrerId == user.id && it.role in roles }
-        .map { mapOf("id" to it.userId, "name" to (state.users[it.userId]?.name ?: "User ${it.userId}"), "userType" to it.role) })
+        .filter { query("filter").isNullOrEmpty() || it.status == query("filter") }
+        .map { mapOf("id" to it.userId, "name" to (state.users[it.userId]?.name ?: "User ${it.userId}"), "userType" to it.role,
+            "streamerStatus" to it.status) })
 
     /** Takes [beans] from the caller's beans, within the limits, then [then]. */
     private fun Call.beans(then: (Int) -> Unit): MockResponse {
@@ -93,9 +95,9 @@ object UserRoutes {
                 "balance" to mapOf("balance" to u.balance, "beans" to u.beans, "blocked" to 0.0),
                 "gameBalance" to mapOf("balance" to u.gameBalance, "netWinning" to u.netWinning),
                 "user" to mapOf("id" to u.id, "name" to u.name, "userType" to "USER", "streamerStatus" to c.me().streamerStatus,
-                    "firstRechargeDone" to (c.me().fields["firstRechargeDone"] == true)),
+                    "firstRechargeDone" to (c.me().fields["firstRechargeDone"] == true)) + StreamerRoutes.user(c),
                 "minWithdrawLimit" to c.a().minWithdraw, "giftCounts" to listOf(1, 5, 10),
-            ))
+            ) + StreamerRoutes.meta(c))
         },
         Route("POST", "user/save/details") { c ->
             val b = c.body(UserDetailBody::class.java)
@@ -161,7 +163,8 @@ object UserRoutes {
         Route("GET", "user/avatar/list") { ok((1..3).map { mapOf("url" to "https://img.taltavan.invalid/avatar/$it.png") }) },
         Route("GET", "agent/streamer-earning-v1") { c ->
             val range = c.query("fromDate")!!..c.query("toDate")!!
-            ok(c.a().earnings.filter { it.date in range }.map { mapOf("streamerId" to it.streamerId, "userType" to "STREAMER", "beans" to it.beans) })
+            ok(c.a().earnings.filter { it.date in range }.map { mapOf("streamerId" to it.streamerId, "userType" to "STREAMER", "beans" to it.beans,
+                "name" to (c.state.users[it.streamerId]?.name ?: "Streamer ${it.streamerId}")) })
         },
         Route("GET", "user/interest/list") { c -> ok(c.a().interests.map { mapOf("interest" to it) }) },
         Route("GET", "user/language/list") { c ->

@@ -177,6 +177,7 @@ class TransferDialog() : DialogFragment() {
                         Timber.e("Error: ${event.error}")
                         dismissFragmentSafely()
                     }
+                    else -> {}
                 }
             }
         }

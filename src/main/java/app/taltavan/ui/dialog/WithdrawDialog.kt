@@ -28,7 +28,7 @@ import timber.log.Timber
 import kotlin.math.ceil
 
 @AndroidEntryPoint
-class WithdrawDialog : DialogFragment() {
+class WithdrawDialog() : DialogFragment() {
     private var _binding: WithdrawTxnPopupBinding? = null
     private val binding get() = _binding!!
     private val viewModel: UserViewModel by viewModels()
@@ -172,11 +172,9 @@ class WithdrawDialog : DialogFragment() {
                                 val amount =
                                     beansToBeWithdrawn / metadata!!.rupeeToBean
                                 val tds = ceil(amount * 0.2).toInt()
-                                binding.availableBalance.text =
-                                    amount.formatByNumberRupee()
-                                binding.tds.text = tds.formatByNumberRupee()
-                                binding.receivableAmount.text =
-                                    (amount - tds).formatByNumberRupee()
+                                binding.availableBalance.setText(amount.formatByNumberRupee())
+                                binding.tds.setText(tds.formatByNumberRupee())
+                                binding.receivableAmount.setText((amount - tds).formatByNumberRupee())
                                 binding.tdsPer.text = "(" + 20 + "%)"
 
 
@@ -190,11 +188,9 @@ class WithdrawDialog : DialogFragment() {
                                     val tds = ceil(
                                         (metadata!!.user.kycData?.tdsSlab ?: 1) * amount / 100.0
                                     ).toInt()
-                                    binding.availableBalance.text =
-                                        amount.formatByNumberRupee()
-                                    binding.tds.text = tds.formatByNumberRupee()
-                                    binding.receivableAmount.text =
-                                        (amount - tds).formatByNumberRupee()
+                                    binding.availableBalance.setText(amount.formatByNumberRupee())
+                                    binding.tds.setText(tds.formatByNumberRupee())
+                                    binding.receivableAmount.setText((amount - tds).formatByNumberRupee())
                                     binding.tdsPer.text =
                                         "(" + metadata!!.user.kycData?.tdsSlab + "%)"
                                 } else {
@@ -209,11 +205,9 @@ class WithdrawDialog : DialogFragment() {
                                             (metadata!!.user.kycData?.tdsSlab
                                                 ?: 1) * amount / 100.0
                                         )
-                                    binding.availableBalance.text =
-                                        amount.formatByNumberDollar()
-                                    binding.tds.text = tds.formatByNumberDollar()
-                                    binding.receivableAmount.text =
-                                        (amount - tds).formatByNumberDollar()
+                                    binding.availableBalance.setText(amount.formatByNumberDollar())
+                                    binding.tds.setText(tds.formatByNumberDollar())
+                                    binding.receivableAmount.setText((amount - tds).formatByNumberDollar())
                                     binding.tdsPer.text =
                                         "(" + metadata!!.user.kycData?.tdsSlab + "%)"
                                 }
@@ -243,7 +237,7 @@ class WithdrawDialog : DialogFragment() {
      */
     private fun observeEvent() = lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.uiEvent.collect { event ->
+            viewModel.userEvent.collect { event ->
                 when (event) {
                     is UserViewModel.UserEvent.StreamerSuccess -> {
                         setProgressVisibility(false)
@@ -267,6 +261,7 @@ class WithdrawDialog : DialogFragment() {
                     }
 
                     is UserViewModel.UserEvent.Loading -> setProgressVisibility(true)
+                    else -> {}
                 }
 
             }
@@ -311,11 +306,11 @@ class WithdrawDialog : DialogFragment() {
                     val amount = mAvailableBeans / metadata!!.rupeeToBean
                     val tds = ceil(amount * 0.2).toInt()
 
-                    binding.availableBeans.text = mAvailableBeans.toString()
+                    binding.availableBeans.setText(mAvailableBeans.toString())
                     binding.beansToBeWithdrawn.setText(metadata!!.balance.beans.toString())
-                    binding.availableBalance.text = amount.formatByNumberRupee()
-                    binding.tds.text = tds.formatByNumberRupee()
-                    binding.receivableAmount.text = (amount - tds).formatByNumberRupee()
+                    binding.availableBalance.setText(amount.formatByNumberRupee())
+                    binding.tds.setText(tds.formatByNumberRupee())
+                    binding.receivableAmount.setText((amount - tds).formatByNumberRupee())
                     binding.tdsPer.text = "(" + 20 + "%)"
 
 
@@ -329,15 +324,12 @@ class WithdrawDialog : DialogFragment() {
                         val tds = ceil(
                             (metadata!!.user.kycData?.tdsSlab ?: 1) * amount / 100.0
                         ).toInt()
-                        binding.availableBeans.text =
-                            mAvailableBeans.toString()
-                        binding.availableBalance.text =
-                            amount.formatByNumberRupee()
+                        binding.availableBeans.setText(mAvailableBeans.toString())
+                        binding.availableBalance.setText(amount.formatByNumberRupee())
                         binding.beansToBeWithdrawn.setText(
                            metadata!!.balance.beans.toString())
-                        binding.tds.text = tds.formatByNumberRupee()
-                        binding.receivableAmount.text =
-                            (amount - tds).formatByNumberRupee()
+                        binding.tds.setText(tds.formatByNumberRupee())
+                        binding.receivableAmount.setText((amount - tds).formatByNumberRupee())
                         binding.tdsPer.text =
                             "(" + metadata!!.user.kycData?.tdsSlab + "%)"
 
@@ -350,15 +342,12 @@ class WithdrawDialog : DialogFragment() {
                         val amount = mAvailableBeans.toDouble() / metadata!!.usdToBean
                         val tds =
                             ceil((metadata!!.user.kycData?.tdsSlab ?: 1) * amount / 100.0)
-                        binding.availableBeans.text =
-                            mAvailableBeans.toString()
-                        binding.availableBalance.text =
-                            amount.formatByNumberDollar()
+                        binding.availableBeans.setText(mAvailableBeans.toString())
+                        binding.availableBalance.setText(amount.formatByNumberDollar())
                         binding.beansToBeWithdrawn.setText(
                           metadata!!.balance.beans.toString())
-                        binding.tds.text = tds.formatByNumberDollar()
-                        binding.receivableAmount.text =
-                            (amount - tds).formatByNumberDollar()
+                        binding.tds.setText(tds.formatByNumberDollar())
+                        binding.receivableAmount.setText((amount - tds).formatByNumberDollar())
                         binding.tdsPer.text =
                             "(" + metadata!!.user.kycData?.tdsSlab + "%)"
 

@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -39,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StreamerAccountFragment : Hilt_StreamerAccountFragment() {
+class StreamerAccountFragment : Fragment() {
     private lateinit var binding: FragmentStreamerAccountBinding
 
     /**
@@ -164,6 +165,21 @@ class StreamerAccountFragment : Hilt_StreamerAccountFragment() {
 
     private fun observeEvent() = lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewModel.accountEvent.collect { event ->
+                when (event) {
+                    is AccountViewModel.AccountEvent.Success -> {
+                        setProfileValues(event.data)
+                        setBalance(event.data.balance)
+                        setReferralCode(event.data.user)
+                        setUserId(event.data.user)
+                        handleKyc(event.data)
+                        allowWallet(event.data)
+                    }
+                    is AccountViewModel.AccountEvent.Failure ->
+                        Toast.makeText(requireContext(), event.error, Toast.LENGTH_SHORT).show()
+                    else -> {}
+                }
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceError
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ContractWebViewActivity : Hilt_ContractWebViewActivity() {
+class ContractWebViewActivity : AppCompatActivity() {
     /**
      * Shared by the sign prompt and the load-error dialog, so at most one of them is shown at a
      * time; each button that dismisses a dialog resets it.
@@ -228,7 +229,7 @@ class ContractWebViewActivity : Hilt_ContractWebViewActivity() {
         // outcome.
         StreamerStatsHomeFragment.setResume(true)
         WithdrawActivity.setResume(true)
-        EarningFragment.setResume(true)
+        EarningFragment.resume = true
     }
 
     private fun registerReceiver() {
@@ -253,7 +254,7 @@ class ContractWebViewActivity : Hilt_ContractWebViewActivity() {
                 "CONTRACT_SIGNED" -> {
                     StreamerStatsHomeFragment.setResume(true)
                     WithdrawActivity.setResume(true)
-                    EarningFragment.setResume(true)
+                    EarningFragment.resume = true
                     finish()
                 }
             }

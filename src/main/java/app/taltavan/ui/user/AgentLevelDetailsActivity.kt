@@ -15,6 +15,7 @@ import app.taltavan.adapters.AgentLevelDetailsAdapter
 import app.taltavan.common.utils.custom.CustomLinearLayoutManager
 import app.taltavan.data.model.Metadata
 import app.taltavan.databinding.ActivityAgentLevelDetailsBinding
+import app.taltavan.ui.home.BaseActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 

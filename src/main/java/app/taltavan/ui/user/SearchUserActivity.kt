@@ -2,6 +2,7 @@ package app.taltavan.ui.user
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -11,20 +12,19 @@ import app.taltavan.R
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.data.model.User
 import app.taltavan.databinding.ActivitySearchUserBinding
+import app.taltavan.ui.home.BaseActivity
 import app.taltavan.ui.home.StreamerDetailActivity
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchUserActivity : BaseActivity()  {
+class SearchUserActivity : BaseActivity<ActivitySearchUserBinding>()  {
 
-    lateinit var binding: ActivitySearchUserBinding
+    override fun inflateLayout(inflater: LayoutInflater) = ActivitySearchUserBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivitySearchUserBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         observeEvent()
         onClick()
     }
@@ -71,7 +71,7 @@ class SearchUserActivity : BaseActivity()  {
         // the yes/no label for the streamer field.
         binding.streamer.text = if (user.streamer) {
             Glide.with(this)
-                .load(user.profile)
+                .load(user.getProfile())
                 .into(binding.avatar)
             getString(R.string.yes)
         } else {

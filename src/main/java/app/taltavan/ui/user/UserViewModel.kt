@@ -56,6 +56,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -153,6 +154,8 @@ class UserViewModel @Inject constructor(
     internal val _userEvent = MutableStateFlow<UserEvent>(UserEvent.Empty)
     val userEvent: StateFlow<UserEvent>
         get() = _userEvent
+    /** The user last found by [getSearchedUserInfo] (SearchUserActivity). */
+    val searchedUserInfo = userEvent.map { (it as? UserEvent.SearchUserSuccess)?.user }
     var fromDate: String? = null
     var toDate: String? = null
     var isCountryViewExpanded = false

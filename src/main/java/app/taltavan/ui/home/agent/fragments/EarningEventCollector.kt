@@ -64,6 +64,7 @@ class EarningEventCollector(private val fragment: EarningFragment):  FlowCollect
                 Toast.makeText(fragment.requireContext(), "${event.error}", Toast.LENGTH_SHORT).show()
                 Timber.e("Error: ${event.error}")
             }
+            else -> {}
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class EarningFragment : Hilt_EarningFragment(), DatePickerDialogFragment.SortOptionListener {
+class EarningFragment : Fragment(), DatePickerDialogFragment.SortOptionListener {
 
     /**
      * Process-wide flag shared by every instance; another screen sets it so the next onResume

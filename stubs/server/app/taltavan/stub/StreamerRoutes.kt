@@ -1,0 +1,104 @@
+package app.taltavan.stub
+
+/**
+ * The streamer's and the agent's own side: being online, missed calls, the beauty-filter room for
+ * the device test, binding an agency by its code, the block / hidden / blocked-by lists, followers
+ * and top fans, unblock requests (list, accept), the withdrawal history. What the account summary
+ * shows of a streamer or agent (rate, referral code, KYC, agency) is [Streamers.profiles]' and goes
+ * out with user/metadata.
+ */
+object StreamerRoutes {
+    /** What user/metadata adds for a streamer or agent. */
+    class Profile(var userType: String) {
+        var rate = 3.0
+        var referralCode = "REF"
+        var referredBy: String? = null
+        var referredByName: String? = null
+        var kycStatus: String? = null
+        var signedContractUrl: String? = null
+        var kycContractStatus: String? = null
+        var score = 62f
+    }
+
+    class Streamers {
+        /** user id to their streamer / agent side; users without one are plain users. */
+        val profiles = mutableMapOf<Long, Profile>()
+        val online = mutableSetOf<Long>()
+        /** streamer id to the number of calls they missed */
+        val missedCalls = mutableMapOf<Long, Int>()
+        /** streamer id to (user id, beans earned from that user) */
+        val fans = mutableMapOf<Long, List<Pair<Long, Int>>>()
+        /** agency code to agent id */
+        val agencies = mutableMapOf("AG1" to 9L)
+        val rupeeToBean = 10
+        val appUrl = "https://play.google.com/store/apps/details?id=app.taltavan"
+    }
+
+    private fun Call.s() = state.streamers
+    private fun done(message: String) = ok(mapOf("message" to message))
+    private fun Call.person(id: Long) = mapOf(
+        "id" to id, "name" to (state.users[id]?.name ?: state.profiles.streamers[id]?.name ?: "User $id"),
+        "online" to (id in s().online), "gender" to "MALE",
+    )
+
+    /** The metadata's top-level fields for the caller. */
+    fun meta(c: Call) = mapOf("rupeeToBean" to c.s().rupeeToBean, "usdToBean" to 80, "supportChat" to true, "appUrl" to c.s().appUrl,
+        "agencyCurrentCommission" to 12.5, "agentScoreSlabs" to listOf(50f, 75f))
+
+    /** The metadata's user fields for the caller. */
+    fun user(c: Call): Map<String, Any?> {
+        val p = c.s().profiles[c.user.id] ?: return emptyMap()
+        return mapOf("userType" to p.userType, "streamer" to (p.userType == "STREAMER"), "rate" to p.rate,
+            "referralCode" to p.referralCode, "referredBy" to p.referredBy, "referredByName" to p.referredByName, "score" to p.score,
+            "kycData" to c.state.accounts.of(c.user.id).kyc.let { k ->
+                if (k == null && p.kycStatus == null) null
+                else mapOf("kycStatus" to (p.kycStatus ?: "SUBMITTED"), "realName" to k?.realName.orEmpty(), "panNumber" to k?.panNumber,
+                    "bankAccountNo" to k?.bankAccountNo, "ifsc" to k?.ifsc, "tdsSlab" to 1, "signedContractUrl" to p.signedContractUrl,
+                    "kycContractStatus" to p.kycContractStatus)
+            })
+    }
+
+    val routes = listOf(
+        Route("POST", "user/go-online") { c -> c.s().online += c.user.id; done("You are online") },
+        Route("POST", "user/go-offline") { c -> c.s().online -= c.user.id; done("You are offline") },
+        Route("GET", "video/call/missed-count") { c -> ok(mapOf("message" to "", "value" to (c.s().missedCalls[c.user.id] ?: 0))) },
+        Route("GET", "video/call/beauty-filter/token") { c ->
+            ok(mapOf("token" to "beauty-${c.user.id}", "roomId" to "test-room-${c.user.id}", "videoCallProvider" to "ZEGO"))
+        },
+        Route("POST", "user/marketing-referrer") { c ->
+            val code = c.query("referrer")!!.substringAfter("usercode=")
+            val agent = c.s().agencies[code] ?: return@Route error(400, "No agency with this code")
+            c.s().profiles[c.user.id]?.apply { referredBy = code; referredByName = "Agency $agent" }
+            done("Agency bound")
+        },
+        Route("GET", "user/block-list") { c -> ok(c.state.profiles.blocks.filter { it.first == c.user.id }.map { c.person(it.second) }) },
+        Route("GET", "user/hide-list") { c -> ok(c.state.profiles.hidden.filter { it.first == c.user.id }.map { c.person(it.second) }) },
+        Route("GET", "user/blocked-by-list") { c -> ok(c.state.profiles.blocks.filter { it.second == c.user.id }.map { c.person(it.first) }) },
+        Route("GET", "streamer/my-followers-v1") { c ->
+            ok(c.state.live.follows.filter { it.second == c.user.id }.map { c.person(it.first) })
+        },
+        Route("GET", "streamer/top-fans-v1") { c ->
+            ok(c.s().fans[c.query("streamerId")!!.toLong()].orEmpty().sortedByDescending { it.second }
+                .map { c.person(it.first) + ("streamerEarningFromThisUser" to it.second) })
+        },
+        Route("GET", "streamer/unblock-requests") { c ->
+            ok(c.state.profiles.unblockRequests.filter { it.key.second == c.user.id && it.value == "PENDING" }.keys.map {
+                mapOf("id" to it.first, "userId" to it.first, "name" to c.person(it.first)["name"], "message" to "Please unblock me", "status" to "PENDING")
+            })
+        },
+        Route("POST", "streamer/accept-unblock-request") { c ->
+            val key = c.query("requestId")!!.toLong() to c.user.id
+            if (c.state.profiles.unblockRequests.remove(key) == null) return@Route error(404, "No such request")
+            c.state.profiles.blocks -= c.user.id to key.first
+            done("Unblocked")
+        },
+        Route("GET", "wallet/get-withdraws-v2") { c ->
+            ok(c.state.accounts.withdrawals.withIndex().filter { it.value.first == c.user.id }.map { (i, w) ->
+                mapOf("id" to i + 1, "amount" to w.second, "label" to "Withdrawal", "createdAt" to "2026-01-0${i % 9 + 1}T10:00:00",
+                    "creationDate" to "2026-01-0${i % 9 + 1}", "deleted" to false, "entityId" to i + 1, "entityType" to "WITHDRAW",
+                    "entryType" to "DEBIT", "payableAmount" to w.second / c.s().rupeeToBean, "tds" to 0, "updateDate" to "2026-01-01",
+                    "updatedAt" to "2026-01-01T10:00:00", "userId" to w.first, "withdrawStatus" to "PENDING")
+            })
+        },
+    )
+}
