@@ -42,6 +42,7 @@ object Backend {
         val accounts = UserRoutes.Accounts()
         val calls = CallRoutes.Calls()
         val streamers = StreamerRoutes.Streamers()
+        val home = HomeRoutes.Home()
 
         fun newId() = nextId++
     }
@@ -62,6 +63,7 @@ object Backend {
         UserRoutes.routes,
         CallRoutes.routes,
         StreamerRoutes.routes,
+        HomeRoutes.routes,
     ).flatten()
 
     /** Starts with fresh state and returns the base url to give ApiConfig.baseUrl. */

@@ -1,11 +1,10 @@
 package app.taltavan.stub
 
 /**
- * The streamer's and the agent's own side: being online, missed calls, the beauty-filter room for
- * the device test, binding an agency by its code, the block / hidden / blocked-by lists, followers
- * and top fans, unblock requests (list, accept), the withdrawal history. What the account summary
- * shows of a streamer or agent (rate, referral code, KYC, agency) is [Streamers.profiles]' and goes
- * out with user/metadata.
+ * The streamer's and the agent's own side: the block / hidden / blocked-by lists, followers and top
+ * fans, unblock requests (list, accept), the withdrawal history. What the account summary shows of
+ * a streamer or agent (rate, referral code, KYC, agency) is [Streamers.profiles]' and goes out with
+ * user/metadata; being online, missed calls, the beauty room and the agency code are HomeRoutes'.
  */
 object StreamerRoutes {
     /** What user/metadata adds for a streamer or agent. */
@@ -23,13 +22,8 @@ object StreamerRoutes {
     class Streamers {
         /** user id to their streamer / agent side; users without one are plain users. */
         val profiles = mutableMapOf<Long, Profile>()
-        val online = mutableSetOf<Long>()
-        /** streamer id to the number of calls they missed */
-        val missedCalls = mutableMapOf<Long, Int>()
         /** streamer id to (user id, beans earned from that user) */
         val fans = mutableMapOf<Long, List<Pair<Long, Int>>>()
-        /** agency code to agent id */
-        val agencies = mutableMapOf("AG1" to 9L)
         val rupeeToBean = 10
         val appUrl = "https://play.google.com/store/apps/details?id=app.taltavan"
     }
@@ -38,7 +32,7 @@ object StreamerRoutes {
     private fun done(message: String) = ok(mapOf("message" to message))
     private fun Call.person(id: Long) = mapOf(
         "id" to id, "name" to (state.users[id]?.name ?: state.profiles.streamers[id]?.name ?: "User $id"),
-        "online" to (id in s().online), "gender" to "MALE",
+        "online" to (state.home.switches[id]?.get("online") == true), "gender" to "MALE",
     )
 
     /** The metadata's top-level fields for the caller. */
@@ -48,8 +42,8 @@ object StreamerRoutes {
     /** The metadata's user fields for the caller. */
     fun user(c: Call): Map<String, Any?> {
         val p = c.s().profiles[c.user.id] ?: return emptyMap()
-        return mapOf("userType" to p.userType, "streamer" to (p.userType == "STREAMER"), "rate" to p.rate,
-            "referralCode" to p.referralCode, "referredBy" to p.referredBy, "referredByName" to p.referredByName, "score" to p.score,
+        return mapOf("userType" to p.userType, "online" to (c.state.home.switches[c.user.id]?.get("online") == true), "streamer" to (p.userType == "STREAMER"), "rate" to p.rate,
+            "referralCode" to p.referralCode, "referredBy" to (p.referredBy ?: c.state.home.referrers[c.user.id]?.substringAfter("usercode=")), "referredByName" to p.referredByName, "score" to p.score,
             "kycData" to c.state.accounts.of(c.user.id).kyc.let { k ->
                 if (k == null && p.kycStatus == null) null
                 else mapOf("kycStatus" to (p.kycStatus ?: "SUBMITTED"), "realName" to k?.realName.orEmpty(), "panNumber" to k?.panNumber,
@@ -59,18 +53,6 @@ object StreamerRoutes {
     }
 
     val routes = listOf(
-        Route("POST", "user/go-online") { c -> c.s().online += c.user.id; done("You are online") },
-        Route("POST", "user/go-offline") { c -> c.s().online -= c.user.id; done("You are offline") },
-        Route("GET", "video/call/missed-count") { c -> ok(mapOf("message" to "", "value" to (c.s().missedCalls[c.user.id] ?: 0))) },
-        Route("GET", "video/call/beauty-filter/token") { c ->
-            ok(mapOf("token" to "beauty-${c.user.id}", "roomId" to "test-room-${c.user.id}", "videoCallProvider" to "ZEGO"))
-        },
-        Route("POST", "user/marketing-referrer") { c ->
-            val code = c.query("referrer")!!.substringAfter("usercode=")
-            val agent = c.s().agencies[code] ?: return@Route error(400, "No agency with this code")
-            c.s().profiles[c.user.id]?.apply { referredBy = code; referredByName = "Agency $agent" }
-            done("Agency bound")
-        },
         Route("GET", "user/block-list") { c -> ok(c.state.profiles.blocks.filter { it.first == c.user.id }.map { c.person(it.second) }) },
         Route("GET", "user/hide-list") { c -> ok(c.state.profiles.hidden.filter { it.first == c.user.id }.map { c.person(it.second) }) },
         Route("GET", "user/blocked-by-list") { c -> ok(c.state.profiles.blocks.filter { it.second == c.user.id }.map { c.person(it.first) }) },

@@ -3,12 +3,23 @@ package app.taltavan.ui.misc
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.taltavan.databinding.ActivitySettingsBinding
 import app.taltavan.ui.home.BaseActivity
+import app.taltavan.ui.home.HomeViewModel
 import app.taltavan.ui.user.SearchUserActivity
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
-/** The streamer's and the agent's settings: the block list, search a user by id. */
+/**
+ * The streamer's and the agent's settings: the block list, search a user by id, and the device
+ * test, which opens in the beauty-filter room the backend gives (HomeViewModel.getTokenForBeautyVideo).
+ */
+@AndroidEntryPoint
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
+    private val viewModel: HomeViewModel by viewModels()
+
     override fun inflateLayout(inflater: LayoutInflater) = ActivitySettingsBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,5 +27,15 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         binding.back.setOnClickListener { finish() }
         binding.blockListBtn.setOnClickListener { startActivity(Intent(this, BlockListActivity::class.java)) }
         binding.searchBtn.setOnClickListener { startActivity(Intent(this, SearchUserActivity::class.java)) }
+        binding.testingBtn.setOnClickListener { viewModel.getTokenForBeautyVideo() }
+        lifecycleScope.launch {
+            viewModel.userEvent.collect {
+                if (it is HomeViewModel.UserEvent.BeautyTokenSuccess) {
+                    startActivity(Intent(this@SettingsActivity, DeviceTestingActivity::class.java)
+                        .putExtra("token", it.data.token).putExtra("roomId", it.data.roomId))
+                    viewModel._userEvent.value = HomeViewModel.UserEvent.Empty
+                }
+            }
+        }
     }
 }

@@ -77,7 +77,7 @@ class StreamerAccountFragmentTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<TextView>(R.id.code)!!.text = "AG1"
         dialog.findViewById<View>(R.id.submit)!!.performClick()
-        awaitMain { profile.referredBy == "AG1" }
+        awaitMain { Backend.state.home.referrers[1] == "usercode=AG1" }
         assertTrue(!dialog.isShowing)
     }
 

@@ -14,7 +14,7 @@ import app.taltavan.ui.home.vitok.UnblockRequestsActivity
  * popular lists, its reload flag and the button to the unblock requests.
  */
 class StreamerStatsHomeFragment : Fragment() {
-    enum class StreamerTabType { ONE_TO_ONE, LIVESTREAM }
+    enum class StreamerTabType { CALLS, LIVESTREAM }
 
     lateinit var binding: FragmentStreamerStatsHomeBinding
 
