@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import app.taltavan.R
 import app.taltavan.awaitMain
 import app.taltavan.common.utils.custom.mediaslider.ImageAndVideoActivity
-import app.taltavan.hostActivity
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.stub.StreamerRoutes
@@ -27,15 +26,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The streamer's account tab against the backend stand-in, as streamer 1 with 1200 beans. */
+/** The streamer's account tab (the streamer home's second tab) against the backend stand-in, as streamer 1 with 1200 beans. */
 @RunWith(RobolectricTestRunner::class)
 class StreamerAccountFragmentTest {
-    private val activity by lazy { hostActivity() }
+    private lateinit var activity: StreamerHomeActivity
     private lateinit var fragment: StreamerAccountFragment
     private val profile = StreamerRoutes.Profile("STREAMER")
 
@@ -48,8 +48,10 @@ class StreamerAccountFragmentTest {
     @After fun stop() = Backend.stop()
 
     private fun open(): View {
-        fragment = StreamerAccountFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity = Robolectric.buildActivity(StreamerHomeActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = 1
+        awaitMain { activity.supportFragmentManager.findFragmentByTag("f1") != null }
+        fragment = activity.supportFragmentManager.findFragmentByTag("f1") as StreamerAccountFragment
         val view = fragment.requireView()
         awaitMain { view.findViewById<TextView>(R.id.myEarnings).text.isNotEmpty() }
         return view

@@ -18,6 +18,8 @@ import app.taltavan.stub.CallRoutes
 import app.taltavan.stub.StreamerRoutes
 import app.taltavan.ui.SplashActivity
 import app.taltavan.ui.call.CallViewModel
+import app.taltavan.ui.home.vitok.UnblockRequestsActivity
+import app.taltavan.ui.home.vitok.fragments.StreamerStatsHomeFragment
 import app.taltavan.ui.misc.DeviceTestingActivity
 import app.taltavan.ui.misc.SettingsActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -78,6 +80,9 @@ class StreamerHomeActivityTest {
         awaitMain { online && home.binding.onlineTv.text == "Online" }
         home.binding.btnSwitch.performClick()
         awaitMain { !online && home.binding.onlineTv.text == "Offline" }
+        val stats = home.supportFragmentManager.findFragmentByTag("f0") as StreamerStatsHomeFragment
+        stats.binding.unblockRequestBtn.performClick()
+        assertEquals(UnblockRequestsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test fun goesOnlineAndOfflineByPush() {
