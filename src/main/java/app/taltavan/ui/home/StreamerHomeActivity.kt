@@ -35,10 +35,12 @@ class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
     private val viewModel: HomeViewModel by viewModels()
     /** True while the switch is set from the backend's answer, not by the streamer. */
     private var settingSwitch = false
+    /** The state asked of the backend and not yet answered: a failure puts the switch back. */
+    private var asked: Boolean? = null
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            viewModel.goOnlineOrOffline(intent.action == "MAKE_ONLINE")
+            switchOnline(intent.action == "MAKE_ONLINE")
         }
     }
 
@@ -66,7 +68,7 @@ class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
             }
         })
         binding.btnSwitch.setOnCheckedChangeListener { _, checked ->
-            if (!settingSwitch) viewModel.goOnlineOrOffline(checked)
+            if (!settingSwitch) switchOnline(checked)
         }
         binding.ongoingCallParent.setOnClickListener {
             startActivity(Intent(this, CallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
@@ -80,8 +82,8 @@ class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (goOnline) viewModel.goOnlineOrOffline(true)
-        if (goOffline) viewModel.goOnlineOrOffline(false)
+        if (goOnline) switchOnline(true)
+        if (goOffline) switchOnline(false)
         goOnline = false
         goOffline = false
         if (!VideoCallService.isVideoCallServiceRunning) binding.ongoingCallParent.visibility = View.GONE
@@ -97,10 +99,8 @@ class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
         when (event) {
             is HomeViewModel.UserEvent.UserMetaData -> showOnline(event.data.user.online)
             is HomeViewModel.UserEvent.OnlineSuccess -> showOnline(event.online)
-            is HomeViewModel.UserEvent.OnlineFailure -> {
-                showOnline(!binding.btnSwitch.isChecked)
-                Toast.makeText(this, event.error, Toast.LENGTH_SHORT).show()
-            }
+            is HomeViewModel.UserEvent.OnlineFailure -> failed(event.error)
+            is HomeViewModel.UserEvent.Failure -> failed(event.error)
             is HomeViewModel.UserEvent.StreamerMissCallCountSuccess -> {
                 binding.missCallCount.text = getString(R.string.missed_calls_count, event.count)
                 binding.missCallCount.visibility = if (event.count > 0) View.VISIBLE else View.GONE
@@ -118,7 +118,19 @@ class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
         }
     }
 
+    private fun switchOnline(online: Boolean) {
+        asked = online
+        viewModel.goOnlineOrOffline(online)
+    }
+
+    private fun failed(error: String) {
+        asked?.let { showOnline(!it) }
+        asked = null
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
+    }
+
     private fun showOnline(online: Boolean) {
+        asked = null
         settingSwitch = true
         binding.btnSwitch.isChecked = online
         settingSwitch = false

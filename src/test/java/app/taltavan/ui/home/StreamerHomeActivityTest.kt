@@ -85,6 +85,14 @@ class StreamerHomeActivityTest {
         assertEquals(UnblockRequestsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
+    @Test fun theSwitchGoesBackWhenTheBackendFails() {
+        open()
+        Backend.state.down = true
+        home.binding.btnSwitch.performClick()
+        awaitMain { !home.binding.btnSwitch.isChecked }
+        assertEquals(false, online)
+    }
+
     @Test fun goesOnlineAndOfflineByPush() {
         open()
         push("GOING_ONLINE")

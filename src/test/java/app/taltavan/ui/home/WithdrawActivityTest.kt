@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** Withdrawing beans and transferring them to the agency, as Indian streamer 1 with 1200 beans and no PAN. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +72,23 @@ class WithdrawActivityTest {
         d.findViewById<View>(R.id.transferBtn).performClick()
         awaitMain { screen.binding.balance.text == "900" }
         assertEquals(listOf(1L to 300), Backend.state.accounts.transfers)
+    }
+
+    @Test fun refusesTooFewBeansAndAnEmptyTransfer() {
+        profile.referredBy = "AG1"
+        open()
+        screen.binding.withdrawBtn.performClick()
+        val d = WithdrawTxnPopupBinding.bind(dialog("withdraw"))
+        d.beansToBeWithdrawn.setText("50")
+        d.withdrawBtn.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "The minimum is 100 beans" }
+        assertTrue(Backend.state.accounts.withdrawals.isEmpty())
+        awaitMain { screen.supportFragmentManager.findFragmentByTag("withdraw") == null }
+        screen.binding.transferBtn.performClick()
+        val t = dialog("transfer")
+        t.findViewById<TextView>(R.id.beansToBeTransferred).text = ""
+        t.findViewById<View>(R.id.transferBtn).performClick()
+        assertEquals("Beans cannot be empty", ShadowToast.getTextOfLatestToast())
+        assertTrue(Backend.state.accounts.transfers.isEmpty())
     }
 }
