@@ -9,10 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.taltavan.R
 import app.taltavan.awaitMain
 import app.taltavan.common.utils.DateHelper
+import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.stub.StreamerRoutes
 import app.taltavan.stub.UserRoutes
+import app.taltavan.ui.SplashActivity
 import app.taltavan.ui.home.agent.fragments.AgentAccountFragment
 import app.taltavan.ui.home.agent.fragments.EarningFragment
 import app.taltavan.ui.misc.ContractWebViewActivity
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -49,7 +52,14 @@ class AgentHomeActivityTest {
     @After fun stop() = Backend.stop()
 
     private fun open() {
-        home = Robolectric.buildActivity(AgentHomeActivity::class.java).setup().get()
+        val context = RuntimeEnvironment.getApplication()
+        SharedPref.setString(context, "AUTH_TOKEN", "session-1")
+        SharedPref.setString(context, "USER_ROLE", "AGENT")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        val intent = shadowOf(splash).nextStartedActivity
+        assertEquals(AgentHomeActivity::class.java.name, intent.component!!.className)
+        home = Robolectric.buildActivity(AgentHomeActivity::class.java, intent).setup().get()
         awaitMain { home.supportFragmentManager.findFragmentByTag("f0") != null }
     }
 

@@ -1,7 +1,14 @@
 package app.taltavan.ui.user
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.taltavan.R
+import java.io.File
+import org.robolectric.shadows.ShadowDialog
 import app.taltavan.awaitMain
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
@@ -15,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The KYC form: a mistyped account number is refused, a filled form reaches the backend. */
+/** The KYC form: a mistyped account number is refused, a filled form with its ID proof picture reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 class KycSubmitActivityTest {
     @Before fun setUp() {
@@ -36,6 +43,15 @@ class KycSubmitActivityTest {
         assertEquals(View.VISIBLE, b.mismatchWarning.visibility)
         assertNull(Backend.state.accounts.of(1).kyc)
         b.confirmBankAccountNo.setText("1234567890")
+        b.kycPicker.customCamera = true
+        b.kycPicker.findViewById<View>(R.id.add_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val picture = File(screen.cacheDir, "pan.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(Looper.getMainLooper()).idle()
         b.submitBtn.performClick()
         awaitMain { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -43,5 +59,6 @@ class KycSubmitActivityTest {
         assertEquals("1234567890", kyc.bankAccountNo)
         assertEquals("ABCDE1234F", kyc.panNumber)
         assertEquals("Meera Rao", kyc.realName)
+        assertEquals(listOf(3), kyc.idProof!!.split(",").map { Backend.state.accounts.files.getValue(it).size })
     }
 }
