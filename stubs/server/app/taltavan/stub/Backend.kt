@@ -42,6 +42,8 @@ object Backend {
         val accounts = UserRoutes.Accounts()
         val calls = CallRoutes.Calls()
         val streamers = StreamerRoutes.Streamers()
+        val games = GameRoutes.Games()
+        val verified = ListRoutes.Verified()
         val home = HomeRoutes.Home()
 
         fun newId() = nextId++
@@ -63,6 +65,7 @@ object Backend {
         UserRoutes.routes,
         CallRoutes.routes,
         StreamerRoutes.routes,
+        ListRoutes.routes,
         HomeRoutes.routes,
     ).flatten()
 

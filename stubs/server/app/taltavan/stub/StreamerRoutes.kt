@@ -35,8 +35,8 @@ object StreamerRoutes {
         "online" to (state.home.switches[id]?.get("online") == true), "gender" to "MALE",
     )
 
-    /** The metadata's top-level fields for the caller. */
-    fun meta(c: Call) = mapOf("rupeeToBean" to c.s().rupeeToBean, "usdToBean" to 80, "supportChat" to true, "appUrl" to c.s().appUrl,
+    /** The metadata's top-level fields for a streamer or agent caller. */
+    fun meta(c: Call) = if (c.user.id !in c.s().profiles) emptyMap() else mapOf("rupeeToBean" to c.s().rupeeToBean, "usdToBean" to 80, "supportChat" to true, "appUrl" to c.s().appUrl,
         "agencyCurrentCommission" to 12.5, "agentScoreSlabs" to listOf(50f, 75f))
 
     /** The metadata's user fields for the caller. */

@@ -35,6 +35,11 @@ fun Double.formatByNumberDecimalRupee(forceRupeeSign: Boolean = false): String {
     }
 }
 
+/** The top-level form GameFragment and GameEventCollector call. */
+@JvmName("formatValueByNumberDecimalRupee")
+fun formatByNumberDecimalRupee(value: Double, forceRupeeSign: Boolean = false): String =
+    value.formatByNumberDecimalRupee(forceRupeeSign)
+
 fun Number.formatByNumberRupee(forceRupeeSign: Boolean = false): String {
     return if (forceRupeeSign || App.useRupeeSign) {
         "$this"
@@ -260,3 +265,7 @@ fun Long.toFormattedDateString(
     val simpleDateFormat = SimpleDateFormat(format, locale)
     return simpleDateFormat.format(date)
 }
+
+/** The time of day of [timeInMillis] as "HH:mm:ss.SSS". */
+fun formatTimeInMillisToHMSMillis(timeInMillis: Long): String =
+    SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(Date(timeInMillis))
