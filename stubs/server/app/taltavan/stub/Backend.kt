@@ -43,6 +43,7 @@ object Backend {
         val calls = CallRoutes.Calls()
         val walletLog = mutableListOf<WalletRoutes.Entry>()
         val callScreen = CallScreenRoutes.Screen()
+        val streamers = StreamerRoutes.Streamers()
         val games = GameRoutes.Games()
         val chat = ChatRoutes.Messages()
         val verified = ListRoutes.Verified()
@@ -68,6 +69,7 @@ object Backend {
         UserRoutes.routes,
         CallRoutes.routes,
         CallScreenRoutes.routes,
+        StreamerRoutes.routes,
         ListRoutes.routes,
         HomeRoutes.routes,
     ).flatten()
