@@ -17,7 +17,7 @@ import timber.log.Timber
 
 // Reacts to view model events by updating the live streaming screen.
 class LiveStreamEventCollector(private val streamingActivity: LiveStreamingActivity) : FlowCollector<LiveStreamViewModel.LiveStreamEvent> {
-    override suspend fun emit(event: LiveStreamViewModel.LiveStreamEvent) = with(streamingActivity) {
+    override suspend fun emit(event: LiveStreamViewModel.LiveStreamEvent): Unit = with(streamingActivity) {
 
         when(event) {
             is LiveStreamViewModel.LiveStreamEvent.LiveStreamMessageSendSuccess -> {
@@ -189,15 +189,15 @@ class LiveStreamEventCollector(private val streamingActivity: LiveStreamingActiv
                 }
                 val data = event.data
                 liveStreamId = data.id
-                viewModel.setLiveStreamId(liveStreamId)
+                viewModel.liveStreamId = liveStreamId
                 // A missing token becomes an empty string, replacing any token kept from the
                 // previously joined stream.
                 zegoToken = data.zegoToken ?: ""
                 roomId = data.roomId
-                viewModel.setLiveStreamDetails(data)
+                viewModel.liveStreamDetails = data
                 setProfileValues(viewModel.liveStreamDetails)
-                viewModel.setPaused(false)
-                viewModel.setPlaying(true)
+                viewModel.isPaused = false
+                viewModel.isPlaying = true
                 initVideo()
                 scope.launch {
                     observeStreamEvents(streamingActivity)
@@ -222,7 +222,7 @@ class LiveStreamEventCollector(private val streamingActivity: LiveStreamingActiv
                 if(data.zegoToken != zegoToken) {
                     zegoToken = data.zegoToken ?: zegoToken
                 }
-                viewModel.setLiveStreamDetails(event.data)
+                viewModel.liveStreamDetails = event.data
                 updateValues(event.data)
                 serverIsWorking()
             }
@@ -254,7 +254,7 @@ class LiveStreamEventCollector(private val streamingActivity: LiveStreamingActiv
 
             is LiveStreamViewModel.LiveStreamEvent.UserMetaData -> {
                 viewModel.balance = event.data.balance
-                viewModel.vip = event.data.user.vip
+                viewModel.isVip = event.data.user.vip
                 // Any non-empty mobile number counts as verified; the flag is also persisted for
                 // other screens.
                 mobileNumberVerified = !event.data.user.mobile.isNullOrEmpty()

@@ -82,8 +82,26 @@ class LiveStreamersFragment : Fragment() {
         viewModel.getLiveStreamersList(true)
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (refreshOnResume) {
+            refreshOnResume = false
+            refresh()
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    companion object {
+        private var refreshOnResume = false
+
+        /** The live screen closing asks the tab to reload its list when it is shown again. */
+        @JvmStatic
+        fun setResume(resume: Boolean) {
+            refreshOnResume = resume
+        }
     }
 }

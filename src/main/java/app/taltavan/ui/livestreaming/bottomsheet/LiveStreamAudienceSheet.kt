@@ -105,7 +105,7 @@ class LiveStreamAudienceSheet : BottomSheetDialogFragment() {
                     requireContext(),
                     "",
                     "${getString(R.string.do_you_want_to_kick_user)} ${user.name} ?", false,
-                    onProceedClick = {
+                    {
                         viewModel.kickUserFromLiveStream(
                             user.id, livestreamId
                         )
@@ -121,7 +121,7 @@ class LiveStreamAudienceSheet : BottomSheetDialogFragment() {
                         requireContext(),
                         "",
                         "${getString(R.string.do_you_want_to_unmute_user)} ${user.name} ?", false,
-                        onProceedClick = {
+                        {
                             viewModel.muteUnMuteUserFromLiveStream(
                                 user.id, livestreamId,
                                 false
@@ -133,7 +133,7 @@ class LiveStreamAudienceSheet : BottomSheetDialogFragment() {
                         requireContext(),
                         "",
                         "${getString(R.string.do_you_want_to_mute_user)} ${user.name} ?", false,
-                        onProceedClick = {
+                        {
                             viewModel.muteUnMuteUserFromLiveStream(
                                 user.id, livestreamId,
                                 true
@@ -148,7 +148,7 @@ class LiveStreamAudienceSheet : BottomSheetDialogFragment() {
                     requireContext(),
                     "",
                     "${getString(R.string.do_you_want_to_ban_user)} ${user.name} ?", false,
-                    onProceedClick = {
+                    {
                         viewModel.banUserFromLiveStream(
                             user.id, livestreamId
                         )
@@ -177,7 +177,7 @@ class LiveStreamAudienceSheet : BottomSheetDialogFragment() {
         // Collection runs from CREATED onward, so events keep being handled while the sheet is
         // stopped or behind another window and only stop once the view is destroyed.
         repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.eventLiveStreamChannel.collect(LiveStreamEventCollector(this@LiveStreamAudienceSheet))
+            viewModel.liveStreamEvent.collect(LiveStreamEventCollector(this@LiveStreamAudienceSheet))
         }
     }
 

@@ -14,7 +14,7 @@ internal class LiveStreamEventCollector(private val audienceSheet: LiveStreamAud
 
     override suspend fun emit(value: LiveStreamViewModel.LiveStreamEvent) {
          if (value is LiveStreamViewModel.LiveStreamEvent.LiveStreamDetailSuccess) {
-             audienceSheet.adapter?.setHideKickBanButtons(!audienceSheet.isStreamer)
+             audienceSheet.adapter?.hideKickBanButtons = !audienceSheet.isStreamer
             audienceSheet.newAudienceListSize = value.data.participants?.size ?: 0
             audienceSheet.binding.noUserJoined.visibility =
                 if (audienceSheet.newAudienceListSize == 0) View.VISIBLE else View.GONE

@@ -125,15 +125,15 @@ class StreamerListFragmentTest {
         idle()
         val form = sheet("BottomSheet")!!.requireView()
         form.findViewById<RadioGroup>(R.id.genderGroupList).getChildAt(1).performClick()
-        form.findViewById<RadioGroup>(R.id.filterSortList).getChildAt(2).performClick()
-        form.findViewById<View>(R.id.applyBtn).performClick()
+        form.findViewById<RadioGroup>(R.id.filter_sort_list).getChildAt(2).performClick()
+        form.findViewById<View>(R.id.apply_btn).performClick()
         awaitMain { idle(); adapter.itemCount == 3 }
         assertTrue(streamers.all { it.gender == "MALE" })
         assertEquals(View.VISIBLE, b.filterDotLive.visibility)
         assertEquals("RATE_LOW_TO_HIGH", SharedPref.getString(app, "SELECTED_SORT_BY"))
         b.filterParentLive.performClick()
         idle()
-        sheet("BottomSheet")!!.requireView().findViewById<View>(R.id.removeBtn).performClick()
+        sheet("BottomSheet")!!.requireView().findViewById<View>(R.id.remove_btn).performClick()
         awaitMain { idle(); adapter.itemCount == 20 }
         assertEquals(View.GONE, b.filterDotLive.visibility)
     }
