@@ -198,6 +198,7 @@ object CallRoutes {
             if (c.user.balance < cost) return@Route error(400, "Insufficient balance")
             c.user.balance -= cost
             c.state.users[c.query("streamerId")?.toLong()]?.let { it.beans += cost.toInt() }
+            c.query("livestreamId")?.let { c.state.live.giftSent(it.toLong(), c.user, gift, c.query("count")?.toInt() ?: 1) }
             done("Gift sent")
         },
     )

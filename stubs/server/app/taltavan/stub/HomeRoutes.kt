@@ -114,7 +114,8 @@ object HomeRoutes {
             "profilePic" to s.profilePic, "facePic" to s.profilePic.substringBefore(','), "displayRate" to s.rate,
             "vipCallRate" to s.rate * 0.8, "audioUserRate" to s.rate / 2, "audioVipRate" to s.rate * 0.4, "audioCalls" to true,
             "online" to s.online, "busy" to (s.busy || state.calls.busy(s.id)), "live" to (live != null), "livestreamId" to live?.id,
-            "city" to l.city, "country" to l.countryCode, "languages" to s.languages, "interests" to listOf("Music"),
+            "city" to l.city,
+            "country" to mapOf("code2Digit" to l.countryCode, "name" to if (l.countryCode == "IN") "India" else "Nepal", "flagUrl" to ""), "languages" to s.languages, "interests" to listOf("Music"),
             "callCount" to state.calls.calls.count { it.streamerId == s.id }, "followerCount" to state.live.follows.count { it.second == s.id },
             "currentUserFollowingThisUser" to ((user.id to s.id) in state.live.follows), "onlyPremiumUsers" to s.onlyPremiumUsers,
             "newUser" to (s.id > h().catalogSize - 5), "recommended" to l.premium, "freeTrial" to false, "fake" to false,
@@ -228,7 +229,7 @@ object HomeRoutes {
         Route("GET", "wallet/signup-bonus") { c ->
             val bonus = c.h().signupBonus.remove(c.user.id)
             if (bonus != null) c.user.balance += bonus
-            ok((bonus ?: -1).toString())
+            MockResponse().setBody((bonus ?: -1).toString())
         },
         Route("GET", "user/review-tag/list") { ok(listOf("Friendly", "Good listener", "Funny").mapIndexed { i, t -> mapOf("id" to i + 1, "tag" to t) }) },
         Route("GET", "user/unused-cards") { c ->

@@ -95,6 +95,9 @@ object UserRoutes {
                 "user" to mapOf("id" to u.id, "name" to u.name, "userType" to "USER", "streamerStatus" to c.me().streamerStatus,
                     "firstRechargeDone" to (c.me().fields["firstRechargeDone"] == true)),
                 "minWithdrawLimit" to c.a().minWithdraw, "giftCounts" to listOf(1, 5, 10),
+                "livestreamLocked" to (c.state.live.lockUnpaid && c.me().fields["firstRechargeDone"] != true),
+                "livestreamConfig" to mapOf("livestreamLocked" to c.state.live.lockUnpaid, "livestreamLockingStrategy" to "UNPAID_USERS"),
+                "giftBrackets" to listOf(mapOf("id" to 1, "name" to "All", "lowerAmount" to 0, "upperAmount" to 100000)),
             ))
         },
         Route("POST", "user/save/details") { c ->

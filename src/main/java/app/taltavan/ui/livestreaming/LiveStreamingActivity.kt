@@ -102,6 +102,7 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
     var mobileNumberVerified = false
     var isLivestreamLocked = false
     private var leaveAfterFollow = false
+    private var streamer = false
 
     /** The pushes FirebaseNotificationService hands on to this screen. */
     private val pushReceiver = object : BroadcastReceiver() {
@@ -114,15 +115,15 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
                     CohostRequestBottomSheet.newInstance(request).also { it.listener = this@LiveStreamingActivity }
                         .show(supportFragmentManager, "cohost_request")
                 }
-                "COHOST_REQUEST_ACCEPT" -> {
+                "COHOST_REQUEST_ACCEPT" -> if (!isStreamer()) {
                     val cohost = Gson().fromJson(json, CohostModel::class.java) ?: return
                     viewModel.joinAsCohost(cohost.id, viewModel.currentPosition)
                 }
-                "COHOST_REQUEST_REJECT" -> {
+                "COHOST_REQUEST_REJECT" -> if (!isStreamer()) {
                     cohostEnded()
                     toast("Co-host request rejected")
                 }
-                "COHOST_END" -> if (viewModel.currentUserISCohost) {
+                "COHOST_END" -> if (!isStreamer() && viewModel.currentUserISCohost) {
                     cohostEnded()
                     toast("Co-host ended!")
                 }
@@ -137,6 +138,7 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         screenOpen = true
+        streamer = SharedPref.getString(this, "USER_ROLE") == "STREAMER"
         // The video views take the RTC manager when they are made, so it comes first.
         rtcManager = RtcManagerFactory.createManager("ZEGO")
         rtcManager?.initSDKForLiveStream(application, ZEGOSDKConstants.appID, ZEGOSDKConstants.appSign, null)
@@ -179,11 +181,13 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
             viewModel.joinLiveStream(liveStreamId, model?.streamerModel, 0)
             viewModel.getLiveStreamersList()
             viewModel.getUserDetails()
+            viewModel.getGifts()
             viewModel.getGameMetadata()
         }
     }
 
-    fun isStreamer() = SharedPref.getString(this, "USER_ROLE") == "STREAMER"
+    /** The role the screen was opened in. */
+    fun isStreamer() = streamer
 
     private fun setUpLists() {
         liveCoverAdapter = LiveCoverAdapter()
@@ -266,7 +270,9 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
         }
     }
 
-    private fun following() = viewModel.liveStreamDetails?.currentUserFollowingThisUser == true
+    private val followedStreamers = mutableSetOf<Long>()
+
+    private fun following() = viewModel.liveStreamDetails?.let { it.currentUserFollowingThisUser || it.streamerId in followedStreamers } == true
 
     private fun showFollowSheet(leaving: Boolean) {
         val streamer = viewModel.liveStreamDetails?.streamerModel ?: return
@@ -291,7 +297,7 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
 
     private fun followed() {
         toast("You follow ${viewModel.liveStreamDetails?.streamerModel?.name}")
-        viewModel.liveStreamDetails?.let { viewModel.liveStreamDetails = it.copy(currentUserFollowingThisUser = true) }
+        viewModel.liveStreamDetails?.let { followedStreamers += it.streamerId }
         if (leaveAfterFollow) viewModel.endStream(false, false, -1L) {}
     }
 

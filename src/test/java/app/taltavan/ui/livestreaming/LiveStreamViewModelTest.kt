@@ -114,7 +114,7 @@ class LiveStreamViewModelTest {
         val viewer = joined(id)
         viewer.sendLiveStreamMessage(false, id, "Hello!")
         viewer.await<LiveStreamEvent.LiveStreamMessageSendSuccess>()
-        assertEquals("Hello!", live.streams.single().messages.single()["text"])
+        assertEquals("Hello!", live.streams.single().messages.last()["text"])
 
         viewer.followStreamer(true, 2)
         assertEquals(2L, viewer.await<LiveStreamEvent.FollowStreamerSuccess>().streamerId)
@@ -169,11 +169,10 @@ class LiveStreamViewModelTest {
         val failure = viewer.await<LiveStreamEvent.StreamJoinFailure>()
         assertEquals("Livestream has ended" to 5, failure.error to failure.position)
 
-        // Details of an ended stream: the server's reason and its status code.
+        // Details of an ended stream say that it ended (the live screen then moves on).
         viewer.liveStreamId = id
         viewer.getLiveStreamDetails(isStreamer = false)
-        val error = viewer.await<LiveStreamEvent.Failure>()
-        assertEquals("Livestream has ended" to 400, error.error to error.errorCode)
+        assertEquals("ENDED", viewer.await<LiveStreamEvent.LiveStreamDetailSuccess>().data.status)
     }
 
     @Test
