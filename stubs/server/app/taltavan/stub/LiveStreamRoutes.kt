@@ -22,6 +22,8 @@ object LiveStreamRoutes {
         val follows = mutableSetOf<Pair<Long, Long>>()
         /** The pushes the server sent: to whom, notification_type, data (JSON), oldest first. */
         val pushes = mutableListOf<Triple<Long, String, String>>()
+        /** Ludo games asked for in a stream: livestream id to (game id, the viewer who asked). */
+        val ludoGames = mutableMapOf<Long, Pair<Long, Long>>()
         /** The server's setting: live streams locked for users who never recharged. */
         var lockUnpaid = false
 
@@ -113,6 +115,12 @@ object LiveStreamRoutes {
                     "messageType" to "JOIN", "senderType" to "USER", "senderId" to c.user.id, "senderName" to c.user.name)
                 ok(c.model(it))
             }
+        },
+        Route("POST", "streamer-user-game/create") { c ->
+            c.live().streams.find { it.id == c.query("entityId")?.toLong() && it.status != "ENDED" }?.let { s ->
+                val (id, userId) = c.live().ludoGames.getOrPut(s.id) { c.state.newId() to c.user.id }
+                ok(mapOf("id" to id, "gameRoomId" to "ludo_$id", "status" to "REQUESTED", "streamerId" to s.streamerId, "userId" to userId))
+            } ?: error(404, "No livestream available")
         },
         Route("POST", "streamer/livestream/pause") { c -> c.setStatus("PAUSED") },
         Route("POST", "streamer/livestream/unpause") { c -> c.setStatus("STARTED") },

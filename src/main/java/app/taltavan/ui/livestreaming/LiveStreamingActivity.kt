@@ -43,6 +43,7 @@ import app.taltavan.ui.bottomsheet.GiftBottomSheet
 import app.taltavan.ui.livestreaming.bottomsheet.CohostRequestBottomSheet
 import app.taltavan.ui.livestreaming.bottomsheet.LiveStreamAudienceSheet
 import app.taltavan.ui.payment.WalletActivity
+import app.taltavan.ui.user.games.bottomsheet.GamesBottomSheet
 import app.module.common.model.rtc.RtcRoomDetails
 import app.module.common.rtcmanager.RtcManager
 import com.bumptech.glide.Glide
@@ -251,6 +252,9 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
             val cohost = viewModel.liveStreamDetails?.cohost ?: return@setOnClickListener
             if (isStreamer()) viewModel.endCohost(true, cohost.id, viewModel.currentPosition)
         }
+        binding.gameBtnParent.setOnClickListener {
+            GamesBottomSheet.newInstance(true, gameList).show(supportFragmentManager, "GamesBottomSheet")
+        }
         binding.playLudo.setOnClickListener {
             viewModel.createSudGame(liveStreamId, viewModel.liveStreamDetails?.cohost?.id)
         }
@@ -436,7 +440,10 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
         }
     }
 
+    private var gameList = ArrayList<String>()
+
     fun setGameList(games: ArrayList<String>?) {
+        gameList = games ?: ArrayList()
         binding.gameBtnParent.visibility = if (!games.isNullOrEmpty() && !isStreamer()) View.VISIBLE else View.GONE
         binding.ludoGameBtnParent.visibility = if (games?.contains("LUDO") == true && !isStreamer()) View.VISIBLE else View.GONE
     }

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The live screen as the home list's join (viewer, user 1 "Asha") and the streamer's home (user 2
@@ -261,6 +262,20 @@ class LiveStreamingActivityTest {
         awaitMain { live.cohosts.single().status == "ENDED" }
         awaitMain { v.binding.endCohostUser.visibility == View.GONE }
         assertEquals(View.VISIBLE, v.binding.applyToCohost.visibility)
+    }
+
+    @Test fun theGamesMenuAndALudoGameInTheStream() {
+        Backend.state.games.activeGames = listOf("TEEN_PATTI", "LUDO")
+        live.streams += LiveStreamRoutes.Stream(40, 2)
+        val v = watch(40)
+        awaitMain { v.binding.gameBtnParent.visibility == View.VISIBLE }
+        v.binding.gameBtnParent.performClick()
+        idle()
+        assertTrue(v.supportFragmentManager.findFragmentByTag("GamesBottomSheet")!!.isAdded)
+        assertEquals(View.VISIBLE, v.binding.ludoGameBtnParent.visibility)
+        v.binding.playLudo.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "Ludo game request sent." }
+        assertEquals(1L, live.ludoGames.getValue(40).second)
     }
 
     @Test fun aLockedStreamAsksForARecharge() {
