@@ -264,6 +264,23 @@ class LiveStreamingActivityTest {
         assertEquals(View.VISIBLE, v.binding.applyToCohost.visibility)
     }
 
+    @Test fun theStreamerRejectsACohostRequest() {
+        val (streamer, stream) = goLive()
+        val v = watch(stream.id)
+        v.binding.applyToCohost.performClick()
+        awaitMain { v.binding.cohostConnectAnimView.visibility == View.VISIBLE }
+        actAs(streamer = true)
+        deliverPushes(to = 2)
+        val request = streamer.supportFragmentManager.findFragmentByTag("cohost_request") as CohostRequestBottomSheet
+        request.requireView().findViewById<View>(R.id.rejectCohostBtn).performClick()
+        awaitMain { live.cohosts.single().status == "REJECTED" }
+        actAs(streamer = false)
+        deliverPushes(to = 1)
+        assertEquals("Co-host request rejected", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, v.binding.cohostConnectAnimView.visibility)
+        assertEquals(View.VISIBLE, v.binding.applyToCohost.visibility)
+    }
+
     @Test fun theGamesMenuAndALudoGameInTheStream() {
         Backend.state.games.activeGames = listOf("TEEN_PATTI", "LUDO")
         live.streams += LiveStreamRoutes.Stream(40, 2)
