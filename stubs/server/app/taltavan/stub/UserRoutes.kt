@@ -103,6 +103,9 @@ object UserRoutes {
                     "languages" to c.me().languages.map { mapOf("id" to it, "language" to c.a().languages[it - 1]) },
                     "interests" to c.me().interests.map { mapOf("id" to it, "interest" to c.a().interests[it - 1]) }) + StreamerRoutes.user(c),
                 "minWithdrawLimit" to c.a().minWithdraw, "giftCounts" to listOf(1, 5, 10),
+                "livestreamLocked" to (c.state.live.lockUnpaid && c.me().fields["firstRechargeDone"] != true),
+                "livestreamConfig" to mapOf("livestreamLocked" to c.state.live.lockUnpaid, "livestreamLockingStrategy" to "UNPAID_USERS"),
+                "giftBrackets" to listOf(mapOf("id" to 1, "name" to "All", "lowerAmount" to 0, "upperAmount" to 100000)),
             ) + StreamerRoutes.meta(c))
         },
         Route("POST", "user/save/details") { c ->
