@@ -15,6 +15,7 @@ import app.taltavan.R
 import app.taltavan.common.utils.extensions.formatByNumberDecimalRupee
 import app.taltavan.data.model.Metadata
 import app.taltavan.databinding.FragmentAccountBinding
+import app.taltavan.ui.misc.SettingsActivity
 import app.taltavan.ui.payment.WalletActivity
 import app.taltavan.ui.user.InputUserInfoActivity
 import com.bumptech.glide.Glide
@@ -42,6 +43,7 @@ class UserAccountFragment : Fragment() {
         binding.editProfile.setOnClickListener {
             startActivity(Intent(requireContext(), InputUserInfoActivity::class.java).putExtra("user", Gson().toJson(viewModel.user)))
         }
+        binding.settingBtn.setOnClickListener { startActivity(Intent(requireContext(), SettingsActivity::class.java)) }
         binding.swipeRefresh.setOnRefreshListener {
             binding.swipeRefresh.isRefreshing = false
             viewModel.getUserDetails()

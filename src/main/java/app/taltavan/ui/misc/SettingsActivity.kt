@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.taltavan.common.utils.Helper
 import app.taltavan.databinding.ActivitySettingsBinding
 import app.taltavan.ui.home.BaseActivity
 import app.taltavan.ui.home.HomeViewModel
 import app.taltavan.ui.user.SearchUserActivity
+import app.taltavan.ui.user.TicketsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -28,6 +30,9 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         binding.blockListBtn.setOnClickListener { startActivity(Intent(this, BlockListActivity::class.java)) }
         binding.searchBtn.setOnClickListener { startActivity(Intent(this, SearchUserActivity::class.java)) }
         binding.testingBtn.setOnClickListener { viewModel.getTokenForBeautyVideo() }
+        binding.reportProblem.setOnClickListener { startActivity(Intent(this, TicketsActivity::class.java)) }
+        binding.logOutBtn.setOnClickListener { viewModel.signOut(this) }
+        binding.deleteAccount.setOnClickListener { viewModel.deleteAccount() }
         lifecycleScope.launch {
             viewModel.userEvent.collect {
                 if (it is HomeViewModel.UserEvent.BeautyTokenSuccess) {
@@ -35,6 +40,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                         .putExtra("token", it.data.token).putExtra("roomId", it.data.roomId))
                     viewModel._userEvent.value = HomeViewModel.UserEvent.Empty
                 }
+                if (it is HomeViewModel.UserEvent.LogOutSuccess || it is HomeViewModel.UserEvent.DeleteAccount) Helper.signOut(this@SettingsActivity)
             }
         }
     }

@@ -20,6 +20,7 @@ import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.ui.SplashActivity
 import app.taltavan.ui.home.fragments.NewHomeFragment
+import app.taltavan.ui.misc.SettingsActivity
 import app.taltavan.ui.misc.WebViewActivity
 import app.taltavan.ui.nonliveui.fragments.NonLiveAccountFragmentOne
 import app.taltavan.ui.onboarding.SignupBonusNotificationActivity
@@ -157,17 +158,24 @@ class HomeActivityTest {
         assertFalse(SharedPref.getBoolean(app, "SHOW_BONUS"))
     }
 
-    @Test fun logOutAsksThenEndsTheSession() {
+    /** The account tab's settings button opens the settings screen, where log out and delete are. */
+    private fun openSettings(): SettingsActivity {
         open()
-        screen.viewModel.signOut(screen)
+        screen.binding.bottomNavigation.selectedItemId = 3
+        idle(100)
+        FragmentAccountBinding.bind(screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.requireView()).settingBtn.performClick()
+        return Robolectric.buildActivity(SettingsActivity::class.java, generateSequence { started() }.last()).setup().get()
+    }
+
+    @Test fun logOutAsksThenEndsTheSession() {
+        openSettings().binding.logOutBtn.performClick()
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertSignedOut()
         assertFalse("session-1" in Backend.state.sessions)
     }
 
     @Test fun deletingTheAccountSignsOut() {
-        open()
-        screen.viewModel.deleteAccount()
+        openSettings().binding.deleteAccount.performClick()
         assertSignedOut()
         assertTrue(1L in home.deleted)
     }
