@@ -56,12 +56,12 @@ class ChatListFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-    /** The home screen, then its chats tab. */
+    /** The home screen, then its chats tab (home, games, chats, account). */
     private fun open() {
         host = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        host.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = 1
+        host.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = 2
         idle()
-        tab = host.supportFragmentManager.findFragmentByTag("tab1") as ChatListFragment
+        tab = host.supportFragmentManager.findFragmentByTag("tab2") as ChatListFragment
         awaitMain { tab.adapter.itemCount == 2 }
         layout(tab.binding.taskRecyclerView)
     }
