@@ -16,6 +16,8 @@ object LiveStreamRoutes {
     }
 
     class Live {
+        /** The metadata's `livestreaming`: live streaming is switched on for the app (the Live tab, going live). */
+        var enabled = false
         val streams = mutableListOf<Stream>()
         val cohosts = mutableListOf<Cohost>()
         /** follower id to followed id */

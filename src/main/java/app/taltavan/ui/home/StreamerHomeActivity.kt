@@ -20,6 +20,7 @@ import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.databinding.ActivityStreamerHomeBinding
 import app.taltavan.service.VideoCallService
 import app.taltavan.ui.call.CallActivity
+import app.taltavan.ui.call.RtcScreenHandler
 import app.taltavan.ui.home.vitok.fragments.StreamerStatsHomeFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -28,7 +29,8 @@ import kotlinx.coroutines.launch
  * A streamer's home: a pager of the stats tab and the account tab, switched by the bottom
  * navigation; the online switch (also turned by the MAKE_ONLINE / MAKE_OFFLINE broadcasts of a
  * push, or, when a push came while the screen was away, by the flags it set); the missed-call
- * count; the bar of a call going on, which leads back to it.
+ * count; the bar of a call going on, which leads back to it; where the metadata switches live
+ * streaming on, the button that goes live.
  */
 @AndroidEntryPoint
 class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
@@ -70,6 +72,9 @@ class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
         binding.btnSwitch.setOnCheckedChangeListener { _, checked ->
             if (!settingSwitch) switchOnline(checked)
         }
+        binding.fab.setOnClickListener {
+            startActivity(RtcScreenHandler.getRtcLiveStreamScreenIntent(this, RtcScreenHandler.getRtcScreenType(true)))
+        }
         binding.ongoingCallParent.setOnClickListener {
             startActivity(Intent(this, CallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
         }
@@ -97,7 +102,10 @@ class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
 
     private fun onEvent(event: HomeViewModel.UserEvent) {
         when (event) {
-            is HomeViewModel.UserEvent.UserMetaData -> showOnline(event.data.user.online)
+            is HomeViewModel.UserEvent.UserMetaData -> {
+                showOnline(event.data.user.online)
+                binding.fab.visibility = if (event.data.livestreaming) View.VISIBLE else View.GONE
+            }
             is HomeViewModel.UserEvent.OnlineSuccess -> showOnline(event.online)
             is HomeViewModel.UserEvent.OnlineFailure -> failed(event.error)
             is HomeViewModel.UserEvent.Failure -> failed(event.error)

@@ -20,6 +20,7 @@ import app.taltavan.ui.SplashActivity
 import app.taltavan.ui.call.CallViewModel
 import app.taltavan.ui.home.vitok.UnblockRequestsActivity
 import app.taltavan.ui.home.vitok.fragments.StreamerStatsHomeFragment
+import app.taltavan.ui.livestreaming.LiveStreamingActivity
 import app.taltavan.ui.misc.DeviceTestingActivity
 import app.taltavan.ui.misc.SettingsActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -118,6 +119,14 @@ class StreamerHomeActivityTest {
         assertEquals("app.taltavan.ui.call.CallActivity", shadowOf(home).nextStartedActivity.component!!.className)
         bus.send(VideoCallEvent(VideoCallEventType.CALL_ENDED, details, "STREAMER"))
         awaitMain { home.binding.ongoingCallParent.visibility == View.GONE }
+    }
+
+    @Test fun goesLiveWhereTheMetadataSwitchesLiveStreamingOn() {
+        Backend.state.live.enabled = true
+        open()
+        awaitMain { home.binding.fab.isShown }
+        home.binding.fab.performClick()
+        assertEquals(LiveStreamingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test fun settingsOpensTheDeviceTestInTheBeautyRoom() {
