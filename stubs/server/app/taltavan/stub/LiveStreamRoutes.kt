@@ -117,6 +117,8 @@ object LiveStreamRoutes {
             }
         },
         Route("POST", "streamer-user-game/create") { c ->
+            // A game asked for in a call goes on to CallScreenRoutes, which shares this path.
+            if (c.query("entityType") == "VIDEO_CALL") return@Route CallScreenRoutes.routes.first { it.path == "streamer-user-game/create" }.handle(c)
             c.live().streams.find { it.id == c.query("entityId")?.toLong() && it.status != "ENDED" }?.let { s ->
                 val (id, userId) = c.live().ludoGames.getOrPut(s.id) { c.state.newId() to c.user.id }
                 ok(mapOf("id" to id, "gameRoomId" to "ludo_$id", "status" to "REQUESTED", "streamerId" to s.streamerId, "userId" to userId))
