@@ -60,6 +60,7 @@ class VerifyOTPSheet : BottomSheetDialogFragment() {
             addView(Button(context).apply {
                 id = R.id.verify_otp_submit
                 setText(R.string.verify)
+                isEnabled = false // until the OTP is sent
                 setOnClickListener { verify() }
             })
         }
@@ -73,6 +74,7 @@ class VerifyOTPSheet : BottomSheetDialogFragment() {
                 override fun onResponse(call: Call<OtpModelV1>, response: Response<OtpModelV1>) {
                     if (response.isSuccessful) requestId = response.body()?.requestId
                     else fail(response)
+                    view?.findViewById<View>(R.id.verify_otp_submit)?.isEnabled = requestId != null
                 }
 
                 override fun onFailure(call: Call<OtpModelV1>, t: Throwable) = Helper.noNetworkToast(context, t)

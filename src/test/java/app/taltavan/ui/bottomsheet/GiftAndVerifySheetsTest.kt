@@ -102,7 +102,7 @@ class GiftAndVerifySheetsTest {
         sheet.requireView().findViewById<View>(R.id.verifyOtp).performClick()
         idle()
         val otp = host.supportFragmentManager.findFragmentByTag("BottomSheet") as VerifyOTPSheet
-        awaitMain { Backend.state.login.otps.isNotEmpty() }
+        awaitMain { otp.requireView().findViewById<View>(R.id.verify_otp_submit).isEnabled }
         otp.requireView().findViewById<EditText>(R.id.verify_otp_code).setText(Backend.state.login.otps.single().code)
         otp.requireView().findViewById<View>(R.id.verify_otp_submit).performClick()
         awaitMain { !otp.isAdded }
@@ -115,8 +115,7 @@ class GiftAndVerifySheetsTest {
     @Test fun aWrongOtpIsRefused() {
         val otp = VerifyOTPSheet.newInstance("9876543210", "SMS", "+91")
         otp.show(hostActivity().supportFragmentManager, "otp")
-        awaitMain { Backend.state.login.otps.isNotEmpty() }
-        idle()
+        awaitMain { otp.isResumed && otp.requireView().findViewById<View>(R.id.verify_otp_submit).isEnabled }
         otp.requireView().findViewById<EditText>(R.id.verify_otp_code).setText("000000x")
         otp.requireView().findViewById<View>(R.id.verify_otp_submit).performClick()
         awaitMain { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("Invalid OTP") == true }

@@ -128,7 +128,7 @@ class GameFragmentTest {
         tab.binding.verifyBtn.performClick()
         ShadowLooper.idleMainLooper()
         val otpSheet = activity.supportFragmentManager.findFragmentByTag("BottomSheet") as DialogFragment
-        awaitMain { Backend.state.login.otps.isNotEmpty() }
+        awaitMain { otpSheet.requireView().findViewById<View>(R.id.verify_otp_submit).isEnabled }
         val otp = Backend.state.login.otps.single()
         assertEquals("+919876543210", otp.phone)
         assertEquals("SMS", otp.medium)
