@@ -10,6 +10,7 @@ import app.taltavan.service.FirebaseNotificationService
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.stub.TicketRoutes
+import app.taltavan.ui.misc.SettingsActivity
 import app.taltavan.ui.payment.launch
 import app.taltavan.ui.payment.signIn
 import app.taltavan.ui.payment.waitFor
@@ -48,6 +49,12 @@ class TicketsActivityTest {
         val a = launch<TicketsActivity>().get()
         waitFor { a.binding.myTicketsRv.adapter!!.itemCount == count && (count > 0 || a.binding.noDataFound.isShown) }
         return a
+    }
+
+    @Test fun settingsReportAProblemOpensTheTickets() {
+        val settings = launch<SettingsActivity>().get()
+        settings.binding.reportProblem.performClick()
+        assertEquals(TicketsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 
     @Test fun listsMyTicketsNewestFirstAndDeletesOne() {
