@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -52,23 +53,7 @@ class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
         super.onCreate(savedInstanceState)
         binding.title.setText(R.string.app_name)
         binding.streamerId.text = getString(R.string.id) + ":" + SharedPref.getString(this, "ACCOUNT_ID")
-        binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = 2
-            override fun createFragment(position: Int): Fragment =
-                if (position == 0) StreamerStatsHomeFragment() else StreamerAccountFragment()
-        }
-        binding.bottomNavigation.menu.add(0, 0, 0, R.string.tab_stats).setIcon(android.R.drawable.ic_menu_agenda)
-        binding.bottomNavigation.menu.add(0, 1, 1, R.string.tab_account).setIcon(android.R.drawable.ic_menu_myplaces)
-        binding.bottomNavigation.setOnItemSelectedListener {
-            binding.viewPager.setCurrentItem(it.itemId, false)
-            true
-        }
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                binding.bottomNavigation.menu.getItem(position).isChecked = true
-            }
-        })
+        binding.setUpTabs(this, R.string.tab_stats to ::StreamerStatsHomeFragment, R.string.tab_account to ::StreamerAccountFragment)
         binding.btnSwitch.setOnCheckedChangeListener { _, checked ->
             if (!settingSwitch) switchOnline(checked)
         }
@@ -160,4 +145,26 @@ class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
             goOffline = offline
         }
     }
+}
+
+/** The two tabs of a streamer's or an agent's home: a pager that the bottom navigation switches. */
+internal fun ActivityStreamerHomeBinding.setUpTabs(activity: FragmentActivity, vararg tabs: Pair<Int, () -> Fragment>) {
+    viewPager.isUserInputEnabled = false
+    viewPager.adapter = object : FragmentStateAdapter(activity) {
+        override fun getItemCount() = tabs.size
+        override fun createFragment(position: Int): Fragment = tabs[position].second()
+    }
+    tabs.forEachIndexed { i, tab ->
+        bottomNavigation.menu.add(0, i, i, tab.first)
+            .setIcon(if (i == 0) android.R.drawable.ic_menu_agenda else android.R.drawable.ic_menu_myplaces)
+    }
+    bottomNavigation.setOnItemSelectedListener {
+        viewPager.setCurrentItem(it.itemId, false)
+        true
+    }
+    viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            bottomNavigation.menu.getItem(position).isChecked = true
+        }
+    })
 }
