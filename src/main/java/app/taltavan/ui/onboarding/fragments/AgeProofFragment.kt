@@ -8,14 +8,12 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
 import app.taltavan.R
 import app.taltavan.common.utils.FileHandler
-import app.taltavan.common.utils.ResultState
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.data.repository.upload.UploadProgressHelper
 import app.taltavan.databinding.FragmentAgeProofBinding
-import app.taltavan.ui.onboarding.OnboardActivity
+import app.taltavan.ui.onboarding.observeUploadResult
 import app.taltavan.ui.user.UserViewModel
 import com.bumptech.glide.Glide
 import com.github.drjacky.imagepicker.ImagePicker
@@ -60,23 +58,7 @@ class AgeProofFragment : Fragment() {
                 viewModel.uploadAgeProof(listOf(path))
             }
         }
-        viewModel.result.observe(viewLifecycleOwner) {
-            // The view model is shared by every page: only the page on screen acts on a result.
-            if (!viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@observe
-            when (it.status) {
-                ResultState.Status.LOADING -> uploadProgressHelper?.progressDialogPercent(it.data?.toFloat() ?: 0f)
-                ResultState.Status.ERROR -> {
-                    uploadProgressHelper?.dismiss()
-                    toast(it.error?.message ?: getString(R.string.error_unknown))
-                }
-                ResultState.Status.CONTINUE -> {
-                    uploadProgressHelper?.dismiss()
-                    viewModel.resetUploadSuccessEvent()
-                    (activity as? OnboardActivity)?.getViewPager()?.let { pager -> pager.currentItem += 1 }
-                }
-                else -> uploadProgressHelper?.dismiss()
-            }
-        }
+        observeUploadResult(viewModel) { uploadProgressHelper }
     }
 
     private fun pick(provider: ImageProvider) {

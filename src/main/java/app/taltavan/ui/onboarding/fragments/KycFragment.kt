@@ -7,13 +7,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
 import app.taltavan.R
-import app.taltavan.common.utils.ResultState
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.data.repository.upload.UploadProgressHelper
 import app.taltavan.databinding.FragmentKycBinding
-import app.taltavan.ui.onboarding.OnboardActivity
+import app.taltavan.ui.onboarding.observeUploadResult
 import app.taltavan.ui.user.UserViewModel
 
 /**
@@ -53,23 +51,7 @@ class KycFragment : Fragment() {
                 gstNumber = binding.gstNumber.text.toString().ifBlank { null }
             )
         }
-        viewModel.result.observe(viewLifecycleOwner) {
-            // The view model is shared by every page: only the page on screen acts on a result.
-            if (!viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@observe
-            when (it.status) {
-                ResultState.Status.LOADING -> uploadProgressHelper?.progressDialogPercent(it.data?.toFloat() ?: 0f)
-                ResultState.Status.ERROR -> {
-                    uploadProgressHelper?.dismiss()
-                    toast(it.error?.message ?: getString(R.string.error_unknown))
-                }
-                ResultState.Status.CONTINUE -> {
-                    uploadProgressHelper?.dismiss()
-                    viewModel.resetUploadSuccessEvent()
-                    (activity as? OnboardActivity)?.getViewPager()?.let { pager -> pager.currentItem += 1 }
-                }
-                else -> uploadProgressHelper?.dismiss()
-            }
-        }
+        observeUploadResult(viewModel) { uploadProgressHelper }
     }
 
     override fun onDestroyView() {
