@@ -134,6 +134,9 @@ class GameViewModel @Inject constructor(
         }
     }
 
+    /** The balance of the wallet the games play from: the game wallet, or the main one. */
+    fun getBalance(useGameWallet: Boolean) = if (useGameWallet) getGameWalletBalance() else getUserWalletBalance()
+
     fun getUserWalletBalance() {
         _gameEvent.value = GameEvent.WalletBalanceLoading
         viewModelScope.launch {

@@ -216,8 +216,7 @@ class GamesBottomSheet : BottomSheetDialogFragment() {
     private fun fetchLatestBalance() {
         // The flag decides which wallet both the balance fetch and every game sheet use, so they
         // always agree.
-        if (useGameWallet) viewModel.getGameWalletBalance()
-        else viewModel.getUserWalletBalance()
+        viewModel.getBalance(useGameWallet)
     }
 
     private fun expandSheet() {

@@ -46,7 +46,7 @@ class LuckySevenDiceGameBottomSheet(
         showBalance(balance, false)
         onClicks()
         observeEvent()
-        fetchBalance()
+        viewModel.getBalance(useGameWallet)
     }
 
     private fun onClicks() = binding.llGameMain.apply {
@@ -96,7 +96,7 @@ class LuckySevenDiceGameBottomSheet(
                             if (result.winAmount > 0) getString(R.string.lucky_seven_result_won, result.dice1, result.dice2, result.winAmount)
                             else getString(R.string.lucky_seven_result_lost, result.dice1, result.dice2)
                         )
-                        fetchBalance()
+                        viewModel.getBalance(useGameWallet)
                     }
 
                     is GameEvent.WalletBalanceSuccess -> showBalance(event.data.balance, true)
@@ -106,10 +106,6 @@ class LuckySevenDiceGameBottomSheet(
                 }
             }
         }
-    }
-
-    private fun fetchBalance() {
-        if (useGameWallet) viewModel.getGameWalletBalance() else viewModel.getUserWalletBalance()
     }
 
     private fun showBalance(value: Double, notify: Boolean) {

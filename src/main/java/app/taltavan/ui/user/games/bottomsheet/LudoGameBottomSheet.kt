@@ -120,7 +120,7 @@ class LudoGameBottomSheet(
                             })
                         }
                         showChoices()
-                        fetchBalance()
+                        viewModel.getBalance(useGameWallet)
                     }
 
                     is GameEvent.LudoMatchMakingSuccess -> {
@@ -139,7 +139,7 @@ class LudoGameBottomSheet(
                     is GameEvent.LudoMatchCancelSuccess -> {
                         poll?.cancel()
                         showMatchmaking(false)
-                        fetchBalance()
+                        viewModel.getBalance(useGameWallet)
                     }
 
                     is GameEvent.WalletBalanceSuccess -> showBalance(event.data.balance, true)
@@ -166,7 +166,7 @@ class LudoGameBottomSheet(
                 else getString(R.string.ludo_result_lost, winner?.name ?: "")
             )
             showMatchmaking(false)
-            fetchBalance()
+            viewModel.getBalance(useGameWallet)
         } else {
             matchmaking.currentPlayerName.text =
                 game.ludoGameParticipants.joinToString(getString(R.string.versus)) { it.name }
@@ -190,10 +190,6 @@ class LudoGameBottomSheet(
             delay(seconds * 1000)
             call()
         }
-    }
-
-    private fun fetchBalance() {
-        if (useGameWallet) viewModel.getGameWalletBalance() else viewModel.getUserWalletBalance()
     }
 
     private fun showBalance(value: Double, notify: Boolean) {

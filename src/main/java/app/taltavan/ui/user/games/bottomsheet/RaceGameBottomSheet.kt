@@ -69,7 +69,7 @@ class RaceGameBottomSheet(
         })
         observeEvent()
         viewModel.getOpenCarRaceGame()
-        fetchBalance()
+        viewModel.getBalance(useGameWallet)
     }
 
     private fun observeEvent() = viewLifecycleOwner.lifecycleScope.launch {
@@ -78,7 +78,7 @@ class RaceGameBottomSheet(
                 when (event) {
                     is GameEvent.OpenCarRaceGameSuccess -> showRace(event.data)
                     is GameEvent.CarRaceBetSuccess -> {
-                        fetchBalance()
+                        viewModel.getBalance(useGameWallet)
                         viewModel.getOpenCarRaceGame()
                     }
 
@@ -116,7 +116,7 @@ class RaceGameBottomSheet(
             GameUtils.GameStatus.RACE_COMPLETED.name -> {
                 val winner = race.vehicles?.find { it.betOn == race.winner }
                 toast(getString(R.string.race_result, winner?.name ?: "", race.myWinAmount))
-                fetchBalance()
+                viewModel.getBalance(useGameWallet)
                 pollAfter(3)
             }
         }
@@ -128,10 +128,6 @@ class RaceGameBottomSheet(
             delay(seconds * 1000)
             viewModel.getOpenCarRaceGame()
         }
-    }
-
-    private fun fetchBalance() {
-        if (useGameWallet) viewModel.getGameWalletBalance() else viewModel.getUserWalletBalance()
     }
 
     private fun showBalance(value: Double) {

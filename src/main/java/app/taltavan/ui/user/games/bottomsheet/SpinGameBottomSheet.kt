@@ -48,7 +48,7 @@ class SpinGameBottomSheet(
         showBalance(balance, false)
         onClicks()
         observeEvent()
-        fetchBalance()
+        viewModel.getBalance(useGameWallet)
     }
 
     private fun onClicks() = binding.llGameMain.apply {
@@ -99,7 +99,7 @@ class SpinGameBottomSheet(
                             if (result.winAmount > 0) getString(R.string.spin_result_won, result.resultColor, result.winAmount)
                             else getString(R.string.spin_result_lost, result.resultColor)
                         )
-                        fetchBalance()
+                        viewModel.getBalance(useGameWallet)
                     }
 
                     is GameEvent.SpinWheelGameHistorySuccess -> {
@@ -118,10 +118,6 @@ class SpinGameBottomSheet(
                 }
             }
         }
-    }
-
-    private fun fetchBalance() {
-        if (useGameWallet) viewModel.getGameWalletBalance() else viewModel.getUserWalletBalance()
     }
 
     private fun showBalance(value: Double, notify: Boolean) {

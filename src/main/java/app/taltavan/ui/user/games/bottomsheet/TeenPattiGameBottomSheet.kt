@@ -76,7 +76,7 @@ class TeenPattiGameBottomSheet(
         })
         observeEvent()
         viewModel.getOpenTeenPattiGames()
-        fetchBalance()
+        viewModel.getBalance(useGameWallet)
     }
 
     private fun observeEvent() = viewLifecycleOwner.lifecycleScope.launch {
@@ -85,7 +85,7 @@ class TeenPattiGameBottomSheet(
                 when (event) {
                     is GameEvent.OpenTeenPattiGameSuccess -> showGame(event.data)
                     is GameEvent.TeenPattiBetSuccess -> {
-                        fetchBalance()
+                        viewModel.getBalance(useGameWallet)
                         viewModel.getOpenTeenPattiGames()
                     }
 
@@ -125,7 +125,7 @@ class TeenPattiGameBottomSheet(
                 val hands = listOf(game.handA, game.handB, game.handC)
                 val winner = game.winner ?: 0
                 toast(getString(R.string.teen_patti_result, "ABC".getOrElse(winner - 1) { '-' }, hands.getOrNull(winner - 1) ?: "", game.myWinAmount))
-                fetchBalance()
+                viewModel.getBalance(useGameWallet)
                 pollAfter(3)
             }
         }
@@ -147,10 +147,6 @@ class TeenPattiGameBottomSheet(
             delay(seconds * 1000)
             viewModel.getOpenTeenPattiGames()
         }
-    }
-
-    private fun fetchBalance() {
-        if (useGameWallet) viewModel.getGameWalletBalance() else viewModel.getUserWalletBalance()
     }
 
     private fun showBalance(value: Double) {

@@ -85,7 +85,7 @@ class YesNoGameActivity : AppCompatActivity(), YesNoGameUpdateBottomSheet.Bottom
 
     /** Balance, then the questions, then the bets: one request at a time, as they share one event flow. */
     private fun refresh() {
-        if (useGameWallet) viewModel.getGameWalletBalance() else viewModel.getUserWalletBalance()
+        viewModel.getBalance(useGameWallet)
     }
 
     private fun showBalance(value: Double) {
