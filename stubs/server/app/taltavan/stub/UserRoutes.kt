@@ -70,7 +70,14 @@ object UserRoutes {
     }
 
     private fun Call.page(owner: Long) = a().media.filter { it.ownerId == owner && it.id > query("fromId")!!.toLong() }
-        .take(query("pageSize")!!.toInt()).map { mapOf("id" to it.id, "url" to it.url) }
+        .take(query("pageSize")!!.toInt()).map { mapOf("id" to it.id, "url" to it.url, "mediaType" to it.type) }
+
+    /** The metadata user's profile: what the profile screens saved, the privacy switches and the tags. */
+    private fun Call.profile() = me().fields.let { f ->
+        mapOf("aboutMe" to f["aboutMe"], "profilePic" to (f["images"] ?: f["profilePic"]), "introVideo" to f["videos"],
+            "dob" to f["dob"], "gender" to f["gender"], "hideAge" to (f["hideAge"] == "true"), "displayCity" to (f["displayCity"] == true),
+            "profileInterests" to listOf(mapOf("categoryName" to "Hobbies", "tags" to me().tags.map { mapOf("id" to it, "name" to a().interests[it - 1]) })))
+    }
 
     private fun Call.referred(vararg roles: String) = ok(a().referrals.filter { it.referrerId == user.id && it.role in roles }
         .filter { query("filter").isNullOrEmpty() || it.status == query("filter") }
@@ -101,7 +108,7 @@ object UserRoutes {
                     "firstRechargeDone" to (c.me().fields["firstRechargeDone"] == true),
                     "mobile" to c.state.verified.mobiles[u.id],
                     "languages" to c.me().languages.map { mapOf("id" to it, "language" to c.a().languages[it - 1]) },
-                    "interests" to c.me().interests.map { mapOf("id" to it, "interest" to c.a().interests[it - 1]) }) + StreamerRoutes.user(c),
+                    "interests" to c.me().interests.map { mapOf("id" to it, "interest" to c.a().interests[it - 1]) }) + c.profile() + StreamerRoutes.user(c),
                 "minWithdrawLimit" to c.a().minWithdraw, "giftCounts" to listOf(1, 5, 10), "livestreaming" to c.state.live.enabled,
                 "livestreamLocked" to (c.state.live.lockUnpaid && c.me().fields["firstRechargeDone"] != true),
                 "livestreamConfig" to mapOf("livestreamLocked" to c.state.live.lockUnpaid, "livestreamLockingStrategy" to "UNPAID_USERS"),
@@ -120,6 +127,7 @@ object UserRoutes {
             val b = c.body(StreamerProfileBody::class.java)
             mapOf("aboutMe" to b.aboutMe, "videos" to b.videos, "images" to b.images, "nickName" to b.nickName)
                 .forEach { (k, v) -> if (v != null) c.me().fields[k] = v }
+            b.nickName?.let { c.user.name = it }
             done("Profile updated")
         },
         Route("POST", "file/upload/image") { c ->
@@ -161,7 +169,7 @@ object UserRoutes {
             val b = c.body(MediaFileBody::class.java)
             if (b.url.isNullOrEmpty()) return@Route error(400, "No file")
             val m = Media(c.state.newId(), c.user.id, b.url!!, b.mediaType).also { c.a().media += it }
-            ok(mapOf("id" to m.id, "url" to m.url))
+            ok(mapOf("id" to m.id, "url" to m.url, "mediaType" to m.type))
         },
         Route("GET", "streamer/media-list") { c -> ok(c.page(c.user.id)) },
         Route("GET", "user/streamer-media") { c -> ok(c.page(c.query("streamerId")!!.toLong())) },
@@ -175,7 +183,7 @@ object UserRoutes {
             ok(c.a().earnings.filter { it.date in range }.map { mapOf("streamerId" to it.streamerId, "userType" to "STREAMER", "beans" to it.beans,
                 "name" to (c.state.users[it.streamerId]?.name ?: "Streamer ${it.streamerId}")) })
         },
-        Route("GET", "user/interest/list") { c -> ok(c.a().interests.map { mapOf("interest" to it) }) },
+        Route("GET", "user/interest/list") { c -> ok(c.a().interests.mapIndexed { i, it -> mapOf("id" to i + 1, "interest" to it) }) },
         Route("GET", "user/language/list") { c ->
             ok(c.a().languages.mapIndexed { i, l -> mapOf("id" to i + 1, "language" to l, "isVideoAllowed" to true) })
         },
@@ -200,7 +208,7 @@ object UserRoutes {
             c.me().fields["languageTest"] = "PASSED"; done("Language added")
         },
         Route("GET", "user/profile-interest/list") { c ->
-            ok(listOf(mapOf("categoryName" to "Hobbies", "tags" to c.a().interests.map { mapOf("name" to it) })))
+            ok(listOf(mapOf("categoryName" to "Hobbies", "tags" to c.a().interests.mapIndexed { i, it -> mapOf("id" to i + 1, "name" to it) })))
         },
         Route("GET", "user/level/list") { c ->
             val type = c.query("userType")!!

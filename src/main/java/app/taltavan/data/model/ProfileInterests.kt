@@ -6,5 +6,5 @@ data class ProfileInterests(
     @SerializedName("categoryName") val categoryName: String?,
     @SerializedName("tags") val tags: List<Tag>?,
 ) {
-    data class Tag(@SerializedName("name") val name: String?)
+    data class Tag(@SerializedName("name") val name: String?, @SerializedName("id") val id: Int = 0)
 }
