@@ -7,4 +7,6 @@ import java.io.Serializable
 data class MediaFile(
     @SerializedName("id") val id: Long,
     @SerializedName("url") val url: String,
+    /** IMAGE or VIDEO, as it was added. */
+    @SerializedName("mediaType") val mediaType: String? = null,
 ) : Serializable
