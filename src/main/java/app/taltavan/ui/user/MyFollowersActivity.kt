@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 /** The streamer's followers and top fans, a chip each; a row opens the user's details. */
 @AndroidEntryPoint
-class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding>() {
+open class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding>() {
     @Inject
     lateinit var apiService: ApiService
     private val onItem = object : MyFollowersAdapter.ItemClickListener {
@@ -32,6 +32,9 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding>() {
     private val followers = MyFollowersAdapter(ArrayList(), onItem)
     private val topFans = MyFollowersAdapter(ArrayList(), onItem)
     private var showFans = false
+
+    /** Whether the screen opens on the top-fans chip (MyTopFanActivity) rather than the followers. */
+    open val topFansFirst = false
 
     override fun inflateLayout(inflater: LayoutInflater) = ActivityMyFollowersBinding.inflate(inflater)
 
@@ -45,7 +48,7 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding>() {
         binding.myFollowerBtn.setOnClickListener { load(false) }
         binding.myTopFansBtn.setOnClickListener { load(true) }
         binding.swipeRefresh.setOnRefreshListener { binding.swipeRefresh.isRefreshing = false; load(showFans) }
-        load(false)
+        load(topFansFirst)
     }
 
     private fun load(fans: Boolean) {

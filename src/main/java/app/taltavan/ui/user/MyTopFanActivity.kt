@@ -1,15 +1,14 @@
 package app.taltavan.ui.user
 
 import android.os.Bundle
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.taltavan.R
 
-/** The streamer's top fans screen (shortest form: its title). */
-class MyTopFanActivity : AppCompatActivity() {
+/** The streamer's top fans: MyFollowersActivity opened on its top-fans chip. */
+class MyTopFanActivity : MyFollowersActivity() {
+    override val topFansFirst = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_shell)
-        findViewById<TextView>(R.id.shell_title).setText(R.string.title_my_top_fans)
+        binding.title.setText(R.string.title_my_top_fans)
     }
 }

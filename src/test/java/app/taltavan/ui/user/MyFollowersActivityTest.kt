@@ -33,4 +33,15 @@ class MyFollowersActivityTest {
         assertEquals("User 8", first.userName.text.toString())
         assertEquals("900", first.earning.text.toString())
     }
+
+    @Test fun theTopFansEntryOpensOnTheTopFans() {
+        startBackend()
+        SharedPref.setString(RuntimeEnvironment.getApplication(), "ACCOUNT_ID", "1")
+        Backend.state.streamers.fans[1] = listOf(5L to 40, 8L to 900, 9L to 70)
+        val screen = Robolectric.buildActivity(MyTopFanActivity::class.java).setup().get()
+        val b = screen.binding
+        awaitMain { b.rvTopFans.adapter!!.itemCount == 3 }
+        assertEquals(android.view.View.VISIBLE, b.rvTopFans.visibility)
+        assertEquals("My top fans", b.title.text.toString())
+    }
 }
