@@ -9,7 +9,8 @@ import okhttp3.mockwebserver.MockResponse
  * Chats between a user and a streamer (the chats themselves, with their important mark, are
  * ProfileRoutes' [ProfileRoutes.Profiles.chats]): their messages, paged newest first; a message
  * sent (text, or a reply), a locked photo paid for ([Messages.unlockCost]), the chats list; each
- * user's support and important-notifications chats; gifts sent and asked for in a chat.
+ * user's support and important-notifications chats; the agents' and the streamers' broadcast
+ * chats (read only); gifts sent and asked for in a chat.
  * The in-call chat shares two paths with these; requests of its form go on to CallRoutes.
  */
 object ChatRoutes {
@@ -27,11 +28,16 @@ object ChatRoutes {
         var unlockCost = 10.0
         /** (kind: "support" or "notification", user id) to the id of that user's system chat. */
         val systemChats = mutableMapOf<Pair<String, Long>, Long>()
+        /** kind ("agent-broadcast" or "streamer-broadcast") to the id of that broadcast chat, one for all. */
+        val broadcasts = mutableMapOf<String, Long>()
     }
 
     /** Adds a message [text] of [type] from [senderId] to chat [chatId]. */
     fun Backend.State.say(chatId: Long, senderId: Long, text: String, type: String = "TEXT") =
         Message(newId(), chatId, senderId, text, type).also { chat.all += it }
+
+    /** The id of the broadcast chat of [kind] ("agent-broadcast" or "streamer-broadcast"), made on first asking. */
+    fun Backend.State.broadcastChat(kind: String) = chat.broadcasts.getOrPut(kind) { newId() }
 
     private fun Call.isStreamer(id: Long) = id in state.profiles.streamers
     private fun Call.name(id: Long) = state.users[id]?.name ?: state.profiles.streamers[id]?.name
@@ -40,9 +46,8 @@ object ChatRoutes {
     private fun Call.kind(id: Long) = state.chat.systemChats.entries.find { it.value == id }?.key?.first
     private fun Call.systemChat(kind: String) = state.chat.systemChats.getOrPut(kind to user.id) { state.newId() }
 
-    /** The caller's support or notification chat (made on first asking), as the system chats list shows it. */
-    private fun Call.details(kind: String, name: String): MockResponse {
-        val id = systemChat(kind)
+    /** The caller's support or notification chat (made on first asking) or chat [id], as the system chats list shows it. */
+    private fun Call.details(kind: String, name: String, id: Long = systemChat(kind)): MockResponse {
         val last = state.chat.all.lastOrNull { it.chatId == id }
         return ok(mapOf("id" to id, "name" to name, "lastMessage" to last?.text, "lastMessageType" to last?.type,
             "updatedAt" to last?.createdAt, "important" to false))
@@ -61,9 +66,9 @@ object ChatRoutes {
     }
 
     /** The chat's [pageSize] messages before fromId (0: the newest), oldest first. */
-    private fun Call.list(): MockResponse {
+    private fun Call.list(readable: (Long?) -> Boolean = { mine(it) }): MockResponse {
         val chatId = query("chatId")?.toLong()
-        if (!mine(chatId)) return error(404, "No such chat")
+        if (!readable(chatId)) return error(404, "No such chat")
         val from = query("fromId")?.toLong() ?: 0
         return ok(state.chat.all.filter { it.chatId == chatId && (from == 0L || it.id < from) }
             .takeLast(query("pageSize")?.toInt() ?: 20).map { model(it) })
@@ -101,6 +106,15 @@ object ChatRoutes {
         return ok(mapOf("message" to "Gift sent"))
     }
 
+    /** The broadcast chat of [kind] and its messages, for the streamers and agents [readers] takes. */
+    private fun broadcast(kind: String, name: String, readers: (StreamerRoutes.Profile) -> Boolean): Array<Route> {
+        fun Call.reader() = state.streamers.profiles[user.id]?.let(readers) == true
+        return arrayOf(
+            Route("GET", "$kind/get") { c -> if (c.reader()) c.details(kind, name, c.state.broadcastChat(kind)) else error(403, "Not for you") },
+            Route("GET", "$kind/message/list") { c -> c.list { c.reader() && it == c.state.chat.broadcasts[kind] } },
+        )
+    }
+
     private val callRoute = { method: String, path: String -> CallRoutes.routes.first { it.method == method && it.path == path } }
 
     val routes = listOf(
@@ -117,6 +131,8 @@ object ChatRoutes {
         Route("GET", "notification-chat/details") { c -> c.details("notification", "Important notifications") },
         Route("GET", "support-chat/message/list") { c -> c.list() },
         Route("GET", "notification-chat/message/list") { c -> c.list() },
+        *broadcast("agent-broadcast", "Agent broadcast") { it.userType == "AGENT" },
+        *broadcast("streamer-broadcast", "Streamer broadcast") { true },
         Route("POST", "chat/unlock-message") { c ->
             val m = c.state.chat.all.find { it.id == c.query("messageId")?.toLong() && c.mine(it.chatId) }
                 ?: return@Route error(404, "No such message")

@@ -12,9 +12,16 @@ import app.taltavan.common.utils.DateHelper
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
+import app.taltavan.stub.ChatRoutes.broadcastChat
+import app.taltavan.stub.ChatRoutes.say
 import app.taltavan.stub.StreamerRoutes
 import app.taltavan.stub.UserRoutes
 import app.taltavan.ui.SplashActivity
+import app.taltavan.ui.chat.AgentBroadcastChatActivity
+import app.taltavan.ui.chat.ChatActivity
+import app.taltavan.ui.chat.NotificationChatActivity
+import app.taltavan.ui.chat.StreamerBroadcastChatActivity
+import app.taltavan.ui.chat.SupportChatActivity
 import app.taltavan.ui.home.agent.fragments.AgentAccountFragment
 import app.taltavan.ui.home.agent.fragments.EarningFragment
 import app.taltavan.ui.misc.ContractWebViewActivity
@@ -135,4 +142,36 @@ class AgentHomeActivityTest {
         awaitMain { search.binding.userName.text == "Meera" }
         assertEquals("Yes", search.binding.streamer.text.toString())
     }
+
+    @Test fun accountTabOpensTheBroadcastAndNotificationChatsWithTheirMessages() {
+        val st = Backend.state
+        st.users[50] = Backend.User(50, "Team", 0.0)
+        st.say(st.broadcastChat("agent-broadcast"), 50, "Agents: new slabs")
+        st.say(st.broadcastChat("streamer-broadcast"), 50, "Streamers: new gifts")
+        st.say(st.chat.systemChats.getOrPut("notification" to 1L) { st.newId() }, 50, "KYC approved")
+        st.say(st.chat.systemChats.getOrPut("support" to 1L) { st.newId() }, 50, "How can we help?")
+        open()
+        home.binding.bottomNavigation.selectedItemId = 1
+        awaitMain { home.supportFragmentManager.findFragmentByTag("f1") != null }
+        val account = (home.supportFragmentManager.findFragmentByTag("f1") as AgentAccountFragment).requireView()
+        mapOf(R.id.agent_broadcast_btn to (AgentBroadcastChatActivity::class.java to "Agents: new slabs"),
+            R.id.broadcast_btn to (StreamerBroadcastChatActivity::class.java to "Streamers: new gifts"),
+            R.id.important_notification_btn to (NotificationChatActivity::class.java to "KYC approved"),
+            R.id.support_notification_btn to (SupportChatActivity::class.java to "How can we help?"),
+        ).forEach { (button, expected) ->
+            account.findViewById<android.view.View>(button).performClick()
+            awaitMain { shadowOf(home).peekNextStartedActivity() != null }
+            val intent = shadowOf(home).nextStartedActivity
+            assertEquals(expected.first.name, intent.component!!.className)
+            @Suppress("UNCHECKED_CAST")
+            val chat = Robolectric.buildActivity(expected.first as Class<ChatActivity>, intent).setup().get()
+            awaitMain { chat.adapter.itemCount == 1 }
+            val rv = chat.binding.taskDetailRecyclerView
+            rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+            assertTrue(texts(rv.getChildAt(0)).contains(expected.second))
+        }
+    }
+
+    private fun texts(v: android.view.View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
+        else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 }

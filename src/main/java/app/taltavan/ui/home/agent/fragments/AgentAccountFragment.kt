@@ -13,8 +13,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.taltavan.R
 import app.taltavan.common.utils.Helper
+import app.taltavan.data.model.GroupListModel
 import app.taltavan.data.model.Metadata
+import app.taltavan.data.repository.apiCall
 import app.taltavan.databinding.FragmentAgentAccountBinding
+import app.taltavan.service.ApiService
+import app.taltavan.ui.chat.AgentBroadcastChatActivity
+import app.taltavan.ui.chat.NotificationChatActivity
+import app.taltavan.ui.chat.StreamerBroadcastChatActivity
+import app.taltavan.ui.chat.SupportChatActivity
 import app.taltavan.ui.home.AccountViewModel
 import app.taltavan.ui.home.StreamerAgentReferralActivity
 import app.taltavan.ui.home.WithdrawActivity
@@ -23,15 +30,20 @@ import app.taltavan.ui.misc.SettingsActivity
 import app.taltavan.ui.user.AgentLevelDetailsActivity
 import app.taltavan.ui.user.KycSubmitActivity
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.launch
+import retrofit2.Response
 
 /**
  * The agent's account tab: id (tap copies it), beans, referral code, KYC card, and the screens
  * for my streamers and sub-agents, the level table, withdrawing or transferring beans to the
- * agency, the referral code and the settings (with search a user).
+ * agency, the referral code and the settings (with search a user); the agent and streamer
+ * broadcasts, the important notifications and the support chat.
  */
 @AndroidEntryPoint
 class AgentAccountFragment : Fragment() {
+    @Inject
+    lateinit var apiService: ApiService
     private lateinit var binding: FragmentAgentAccountBinding
     private val viewModel: AccountViewModel by viewModels()
 
@@ -42,8 +54,11 @@ class AgentAccountFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listOf(binding.agentBroadcastBtn, binding.broadcastBtn, binding.importantNotificationBtn, binding.supportNotificationBtn,
-            binding.bindAgency, binding.myRefEarn, binding.myEarningBtn, binding.callRate).forEach { it.visibility = View.GONE }
+        listOf(binding.bindAgency, binding.myRefEarn, binding.myEarningBtn, binding.callRate).forEach { it.visibility = View.GONE }
+        openChat(binding.agentBroadcastBtn, AgentBroadcastChatActivity::class.java) { apiService.getAgentBroadcastChat() }
+        openChat(binding.broadcastBtn, StreamerBroadcastChatActivity::class.java) { apiService.getBroadcastChat() }
+        openChat(binding.importantNotificationBtn, NotificationChatActivity::class.java) { apiService.getAgentImportantNotification() }
+        openChat(binding.supportNotificationBtn, SupportChatActivity::class.java) { apiService.getAgentSupportNotification() }
         open(binding.myStreamerBtn, StreamerAgentReferralActivity::class.java)
         open(binding.myAgentBtn, StreamerAgentReferralActivity::class.java)
         open(binding.myReferrals, StreamerAgentReferralActivity::class.java)
@@ -74,6 +89,15 @@ class AgentAccountFragment : Fragment() {
     }
 
     private fun open(view: View, screen: Class<*>) = view.setOnClickListener { startActivity(Intent(requireContext(), screen)) }
+
+    /** A tap fetches the chat ([chat]) and opens it in [screen]. */
+    private fun openChat(view: View, screen: Class<*>, chat: suspend () -> Response<GroupListModel>) = view.setOnClickListener {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = requireContext().apiCall(chat)
+            val data = result.data ?: return@launch Toast.makeText(requireContext(), result.message, Toast.LENGTH_SHORT).show()
+            startActivity(Intent(requireContext(), screen).putExtra("chatId", data.id).putExtra("chatName", data.name))
+        }
+    }
 
     private fun show(data: Metadata) {
         viewModel.userId = data.user.id
