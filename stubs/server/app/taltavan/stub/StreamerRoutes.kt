@@ -2,8 +2,9 @@ package app.taltavan.stub
 
 /**
  * The streamer's and the agent's own side: the block / hidden / blocked-by lists, followers and top
- * fans, unblock requests (list, accept), the withdrawal history. What the account summary shows of
- * a streamer or agent (rate, referral code, KYC, agency) is [Streamers.profiles]' and goes out with
+ * fans, unblock requests (list, accept, reject), the withdrawal history, the level and call rate
+ * chosen. What the account summary shows of a streamer or agent (rate, level, referral code, KYC,
+ * agency) is [Streamers.profiles]' and goes out with
  * user/metadata; being online, missed calls, the beauty room and the agency code are HomeRoutes'.
  */
 object StreamerRoutes {
@@ -17,6 +18,9 @@ object StreamerRoutes {
         var signedContractUrl: String? = null
         var kycContractStatus: String? = null
         var score = 62f
+        var levelId = 1L
+        /** Whether the streamer may type their own rate. */
+        var rateControl = false
     }
 
     class Streamers {
@@ -25,6 +29,8 @@ object StreamerRoutes {
         /** streamer id to (user id, beans earned from that user) */
         val fans = mutableMapOf<Long, List<Pair<Long, Int>>>()
         val rupeeToBean = 10
+        /** The streamer rate of each level (level n's is the n-th). */
+        val levelRates = listOf(3.0, 4.0, 5.0)
         val appUrl = "https://play.google.com/store/apps/details?id=app.taltavan"
     }
 
@@ -43,6 +49,7 @@ object StreamerRoutes {
     fun user(c: Call): Map<String, Any?> {
         val p = c.s().profiles[c.user.id] ?: return emptyMap()
         return mapOf("userType" to p.userType, "online" to (c.state.home.switches[c.user.id]?.get("online") == true), "streamer" to (p.userType == "STREAMER"), "rate" to p.rate,
+            "levelId" to p.levelId, "displayRate" to p.rate * c.s().rupeeToBean, "rateControl" to p.rateControl,
             "referralCode" to p.referralCode, "referredBy" to (p.referredBy ?: c.state.home.referrers[c.user.id]?.substringAfter("usercode=")), "referredByName" to p.referredByName, "score" to p.score,
             "kycData" to c.state.accounts.of(c.user.id).kyc.let { k ->
                 if (k == null && p.kycStatus == null) null
@@ -73,6 +80,28 @@ object StreamerRoutes {
             if (c.state.profiles.unblockRequests.remove(key) == null) return@Route error(404, "No such request")
             c.state.profiles.blocks -= c.user.id to key.first
             done("Unblocked")
+        },
+        Route("POST", "streamer/reject-unblock-request") { c ->
+            val key = c.query("requestId")!!.toLong() to c.user.id
+            if (c.state.profiles.unblockRequests[key] != "PENDING") return@Route error(404, "No such request")
+            c.state.profiles.unblockRequests[key] = "REJECTED"
+            done("Request rejected")
+        },
+        Route("POST", "streamer/update-level") { c ->
+            val p = c.s().profiles[c.user.id] ?: return@Route error(403, "Not a streamer")
+            val id = c.query("levelId")!!.toLong()
+            p.rate = c.s().levelRates.getOrNull(id.toInt() - 1) ?: return@Route error(404, "No such level")
+            p.levelId = id
+            done("Level changed")
+        },
+        Route("POST", "streamer/update/rate") { c ->
+            val p = c.s().profiles[c.user.id] ?: return@Route error(403, "Not a streamer")
+            val rate = c.query("rate")!!.toInt()
+            when {
+                !p.rateControl -> error(403, "You can't set your own rate")
+                rate <= 0 -> error(400, "Enter a rate above 0")
+                else -> { p.rate = rate.toDouble(); done("Rate changed") }
+            }
         },
         Route("GET", "wallet/get-withdraws-v2") { c ->
             ok(c.state.accounts.withdrawals.withIndex().filter { it.value.first == c.user.id }.map { (i, w) ->

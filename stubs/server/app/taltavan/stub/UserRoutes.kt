@@ -30,7 +30,8 @@ object UserRoutes {
     }
 
     class Media(val id: Long, val ownerId: Long, val url: String, val type: String?)
-    class Referral(val referrerId: Long, val userId: Long, val role: String, val status: String = "APPROVED")
+    /** A user [referrerId] referred, and the beans the referrer has earned from them. */
+    class Referral(val referrerId: Long, val userId: Long, val role: String, val status: String = "APPROVED", val earning: Int = 0)
     class Earning(val date: String, val streamerId: Long, val beans: Int)
 
     class Accounts {
@@ -75,7 +76,7 @@ object UserRoutes {
     private fun Call.referred(vararg roles: String) = ok(a().referrals.filter { it.referrerId == user.id && it.role in roles }
         .filter { query("filter").isNullOrEmpty() || it.status == query("filter") }
         .map { mapOf("id" to it.userId, "name" to (state.users[it.userId]?.name ?: "User ${it.userId}"), "userType" to it.role,
-            "streamerStatus" to it.status) })
+            "streamerStatus" to it.status, "streamerEarningFromThisUser" to it.earning) })
 
     /** Takes [beans] from the caller's beans, within the limits, then [then]. */
     private fun Call.beans(then: (Int) -> Unit): MockResponse {
@@ -204,7 +205,9 @@ object UserRoutes {
         },
         Route("GET", "user/level/list") { c ->
             val type = c.query("userType")!!
-            ok((1..3).map { mapOf("id" to it, "name" to "Level $it", "userType" to type, "commission" to 5.0 * it, "weeklyEarning" to 1000 * it) })
+            val rates = c.state.streamers.levelRates
+            ok((1..3).map { mapOf("id" to it, "name" to "Level $it", "userType" to type, "commission" to 5.0 * it, "weeklyEarning" to 1000 * it,
+                "streamerRate" to rates[it - 1], "displayRate" to rates[it - 1] * c.state.streamers.rupeeToBean) })
         },
         Route("GET", "agent/referral-users") { c -> c.referred("USER") },
         Route("GET", "streamer/referral-users") { c -> c.referred("USER") },

@@ -10,16 +10,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.taltavan.R
 import app.taltavan.common.utils.Resource
+import app.taltavan.data.model.SuccessModel
 import app.taltavan.data.repository.apiCall
 import app.taltavan.service.ApiService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import retrofit2.Response
 
 /**
  * The users asking the streamer to unblock them (opened from the unblock-request push with the
- * user's "id", and from the stats tab): each with its message and an accept button.
+ * user's "id", and from the stats tab): each with its message, an accept and a reject button.
  */
 @AndroidEntryPoint
 class UnblockRequestsActivity : AppCompatActivity() {
@@ -44,13 +46,18 @@ class UnblockRequestsActivity : AppCompatActivity() {
             list.addView(TextView(this@UnblockRequestsActivity).apply { text = "${request.name}: ${request.message.orEmpty()}" })
             list.addView(Button(this@UnblockRequestsActivity).apply {
                 setText(R.string.accept)
-                setOnClickListener { accept(request.id) }
+                setOnClickListener { answer { apiService.streamerUnblockRequestAccept(request.id) } }
+            })
+            list.addView(Button(this@UnblockRequestsActivity).apply {
+                setText(R.string.unblock_request_reject)
+                setOnClickListener { answer { apiService.streamerUnblockRequestReject(request.id) } }
             })
         }
     }
 
-    private fun accept(requestId: Int): Job = lifecycleScope.launch {
-        val result = apiCall { apiService.streamerUnblockRequestAccept(requestId) }
+    /** Accepts or rejects a request ([call]), then lists what is left. */
+    private fun answer(call: suspend () -> Response<SuccessModel>): Job = lifecycleScope.launch {
+        val result = apiCall(call)
         if (result is Resource.Success) load() else toast(result.message)
     }
 
