@@ -59,6 +59,7 @@ object LoginRoutes {
         return ok(mapOf(
             "id" to user.id, "authToken" to token, "userType" to account.role, "streamer" to (account.role == "STREAMER"),
             "name" to user.name.ifEmpty { null }, "mobile" to account.mobile, "newUser" to (existing == null),
+            "dob" to c.state.accounts.of(user.id).fields["dob"], "gender" to c.state.accounts.of(user.id).fields["gender"],
         ))
     }
 

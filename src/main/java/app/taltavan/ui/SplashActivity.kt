@@ -14,6 +14,9 @@ import app.taltavan.ui.home.AgentHomeActivity
 import app.taltavan.ui.home.HomeActivity
 import app.taltavan.ui.home.StreamerHomeActivity
 import app.taltavan.ui.login.LoginActivity
+import app.taltavan.ui.onboarding.NonLiveOnboardActivity
+import app.taltavan.ui.onboarding.OnboardActivity
+import app.taltavan.ui.user.UserRegistrationActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -25,8 +28,9 @@ import timber.log.Timber
 /**
  * The launcher. It loads the app's details from the backend (login methods, policy links, the
  * countries) into the settings and the local database, then sends a signed-in user (a saved
- * AUTH_TOKEN) to the home of their USER_ROLE and everyone else to login. The extras it was started
- * with (from notifications or onboarding) go on to that home.
+ * AUTH_TOKEN) to the home of their USER_ROLE, or to onboarding / registration while their details
+ * are not available (USER_DETAILS_AVAILABLE), and everyone else to login. The extras it was
+ * started with (from notifications or onboarding) go on to that home.
  */
 @AndroidEntryPoint
 class SplashActivity : AppCompatActivity() {
@@ -79,12 +83,22 @@ class SplashActivity : AppCompatActivity() {
     private fun goOn() {
         val next = if (SharedPref.getString(this, "AUTH_TOKEN").isEmpty()) {
             Intent(this, LoginActivity::class.java)
+        } else if (!SharedPref.getBoolean(this, "USER_DETAILS_AVAILABLE")) {
+            // As the login screens' goToInputUserInfoActivity / goRegistrationActivity send it.
+            SharedPref.setBoolean(this, "APP_ACCESS", false)
+            Intent(this, when {
+                SharedPref.getBoolean(this, "IS_LIVE") -> NonLiveOnboardActivity::class.java
+                SharedPref.getString(this, "USER_ROLE") == "STREAMER" -> OnboardActivity::class.java
+                else -> UserRegistrationActivity::class.java
+            })
         } else {
             val home = when (SharedPref.getString(this, "USER_ROLE")) {
                 "STREAMER" -> StreamerHomeActivity::class.java
                 "AGENT" -> AgentHomeActivity::class.java
                 else -> HomeActivity::class.java
             }
+            // Notification taps may now open their own screens (FirebaseNotificationService.handleAppAccessIntent).
+            SharedPref.setBoolean(this, "APP_ACCESS", true)
             Intent(this, home).putExtras(intent)
         }
         startActivity(next)

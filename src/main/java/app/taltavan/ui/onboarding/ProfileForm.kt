@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.taltavan.R
 import app.taltavan.common.utils.extensions.toast
+import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.UserDetailBody
 import app.taltavan.ui.SplashActivity
 import app.taltavan.ui.user.UserViewModel
@@ -17,7 +18,8 @@ import kotlinx.coroutines.launch
 
 /**
  * A new user's short profile form under [title]: the name, saved with UserViewModel.updateProfile;
- * once saved the app starts again from the splash screen, which opens the user's home.
+ * once saved the details count as available and the app starts again from the splash screen, which
+ * opens the user's home.
  */
 internal fun AppCompatActivity.showProfileForm(@StringRes title: Int, viewModel: UserViewModel) {
     setContentView(R.layout.activity_profile_form)
@@ -36,6 +38,7 @@ internal fun AppCompatActivity.showProfileForm(@StringRes title: Int, viewModel:
         viewModel.userEvent.collect { event ->
             when (event) {
                 is UserEvent.Success -> {
+                    SharedPref.setBoolean(this@showProfileForm, "USER_DETAILS_AVAILABLE", true)
                     startActivity(Intent(this@showProfileForm, SplashActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     finish()

@@ -55,6 +55,7 @@ class AgentHomeActivityTest {
         val context = RuntimeEnvironment.getApplication()
         SharedPref.setString(context, "AUTH_TOKEN", "session-1")
         SharedPref.setString(context, "USER_ROLE", "AGENT")
+        SharedPref.setBoolean(context, "USER_DETAILS_AVAILABLE", true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity

@@ -62,6 +62,7 @@ class HomeActivityTest {
         SharedPref.setString(app, "AUTH_TOKEN", "session-1")
         SharedPref.setString(app, "ACCOUNT_ID", "1")
         SharedPref.setString(app, "USER_ROLE", "USER")
+        SharedPref.setBoolean(app, "USER_DETAILS_AVAILABLE", true)
         HomeActivity.ReferrerState.referrerCalled = true
         AdjustAnalyticsHelper.adjustConfigDataSentToServer = false
     }

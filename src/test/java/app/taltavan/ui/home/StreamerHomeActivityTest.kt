@@ -49,6 +49,7 @@ class StreamerHomeActivityTest {
         Backend.state.streamers.profiles[1] = StreamerRoutes.Profile("STREAMER")
         SharedPref.setString(app, "AUTH_TOKEN", "session-1")
         SharedPref.setString(app, "USER_ROLE", "STREAMER")
+        SharedPref.setBoolean(app, "USER_DETAILS_AVAILABLE", true)
         SharedPref.setString(app, "ACCOUNT_ID", "1")
         SharedPref.setBoolean(app, "APP_ACCESS", true)
     }

@@ -16,6 +16,7 @@ import app.taltavan.stub.Backend
 import app.taltavan.stub.LoginRoutes
 import app.taltavan.ui.SplashActivity
 import app.taltavan.ui.home.HomeActivity
+import app.taltavan.ui.user.UserRegistrationActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,7 +118,15 @@ class LoginActivityTest {
         assertEquals(listOf("+919876543210", "SMS", "USER"), listOf(sent.phone, sent.medium, sent.role))
         otp.enter(sent.code)
         val splash = assertLoggedIn(otp, "+919876543210", "USER")
-        assertEquals(HomeActivity::class.java.name, nextScreen(open(SplashActivity::class.java, splash)).component!!.className)
+        // a new user registers first, then the launcher opens the home
+        val form = nextScreen(open(SplashActivity::class.java, splash))
+        assertEquals(UserRegistrationActivity::class.java.name, form.component!!.className)
+        val registration = open(UserRegistrationActivity::class.java, form)
+        registration.findViewById<TextView>(R.id.profile_form_name).text = "Ravi"
+        registration.findViewById<View>(R.id.profile_form_save).performClick()
+        val again = nextScreen(registration)
+        assertEquals(HomeActivity::class.java.name, nextScreen(open(SplashActivity::class.java, again)).component!!.className)
+        assertEquals("Ravi", Backend.state.users.getValue(Backend.state.sessions.getValue(SharedPref.getString(app, "AUTH_TOKEN"))).name)
     }
 
     @Test fun whatsAppButtonAsksForTheOtpOnWhatsApp() {

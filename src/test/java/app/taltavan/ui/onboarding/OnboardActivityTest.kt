@@ -19,6 +19,7 @@ import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.ui.SplashActivity
+import app.taltavan.ui.home.StreamerHomeActivity
 import app.taltavan.ui.onboarding.fragments.StreamerLanguageTest
 import app.taltavan.ui.user.UserRegistrationActivity
 import app.taltavan.ui.user.UserViewModel
@@ -205,6 +206,12 @@ class OnboardActivityTest {
         assertEquals("my audition", stored(me.application!!.auditionVideo))
         assertEquals("1", me.application!!.languages)
         assertTrue(SharedPref.getBoolean(app, "USER_DETAILS_AVAILABLE"))
+        // the launcher now opens the streamer's home, with the application's status
+        SharedPref.setString(app, "AUTH_TOKEN", "session-1")
+        SharedPref.setString(app, "USER_ROLE", "STREAMER")
+        val home = nextScreen(Robolectric.buildActivity(SplashActivity::class.java, splash).setup().get())
+        assertEquals(StreamerHomeActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("status_created", false))
     }
 
     @Test fun aVideoOver15MiBIsCompressedFirst() {
