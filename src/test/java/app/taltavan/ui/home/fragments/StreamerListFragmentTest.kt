@@ -162,11 +162,15 @@ class StreamerListFragmentTest {
         open()
         awaitMain { b.sliderParent.visibility == View.VISIBLE }
         assertEquals(2, b.indicatorLayout.childCount)
+        b.imageSliderRecyclerView.scrollToPosition(1)
         lay(b.imageSliderRecyclerView)
-        b.imageSliderRecyclerView.getChildAt(0).performClick()
+        b.imageSliderRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val show = started()
         assertEquals(ImageShowActivity::class.java.name, show.component!!.className)
         assertEquals(Backend.state.home.banners.joinToString(","), show.getStringExtra("pics"))
+        // the full-screen picture is the banner tapped
+        val photo = Robolectric.buildActivity(ImageShowActivity::class.java, show).setup().get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        assertTrue(photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("[model=${Backend.state.home.banners[1]},"))
     }
 
     @Test fun onlineStatesArePolled() {
