@@ -49,6 +49,8 @@ object UserRoutes {
         val transfers = mutableListOf<Pair<Long, Int>>()
         var contractUrl: String? = "https://docs.taltavan.invalid/contract/1.pdf"
         val minWithdraw = 100
+        /** The sign the app prints before talktime amounts (the game rules). */
+        var talktimeCurrencySign = "₹"
     }
 
     private fun Call.a() = state.accounts
@@ -103,6 +105,7 @@ object UserRoutes {
                     "languages" to c.me().languages.map { mapOf("id" to it, "language" to c.a().languages[it - 1]) },
                     "interests" to c.me().interests.map { mapOf("id" to it, "interest" to c.a().interests[it - 1]) }) + StreamerRoutes.user(c),
                 "minWithdrawLimit" to c.a().minWithdraw, "giftCounts" to listOf(1, 5, 10), "livestreaming" to c.state.live.enabled,
+                "talktimeCurrencySign" to c.a().talktimeCurrencySign,
                 "livestreamLocked" to (c.state.live.lockUnpaid && c.me().fields["firstRechargeDone"] != true),
                 "livestreamConfig" to mapOf("livestreamLocked" to c.state.live.lockUnpaid, "livestreamLockingStrategy" to "UNPAID_USERS"),
                 "giftBrackets" to listOf(mapOf("id" to 1, "name" to "All", "lowerAmount" to 0, "upperAmount" to 100000)),

@@ -64,12 +64,17 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         if (it.values.any { granted -> granted }) getLocation() else lookUpIp(null, 0.0, 0.0, null)
     }
 
+    /** The bottom tabs: each one's title and how its page is made. */
+    private lateinit var tabs: List<Pair<Int, () -> Fragment>>
+
+    override fun inflateLayout(inflater: LayoutInflater) = ActivityHomeBinding.inflate(inflater)
+
     /**
-     * The bottom tabs: each one's title and how its page is made. The live tab shows where the
-     * metadata last turned live streaming on (as live discover where the app has that form).
+     * Puts the tabs in the bottom bar, the tab shown kept checked. The live tab shows where the
+     * metadata turned live streaming on (as live discover where the app has that form).
      */
-    private val tabs: List<Pair<Int, () -> Fragment>> by lazy {
-        listOfNotNull(
+    private fun addTabs() {
+        tabs = listOfNotNull(
             R.string.home_tab_home to { NewHomeFragment() },
             R.string.home_tab_games to { GameFragment() },
             if (!SharedPref.getBoolean(this, "LIVE_STREAMING")) null
@@ -77,13 +82,17 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             R.string.home_tab_chats to { ChatListFragment() },
             R.string.home_tab_account to { accountTab() },
         )
+        val menu = binding.bottomNavigation.menu
+        val shown = menu.findItem(binding.bottomNavigation.selectedItemId)?.title
+        menu.clear()
+        tabs.forEachIndexed { i, tab -> menu.add(0, i, i, tab.first) }
+        val index = tabs.indexOfFirst { getString(it.first) == shown }
+        if (index < 0) binding.bottomNavigation.selectedItemId = 0 else menu.getItem(index).isChecked = true
     }
-
-    override fun inflateLayout(inflater: LayoutInflater) = ActivityHomeBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tabs.forEachIndexed { i, tab -> binding.bottomNavigation.menu.add(0, i, i, tab.first) }
+        addTabs()
         binding.bottomNavigation.setOnItemSelectedListener { showTab(it.itemId); true }
         if (savedInstanceState == null) showTab(0)
         lifecycleScope.launch { viewModel.userEvent.collect(HomeActivityObserveEventCollector<Unit>(this@HomeActivity)) }
@@ -115,7 +124,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         data.talktimeCurrencySign?.let { App.talktimeCurrencySign = it }
         data.minUserBalanceToCallInMinutes?.let { BaseActivity.minUserBalanceToCallInMinutes = it }
         BaseActivity.isLiveStreaming = data.livestreaming
+        val liveChanged = data.livestreaming != SharedPref.getBoolean(this, "LIVE_STREAMING")
         SharedPref.setBoolean(this, "LIVE_STREAMING", data.livestreaming)
+        if (liveChanged) addTabs()
         data.giftCounts?.let { SharedPref.setString(this, "GIFT_COUNTS", it.joinToString(",")) }
         data.interestKeyText?.let { SharedPref.setString(this, "INTEREST_KEY_TEXT", it) }
         SharedPref.setInt(this, "NON_IMPORTANT_NOTIFICATION_TIME_GAP", data.unimportantNotificationTimeGap)

@@ -8,6 +8,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.taltavan.App
@@ -19,6 +20,8 @@ import app.taltavan.service.ApiConfig
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.ui.SplashActivity
+import app.taltavan.ui.home.fragments.GameFragment
+import app.taltavan.ui.home.fragments.LiveStreamersFragment
 import app.taltavan.ui.home.fragments.NewHomeFragment
 import app.taltavan.ui.misc.SettingsActivity
 import app.taltavan.ui.misc.WebViewActivity
@@ -26,6 +29,8 @@ import app.taltavan.ui.nonliveui.fragments.NonLiveAccountFragmentOne
 import app.taltavan.ui.onboarding.SignupBonusNotificationActivity
 import app.taltavan.ui.payment.WalletActivity
 import app.taltavan.ui.user.InputUserInfoActivity
+import app.taltavan.ui.user.games.bottomsheet.GameRulesInfoSheet
+import app.taltavan.ui.user.games.bottomsheet.SpinGameBottomSheet
 import app.taltavan.databinding.FragmentAccountBinding
 import app.taltavan.databinding.FragmentNonliveAccountBinding
 import com.birjuvachhani.locus.Locus
@@ -73,6 +78,7 @@ class HomeActivityTest {
         App.webViewVideoCall = false
         App.webViewLivestream = false
         App.sortBy = null
+        App.talktimeCurrencySign = ""
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -108,6 +114,32 @@ class HomeActivityTest {
         // the metadata's settings are kept where the screens read them
         assertEquals("1,5,10", SharedPref.getString(app, "GIFT_COUNTS"))
         assertFalse(SharedPref.getBoolean(app, "FIRST_RECHARGE_DONE"))
+    }
+
+    @Test fun theLiveTabIsThereOnTheFirstOpenWhenTheMetadataTurnsLiveOn() {
+        Backend.state.live.enabled = true
+        open()
+        val tabs = screen.binding.bottomNavigation.menu
+        assertEquals(listOf("Home", "Games", "Live", "Chats", "Account"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        screen.binding.bottomNavigation.selectedItemId = 2
+        idle(100)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.homeContainer) is LiveStreamersFragment)
+    }
+
+    @Test fun theGamesRulesPrintTheMetadatasCurrencySign() {
+        open()
+        screen.binding.bottomNavigation.selectedItemId = 1
+        idle(100)
+        val games = screen.supportFragmentManager.findFragmentById(R.id.homeContainer) as GameFragment
+        awaitMain { games.binding.spinWinGameParent.isShown }
+        games.binding.spinWinGameParent.performClick()
+        idle(100)
+        val spin = games.childFragmentManager.findFragmentByTag("RaceGameBottomSheet") as SpinGameBottomSheet
+        spin.requireView().findViewById<View>(R.id.iv_spin_rule).performClick()
+        idle(100)
+        val rules = spin.childFragmentManager.findFragmentByTag("GameRulesInfoSheet") as GameRulesInfoSheet
+        assertEquals(app.getString(R.string.spinwheel_game_rule_1, "₹"),
+            rules.requireView().findViewById<TextView>(R.id.id_spinwheel_game_rule_1).text.toString())
     }
 
     @Config(shadows = [BengaluruGeocoder::class])
