@@ -19,6 +19,6 @@ class NonLiveOnboardActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showProfileForm(R.string.onboard_title, viewModel)
+        showProfileForm(getString(R.string.onboard_title), viewModel)
     }
 }

@@ -14,6 +14,6 @@ class UserRegistrationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showProfileForm(R.string.registration_title, viewModel)
+        showProfileForm(getString(R.string.registration_title), viewModel)
     }
 }

@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.taltavan.App
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -225,6 +227,29 @@ class HomeActivityTest {
         assertEquals(WalletActivity::class.java.name, generateSequence { started() }.last().component!!.className)
     }
 
+    @Test fun theProfileEditSavesTheNameButRefusesAnEmptyOne() {
+        open()
+        screen.binding.bottomNavigation.selectedItemId = 3
+        idle(100)
+        fun account() = FragmentAccountBinding.bind(screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.requireView())
+        awaitMain { account().userName.text.toString() == "Asha" }
+        account().editProfile.performClick()
+        val edit = Robolectric.buildActivity(InputUserInfoActivity::class.java, generateSequence { started() }.last()).setup().get()
+        val name = edit.findViewById<EditText>(R.id.profile_form_name)
+        assertEquals("Asha", name.text.toString())
+        name.setText("")
+        edit.findViewById<View>(R.id.profile_form_save).performClick()
+        assertEquals(app.getString(R.string.onboard_name_required), ShadowToast.getTextOfLatestToast())
+        name.setText("Asha Rao")
+        edit.findViewById<View>(R.id.profile_form_save).performClick()
+        awaitMain { edit.isFinishing }
+        assertEquals("Asha Rao", Backend.state.users.getValue(1).name)
+        screen.binding.bottomNavigation.selectedItemId = 0
+        screen.binding.bottomNavigation.selectedItemId = 3
+        idle(100)
+        awaitMain { account().userName.text.toString() == "Asha Rao" }
+    }
+
     @Test fun theNonLiveAccountTabShowsTheProfileAndItsPages() {
         SharedPref.setBoolean(app, "IS_LIVE", true)
         SharedPref.setString(app, "PRIVACY_POLICY", "https://taltavan.invalid/privacy")
@@ -239,7 +264,7 @@ class HomeActivityTest {
         val edit = generateSequence { started() }.last()
         assertEquals(InputUserInfoActivity::class.java.name, edit.component!!.className)
         assertEquals("Edit profile: Asha",
-            Robolectric.buildActivity(InputUserInfoActivity::class.java, edit).setup().get().findViewById<TextView>(R.id.shell_title).text)
+            Robolectric.buildActivity(InputUserInfoActivity::class.java, edit).setup().get().findViewById<TextView>(R.id.profile_form_title).text)
 
         b.pricingPolicyBtn.performClick()
         val policy = started()
