@@ -101,7 +101,7 @@ object UserRoutes {
                 "gameBalance" to mapOf("balance" to u.gameBalance, "netWinning" to u.netWinning),
                 "user" to mapOf("id" to u.id, "name" to u.name, "userType" to "USER", "streamerStatus" to c.me().streamerStatus,
                     "firstRechargeDone" to (c.me().fields["firstRechargeDone"] == true),
-                    "mobile" to c.state.verified.mobiles[u.id],
+                    "mobile" to c.state.verified.mobiles[u.id], "profilePic" to c.me().fields["images"],
                     "languages" to c.me().languages.map { mapOf("id" to it, "language" to c.a().languages[it - 1]) },
                     "interests" to c.me().interests.map { mapOf("id" to it, "interest" to c.a().interests[it - 1]) }) + StreamerRoutes.user(c),
                 "minWithdrawLimit" to c.a().minWithdraw, "giftCounts" to listOf(1, 5, 10), "livestreaming" to c.state.live.enabled,

@@ -1,20 +1,24 @@
 package app.taltavan.ui.home
 
 import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.awaitMain
+import app.taltavan.common.utils.custom.PhotoPickerView
 import app.taltavan.common.utils.helper_functions.AdjustAnalyticsHelper
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.service.ApiConfig
@@ -30,12 +34,14 @@ import app.taltavan.ui.nonliveui.fragments.NonLiveAccountFragmentOne
 import app.taltavan.ui.onboarding.SignupBonusNotificationActivity
 import app.taltavan.ui.payment.WalletActivity
 import app.taltavan.ui.user.InputUserInfoActivity
+import app.taltavan.ui.user.NonLiveMyProfileActivity
 import app.taltavan.ui.user.games.bottomsheet.GameRulesInfoSheet
 import app.taltavan.ui.user.games.bottomsheet.SpinGameBottomSheet
 import app.taltavan.databinding.FragmentAccountBinding
 import app.taltavan.databinding.FragmentNonliveAccountBinding
 import com.birjuvachhani.locus.Locus
 import com.birjuvachhani.locus.LocusResult
+import java.io.File
 import java.time.Duration
 import java.util.Locale
 import org.junit.After
@@ -248,6 +254,36 @@ class HomeActivityTest {
         screen.binding.bottomNavigation.selectedItemId = 3
         idle(100)
         awaitMain { account().userName.text.toString() == "Asha Rao" }
+    }
+
+    @Test fun theNonLiveMyPhotosAddsAndRemovesAPicture() {
+        SharedPref.setBoolean(app, "IS_LIVE", true)
+        val earlier = "https://img.taltavan.invalid/1/a.jpg"
+        Backend.state.accounts.of(1).fields["images"] = earlier
+        open()
+        screen.binding.bottomNavigation.selectedItemId = 3
+        idle(100)
+        FragmentNonliveAccountBinding.bind(screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.requireView()).myPhotosBtn.performClick()
+        val photos = Robolectric.buildActivity(NonLiveMyProfileActivity::class.java, generateSequence { started() }.last()).setup().get()
+        val picker = photos.findViewById<PhotoPickerView>(R.id.my_profile_pictures)
+        awaitMain { picker.selectedPictures == listOf(earlier) }
+
+        picker.findViewById<View>(R.id.add_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Gallery
+        val pick = File.createTempFile("pick", ".jpg").apply { writeText("my new picture") }
+        val request = shadowOf(photos).nextStartedActivityForResult
+        shadowOf(photos).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pick)))
+        idle(100)
+        assertEquals(2, picker.selectedPictures.size)
+        val rows = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.getChildAt(1).findViewById<View>(R.id.delete_button).performClick() // the earlier one
+        idle(100)
+        assertEquals(1, rows.adapter!!.itemCount)
+
+        photos.findViewById<View>(R.id.my_profile_save).performClick()
+        awaitMain { photos.isFinishing }
+        val saved = Backend.state.accounts.of(1).fields["images"] as String
+        assertEquals("my new picture", Backend.state.accounts.files.getValue(saved).decodeToString())
     }
 
     @Test fun theNonLiveAccountTabShowsTheProfileAndItsPages() {
