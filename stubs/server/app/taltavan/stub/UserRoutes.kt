@@ -50,6 +50,8 @@ object UserRoutes {
         val transfers = mutableListOf<Pair<Long, Int>>()
         var contractUrl: String? = "https://docs.taltavan.invalid/contract/1.pdf"
         val minWithdraw = 100
+        /** The sign the app prints before talktime amounts (the game rules). */
+        var talktimeCurrencySign = "₹"
     }
 
     private fun Call.a() = state.accounts
@@ -107,10 +109,11 @@ object UserRoutes {
                 "gameBalance" to mapOf("balance" to u.gameBalance, "netWinning" to u.netWinning),
                 "user" to mapOf("id" to u.id, "name" to u.name, "userType" to "USER", "streamerStatus" to c.me().streamerStatus,
                     "firstRechargeDone" to (c.me().fields["firstRechargeDone"] == true),
-                    "mobile" to c.state.verified.mobiles[u.id],
+                    "mobile" to c.state.verified.mobiles[u.id], "profilePic" to c.me().fields["images"],
                     "languages" to c.me().languages.map { mapOf("id" to it, "language" to c.a().languages[it - 1]) },
                     "interests" to c.me().interests.map { mapOf("id" to it, "interest" to c.a().interests[it - 1]) }) + c.profile() + StreamerRoutes.user(c),
                 "minWithdrawLimit" to c.a().minWithdraw, "giftCounts" to listOf(1, 5, 10), "livestreaming" to c.state.live.enabled,
+                "talktimeCurrencySign" to c.a().talktimeCurrencySign,
                 "livestreamLocked" to (c.state.live.lockUnpaid && c.me().fields["firstRechargeDone"] != true),
                 "livestreamConfig" to mapOf("livestreamLocked" to c.state.live.lockUnpaid, "livestreamLockingStrategy" to "UNPAID_USERS"),
                 "giftBrackets" to listOf(mapOf("id" to 1, "name" to "All", "lowerAmount" to 0, "upperAmount" to 100000)),

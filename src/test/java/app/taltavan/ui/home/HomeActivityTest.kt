@@ -1,24 +1,32 @@
 package app.taltavan.ui.home
 
 import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.awaitMain
+import app.taltavan.common.utils.custom.PhotoPickerView
 import app.taltavan.common.utils.helper_functions.AdjustAnalyticsHelper
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.service.ApiConfig
 import app.taltavan.startBackend
 import app.taltavan.stub.Backend
 import app.taltavan.ui.SplashActivity
+import app.taltavan.ui.home.fragments.GameFragment
+import app.taltavan.ui.home.fragments.LiveStreamersFragment
 import app.taltavan.ui.home.fragments.NewHomeFragment
 import app.taltavan.ui.misc.SettingsActivity
 import app.taltavan.ui.misc.WebViewActivity
@@ -26,10 +34,14 @@ import app.taltavan.ui.nonliveui.fragments.NonLiveAccountFragmentOne
 import app.taltavan.ui.onboarding.SignupBonusNotificationActivity
 import app.taltavan.ui.payment.WalletActivity
 import app.taltavan.ui.user.InputUserInfoActivity
+import app.taltavan.ui.user.NonLiveMyProfileActivity
+import app.taltavan.ui.user.games.bottomsheet.GameRulesInfoSheet
+import app.taltavan.ui.user.games.bottomsheet.SpinGameBottomSheet
 import app.taltavan.databinding.FragmentAccountBinding
 import app.taltavan.databinding.FragmentNonliveAccountBinding
 import com.birjuvachhani.locus.Locus
 import com.birjuvachhani.locus.LocusResult
+import java.io.File
 import java.time.Duration
 import java.util.Locale
 import org.junit.After
@@ -44,6 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -62,6 +75,7 @@ class HomeActivityTest {
         SharedPref.setString(app, "AUTH_TOKEN", "session-1")
         SharedPref.setString(app, "ACCOUNT_ID", "1")
         SharedPref.setString(app, "USER_ROLE", "USER")
+        SharedPref.setBoolean(app, "USER_DETAILS_AVAILABLE", true)
         HomeActivity.ReferrerState.referrerCalled = true
         AdjustAnalyticsHelper.adjustConfigDataSentToServer = false
     }
@@ -72,6 +86,7 @@ class HomeActivityTest {
         App.webViewVideoCall = false
         App.webViewLivestream = false
         App.sortBy = null
+        App.talktimeCurrencySign = ""
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -107,6 +122,32 @@ class HomeActivityTest {
         // the metadata's settings are kept where the screens read them
         assertEquals("1,5,10", SharedPref.getString(app, "GIFT_COUNTS"))
         assertFalse(SharedPref.getBoolean(app, "FIRST_RECHARGE_DONE"))
+    }
+
+    @Test fun theLiveTabIsThereOnTheFirstOpenWhenTheMetadataTurnsLiveOn() {
+        Backend.state.live.enabled = true
+        open()
+        val tabs = screen.binding.bottomNavigation.menu
+        assertEquals(listOf("Home", "Games", "Live", "Chats", "Account"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        screen.binding.bottomNavigation.selectedItemId = 2
+        idle(100)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.homeContainer) is LiveStreamersFragment)
+    }
+
+    @Test fun theGamesRulesPrintTheMetadatasCurrencySign() {
+        open()
+        screen.binding.bottomNavigation.selectedItemId = 1
+        idle(100)
+        val games = screen.supportFragmentManager.findFragmentById(R.id.homeContainer) as GameFragment
+        awaitMain { games.binding.spinWinGameParent.isShown }
+        games.binding.spinWinGameParent.performClick()
+        idle(100)
+        val spin = games.childFragmentManager.findFragmentByTag("RaceGameBottomSheet") as SpinGameBottomSheet
+        spin.requireView().findViewById<View>(R.id.iv_spin_rule).performClick()
+        idle(100)
+        val rules = spin.childFragmentManager.findFragmentByTag("GameRulesInfoSheet") as GameRulesInfoSheet
+        assertEquals(app.getString(R.string.spinwheel_game_rule_1, "₹"),
+            rules.requireView().findViewById<TextView>(R.id.id_spinwheel_game_rule_1).text.toString())
     }
 
     @Config(shadows = [BengaluruGeocoder::class])
@@ -192,6 +233,59 @@ class HomeActivityTest {
         assertEquals(WalletActivity::class.java.name, generateSequence { started() }.last().component!!.className)
     }
 
+    @Test fun theProfileEditSavesTheNameButRefusesAnEmptyOne() {
+        open()
+        screen.binding.bottomNavigation.selectedItemId = 3
+        idle(100)
+        fun account() = FragmentAccountBinding.bind(screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.requireView())
+        awaitMain { account().userName.text.toString() == "Asha" }
+        account().editProfile.performClick()
+        val edit = Robolectric.buildActivity(InputUserInfoActivity::class.java, generateSequence { started() }.last()).setup().get()
+        val name = edit.findViewById<EditText>(R.id.profile_form_name)
+        assertEquals("Asha", name.text.toString())
+        name.setText("")
+        edit.findViewById<View>(R.id.profile_form_save).performClick()
+        assertEquals(app.getString(R.string.onboard_name_required), ShadowToast.getTextOfLatestToast())
+        name.setText("Asha Rao")
+        edit.findViewById<View>(R.id.profile_form_save).performClick()
+        awaitMain { edit.isFinishing }
+        assertEquals("Asha Rao", Backend.state.users.getValue(1).name)
+        screen.binding.bottomNavigation.selectedItemId = 0
+        screen.binding.bottomNavigation.selectedItemId = 3
+        idle(100)
+        awaitMain { account().userName.text.toString() == "Asha Rao" }
+    }
+
+    @Test fun theNonLiveMyPhotosAddsAndRemovesAPicture() {
+        SharedPref.setBoolean(app, "IS_LIVE", true)
+        val earlier = "https://img.taltavan.invalid/1/a.jpg"
+        Backend.state.accounts.of(1).fields["images"] = earlier
+        open()
+        screen.binding.bottomNavigation.selectedItemId = 3
+        idle(100)
+        FragmentNonliveAccountBinding.bind(screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.requireView()).myPhotosBtn.performClick()
+        val photos = Robolectric.buildActivity(NonLiveMyProfileActivity::class.java, generateSequence { started() }.last()).setup().get()
+        val picker = photos.findViewById<PhotoPickerView>(R.id.my_profile_pictures)
+        awaitMain { picker.selectedPictures == listOf(earlier) }
+
+        picker.findViewById<View>(R.id.add_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Gallery
+        val pick = File.createTempFile("pick", ".jpg").apply { writeText("my new picture") }
+        val request = shadowOf(photos).nextStartedActivityForResult
+        shadowOf(photos).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pick)))
+        idle(100)
+        assertEquals(2, picker.selectedPictures.size)
+        val rows = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.getChildAt(1).findViewById<View>(R.id.delete_button).performClick() // the earlier one
+        idle(100)
+        assertEquals(1, rows.adapter!!.itemCount)
+
+        photos.findViewById<View>(R.id.my_profile_save).performClick()
+        awaitMain { photos.isFinishing }
+        val saved = Backend.state.accounts.of(1).fields["images"] as String
+        assertEquals("my new picture", Backend.state.accounts.files.getValue(saved).decodeToString())
+    }
+
     @Test fun theNonLiveAccountTabShowsTheProfileAndItsPages() {
         SharedPref.setBoolean(app, "IS_LIVE", true)
         SharedPref.setString(app, "PRIVACY_POLICY", "https://taltavan.invalid/privacy")
@@ -206,7 +300,7 @@ class HomeActivityTest {
         val edit = generateSequence { started() }.last()
         assertEquals(InputUserInfoActivity::class.java.name, edit.component!!.className)
         assertEquals("Edit profile: Asha",
-            Robolectric.buildActivity(InputUserInfoActivity::class.java, edit).setup().get().findViewById<TextView>(R.id.shell_title).text)
+            Robolectric.buildActivity(InputUserInfoActivity::class.java, edit).setup().get().findViewById<TextView>(R.id.profile_form_title).text)
 
         b.pricingPolicyBtn.performClick()
         val policy = started()
