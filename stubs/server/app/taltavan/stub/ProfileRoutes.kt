@@ -62,6 +62,11 @@ object ProfileRoutes {
     private fun Call.userMap(u: Backend.User) = mapOf(
         "id" to u.id, "name" to u.name, "streamer" to (u.id in p().streamers), "gender" to "MALE",
         "currentUserFollowingThisUser" to ((user.id to u.id) in state.live.follows), "chatId" to chat(u.id, user.id)?.id,
+        "avatar" to (state.accounts.of(u.id).fields["avatar"] ?: "https://img.taltavan.invalid/u/${u.id}.jpg"),
+        "profilePic" to p().streamers[u.id]?.profilePic,
+        // A user's level rises with each recharge; the caller's earning from them is what the top fans list says.
+        "levelName" to state.walletLog.count { it.userId == u.id && it.entryType == "DEPOSIT" }.toString(),
+        "streamerEarningFromThisUser" to state.streamers.fans[user.id].orEmpty().filter { it.first == u.id }.sumOf { it.second },
     )
 
     /** Says hi from [from] in the chat of [userId] and [streamerId], making the chat if new. */
