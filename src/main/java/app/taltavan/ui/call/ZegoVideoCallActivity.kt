@@ -32,6 +32,7 @@ import app.taltavan.common.utils.ZEGOSDKConstants
 import app.taltavan.common.utils.extensions.showOrGone
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.common.utils.helper_functions.Utils
+import app.taltavan.data.model.Balance
 import app.taltavan.data.model.GameBalance
 import app.taltavan.data.model.GiftRequestModel
 import app.taltavan.data.model.VideoDetailModel
@@ -79,6 +80,8 @@ class ZegoVideoCallActivity : BaseCallActivity() {
     private var endRequested = false
     private var disposable: Disposable? = null
     private val messages = ArrayList<VideoMessageModel>()
+    /** The wallet as the latest ping reported it (the call's details hold it as the call started). */
+    private var balance: Balance? = null
 
     @Inject
     lateinit var userId: String
@@ -225,7 +228,10 @@ class ZegoVideoCallActivity : BaseCallActivity() {
                 binding.rv.adapter?.notifyDataSetChanged()
             }
             is CallViewModel.CallEvent.MessageSend -> addMessage(event.message)
-            is CallViewModel.CallEvent.GiftSent -> toast(getString(R.string.gift_sent))
+            is CallViewModel.CallEvent.GiftSent -> {
+                toast(getString(R.string.gift_sent))
+                viewModel.checkBalance(isStreamer)
+            }
             is CallViewModel.CallEvent.GameWalletBalanceSuccess -> offerTalkTime(event.data)
             is CallViewModel.CallEvent.TalkTimePurchaseSuccess -> {
                 toast(event.successModel.message ?: "")
@@ -271,6 +277,7 @@ class ZegoVideoCallActivity : BaseCallActivity() {
             binding.timerLeft.base = SystemClock.elapsedRealtime() - event.callDuration * 1000L
             binding.timerLeft.start()
         }
+        balance = event.videoResult.balanceDto
         binding.balanceParent.isVisible = true
         if (!isStreamer) {
             binding.secondsLeft.text = getString(R.string.time_left, secondsLeft / 60, secondsLeft % 60)
@@ -352,7 +359,7 @@ class ZegoVideoCallActivity : BaseCallActivity() {
     private fun showRecharge() {
         val details = viewModel.videoDetails
         RechargeDialog(
-            details, details?.balanceDto, viewModel.profileIcon,
+            details, balance ?: details?.balanceDto, viewModel.profileIcon,
             onSuccess = { viewModel.checkBalance(isStreamer) },
             onRefreshWallet = { viewModel.checkBalance(isStreamer) },
             enablePip = { enablePip() }

@@ -203,6 +203,21 @@ class ZegoVideoCallActivityTest {
         awaitMain { screen.supportFragmentManager.findFragmentByTag("RechargeDialog") != null }
     }
 
+    @Test fun theRechargeSheetShowsTheBalanceLeftAfterAGift() {
+        Backend.state.users.getValue(1).balance = 40.0
+        val screen = userInCall()
+        passSeconds(5)
+        val recharge = screen.findViewById<View>(R.id.recharge_btn)
+        awaitMain { recharge.isShown }
+        screen.pickGift(R.id.btnGiftUser, 0).sendTv.performClick()
+        // The gift's 10 leaves 30: the time left is asked again at once.
+        awaitMain { (screen.viewModel.callEvent.value as? CallViewModel.CallEvent.VideoPingSuccess)?.videoResult?.balanceDto?.balance == 30.0 }
+        recharge.performClick()
+        awaitMain { screen.supportFragmentManager.findFragmentByTag("RechargeDialog")?.view != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("RechargeDialog")!!.requireView()
+        assertTrue(sheet.findViewById<TextView>(R.id.user_balance).text.endsWith("30"))
+    }
+
     @Test fun theCalleesWebCallPageHasTheCallsAddress() {
         App.webViewVideoCall = true
         signIn(app, 2, "STREAMER", STREAMER_TOKEN)
