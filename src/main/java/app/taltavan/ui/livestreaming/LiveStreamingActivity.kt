@@ -154,6 +154,8 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
                 viewModel.liveStreamEvent.collect { event ->
                     LiveStreamEventCollector(this@LiveStreamingActivity).emit(event)
                     if (event is LiveStreamViewModel.LiveStreamEvent.FollowStreamerSuccess) followed()
+                    if (event is LiveStreamViewModel.LiveStreamEvent.LiveStreamJoinSuccess ||
+                        event is LiveStreamViewModel.LiveStreamEvent.StreamJoinFailure) loadAfterJoin()
                 }
             }
         }
@@ -180,11 +182,22 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
             viewModel.liveStreamDetails = model
             model?.let { liveCoverAdapter?.addItems(arrayListOf(it)) }
             viewModel.joinLiveStream(liveStreamId, model?.streamerModel, 0)
-            viewModel.getLiveStreamersList()
-            viewModel.getUserDetails()
-            viewModel.getGifts()
-            viewModel.getGameMetadata()
         }
+    }
+
+    private var joinAnswered = false
+
+    /**
+     * A viewer's other first requests go once the join's answer is seen: the view model keeps only
+     * its latest event, so an answer of theirs could hide the join's.
+     */
+    private fun loadAfterJoin() {
+        if (joinAnswered || isStreamer()) return
+        joinAnswered = true
+        viewModel.getLiveStreamersList()
+        viewModel.getUserDetails()
+        viewModel.getGifts()
+        viewModel.getGameMetadata()
     }
 
     /** The role the screen was opened in. */

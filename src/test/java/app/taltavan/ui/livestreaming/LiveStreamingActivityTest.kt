@@ -149,6 +149,17 @@ class LiveStreamingActivityTest {
         assertEquals("Meera", v.binding.streamerName.text.toString())
     }
 
+    @Test fun everyJoinShowsTheStreamer() {
+        live.streams += LiveStreamRoutes.Stream(40, 2)
+        repeat(10) {
+            val v = watch(40) // waits for the join's answer on screen
+            assertEquals("Meera", v.binding.streamerName.text.toString())
+            v.binding.leaveButton.performClick()
+            awaitMain { v.isFinishing }
+        }
+        assertTrue(live.streams[0].participants.isEmpty())
+    }
+
     @Test fun chatInTheStreamAndFollowTheStreamer() {
         live.streams += LiveStreamRoutes.Stream(40, 2)
         val v = watch(40)
