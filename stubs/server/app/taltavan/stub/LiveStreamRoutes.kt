@@ -28,6 +28,8 @@ object LiveStreamRoutes {
         val ludoGames = mutableMapOf<Long, Pair<Long, Long>>()
         /** The server's setting: live streams locked for users who never recharged. */
         var lockUnpaid = false
+        /** The web page that runs a stream where the app shows live streams on the web. */
+        var webViewUrl = "https://live.taltavan.invalid/livestream"
 
         fun push(to: Long, type: String, data: Any) { pushes += Triple(to, type, gson.toJson(data)) }
 
@@ -67,6 +69,7 @@ object LiveStreamRoutes {
         "cohost" to s.cohost?.let { mapOf("id" to it.id, "userId" to it.userId, "status" to it.status,
             "userDetails" to mapOf("id" to it.userId, "name" to state.users[it.userId]?.name)) },
         "currentUserFollowingThisUser" to ((user.id to s.streamerId) in live().follows),
+        "webViewUrl" to live().webViewUrl,
     )
 
     private fun Call.setCohost(from: String, to: String, then: (Cohost) -> Unit = {}) = cohost().let {
