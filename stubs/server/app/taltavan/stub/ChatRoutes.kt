@@ -9,11 +9,12 @@ import okhttp3.mockwebserver.MockResponse
  * Chats between a user and a streamer (the chats themselves, with their important mark, are
  * ProfileRoutes' [ProfileRoutes.Profiles.chats]): their messages, paged newest first; a message
  * sent (text, or a reply), a locked photo paid for ([Messages.unlockCost]), the chats list; each
- * user's support and important-notifications chats; gifts sent and asked for in a chat.
+ * user's support and important-notifications chats, and a support request (USER_ACTION: upload a
+ * picture, age proof or audition video) marked done; gifts sent and asked for in a chat.
  * The in-call chat shares two paths with these; requests of its form go on to CallRoutes.
  */
 object ChatRoutes {
-    class Message(val id: Long, val chatId: Long, val senderId: Long, val text: String, val type: String = "TEXT") {
+    class Message(val id: Long, val chatId: Long, val senderId: Long, var text: String, val type: String = "TEXT") {
         var uuid: String? = null
         var replyTo: Long? = null
         var unlocked = false
@@ -40,6 +41,9 @@ object ChatRoutes {
     private fun Call.kind(id: Long) = state.chat.systemChats.entries.find { it.value == id }?.key?.first
     private fun Call.systemChat(kind: String) = state.chat.systemChats.getOrPut(kind to user.id) { state.newId() }
 
+    /** The caller's support chat (the metadata's supportChatId). */
+    fun supportChatId(c: Call) = c.systemChat("support")
+
     /** The caller's support or notification chat (made on first asking), as the system chats list shows it. */
     private fun Call.details(kind: String, name: String): MockResponse {
         val id = systemChat(kind)
@@ -52,7 +56,7 @@ object ChatRoutes {
         val quoted = state.chat.all.find { it.id == m.replyTo }
         return mapOf(
             "id" to m.id, "uuid" to m.uuid, "chatId" to m.chatId, "message" to m.text, "messageType" to m.type,
-            "text" to m.text.takeIf { m.type.startsWith("GIFT") },
+            "text" to m.text.takeIf { m.type.startsWith("GIFT") || m.type == "USER_ACTION" },
             "senderId" to m.senderId, "senderType" to if (isStreamer(m.senderId)) "STREAMER" else "USER",
             "senderName" to name(m.senderId), "createdAt" to m.createdAt, "readAll" to true, "audioTime" to m.audioTime,
             "width" to 260, "height" to 320, "unlocked" to m.unlocked, "deleted" to false, "videoCallStatus" to m.videoCallStatus,
@@ -116,6 +120,12 @@ object ChatRoutes {
         Route("GET", "support-chat/details") { c -> c.details("support", "Support") },
         Route("GET", "notification-chat/details") { c -> c.details("notification", "Important notifications") },
         Route("GET", "support-chat/message/list") { c -> c.list() },
+        Route("POST", "support-chat/user-action-message-update") { c ->
+            val m = c.state.chat.all.find { it.id == c.query("messageId")?.toLong() && it.type == "USER_ACTION" && c.mine(it.chatId) }
+                ?: return@Route error(404, "No such request")
+            m.text = gson.toJson(gson.fromJson(m.text, Map::class.java) + ("status" to "completed"))
+            ok(mapOf("message" to "Request completed"))
+        },
         Route("GET", "notification-chat/message/list") { c -> c.list() },
         Route("POST", "chat/unlock-message") { c ->
             val m = c.state.chat.all.find { it.id == c.query("messageId")?.toLong() && c.mine(it.chatId) }

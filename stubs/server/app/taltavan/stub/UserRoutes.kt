@@ -99,6 +99,7 @@ object UserRoutes {
                 "gameBalance" to mapOf("balance" to u.gameBalance, "netWinning" to u.netWinning),
                 "user" to mapOf("id" to u.id, "name" to u.name, "userType" to "USER", "streamerStatus" to c.me().streamerStatus,
                     "firstRechargeDone" to (c.me().fields["firstRechargeDone"] == true),
+                    "supportChatId" to ChatRoutes.supportChatId(c),
                     "mobile" to c.state.verified.mobiles[u.id],
                     "languages" to c.me().languages.map { mapOf("id" to it, "language" to c.a().languages[it - 1]) },
                     "interests" to c.me().interests.map { mapOf("id" to it, "interest" to c.a().interests[it - 1]) }) + StreamerRoutes.user(c),

@@ -8,16 +8,21 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.adapters.MessageAdapter
 import app.taltavan.common.utils.Constants
+import app.taltavan.common.utils.FileHandler
 import app.taltavan.common.utils.Helper
+import app.taltavan.common.utils.ResultState
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.Balance
@@ -25,11 +30,17 @@ import app.taltavan.data.model.ErrorHandler
 import app.taltavan.data.model.GiftModel
 import app.taltavan.data.model.GroupModel
 import app.taltavan.data.model.SuccessModel
+import app.taltavan.data.model.UserActionEnums
+import app.taltavan.data.model.UserActionItem
+import app.taltavan.data.repository.upload.UploadProgressHelper
 import app.taltavan.databinding.ActivityTaskDetailBinding
 import app.taltavan.ui.bottomsheet.GiftBottomSheet
 import app.taltavan.service.ApiService
 import app.taltavan.ui.dialog.RechargeDialog
 import app.taltavan.ui.misc.ImageShowActivity
+import app.taltavan.ui.user.UserViewModel
+import com.github.drjacky.imagepicker.ImagePicker
+import com.github.drjacky.imagepicker.constant.ImageProvider
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
@@ -37,6 +48,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -48,8 +60,9 @@ import retrofit2.Response
  * A chat with one person, the one the "chatId"/"chatName" extras (a notification) or [App.chatId]
  * and [App.chatTitle] (a profile, the chats tab) name: its messages, newest last, older pages on a
  * pull down; a text sent (as a reply to a message if chosen), a message copied, voice notes played,
- * a locked photo paid for and shown. The support, notification and broadcast chats are this screen
- * over their own message lists.
+ * a locked photo paid for and shown, a voice note or video played full screen; the support chat's
+ * requests for a profile picture, age proof or audition video answered with the file chosen. The
+ * support, notification and broadcast chats are this screen over their own message lists.
  */
 @AndroidEntryPoint
 open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterClickListener {
@@ -67,6 +80,26 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
     private val gson = Gson()
     private val role get() = SharedPref.getString(this, "USER_ROLE") ?: Constants.ROLE.USER.name
     private val input get() = binding.chatLayout.findViewById<EditText>(R.id.message_input)
+    private val userViewModel: UserViewModel by viewModels()
+    private var uploadProgress: UploadProgressHelper? = null
+    /** The support request being answered: its message, and what it asks for (a [UserActionEnums] name). */
+    private var actionMessageId: Long? = null
+    private var action: String? = null
+
+    /** The file chosen for the request is uploaded; the request's own upload saves it to the account. */
+    private val pickFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode != RESULT_OK) return@registerForActivityResult
+        val video = action == UserActionEnums.AUDITION_VIDEO_UPLOAD.name
+        val file = FileHandler.saveFileFromUri(this, result.data?.data, if (video) "Movies" else "Pictures",
+            "UserAction_" + System.currentTimeMillis(), if (video) "mp4" else "jpg")
+            ?: return@registerForActivityResult toast(getString(R.string.file_not_found))
+        uploadProgress?.setProgressDialog()
+        when (action) {
+            UserActionEnums.PROFILE_PIC_UPLOAD.name -> userViewModel.uploadProfilePic(listOf(file.path))
+            UserActionEnums.AGE_PROOF_UPLOAD.name -> userViewModel.uploadAgeProof(listOf(file.path), userActionScreen = true)
+            else -> userViewModel.uploadAuditionVideo(listOf(file.path), userActionScreen = true)
+        }
+    }
 
     /** Whether this chat takes messages from the user (the notification and broadcast chats don't). */
     open val canSend = true
@@ -80,6 +113,10 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
         else apiService.getUserChatMessageList("$chatId", fromId, PAGE_SIZE)
 
     open fun sendMessage(message: RequestBody): Call<GroupModel> = apiService.addChatMessage(message)
+
+    /** The chat, and its title, when no "chatId"/"chatName" extras name one: the chat opened last. */
+    open val defaultChatId get() = App.chatId
+    open val defaultTitle: String? get() = App.chatTitle
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -96,10 +133,10 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
         super.onCreate(savedInstanceState)
         binding = ActivityTaskDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        chatId = intent.getLongExtra("chatId", App.chatId)
+        chatId = intent.getLongExtra("chatId", defaultChatId)
         App.chatId = chatId
         val toolbar = binding.taskDetailToolbar.root
-        toolbar.findViewById<TextView>(R.id.chat_title).text = intent.getStringExtra("chatName") ?: App.chatTitle
+        toolbar.findViewById<TextView>(R.id.chat_title).text = intent.getStringExtra("chatName") ?: defaultTitle
         toolbar.findViewById<View>(R.id.chat_back).setOnClickListener { finish() }
 
         adapter = MessageAdapter(messages, this, userId.toLongOrNull() ?: -1, this)
@@ -117,7 +154,46 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
 
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(receiver, IntentFilter("MESSAGE_UNLOCKED").apply { addAction("NOTIFICATION_REFRESH") })
+        uploadProgress = UploadProgressHelper(this, this)
+        observeUserActions()
         loadMessages(0)
+    }
+
+    /**
+     * A request's upload: its progress; a profile picture's url then saved to the profile; once the
+     * account holds the file, the request is marked done (updateSupportMessage) and the chat reloads.
+     */
+    private fun observeUserActions() {
+        userViewModel.result.observe(this) {
+            when (it.status) {
+                ResultState.Status.LOADING -> uploadProgress?.progressDialogPercent(it.data?.toFloat() ?: 0f)
+                ResultState.Status.ERROR -> {
+                    uploadProgress?.dismiss()
+                    failed(it.error?.message)
+                }
+                ResultState.Status.CONTINUE -> {
+                    userViewModel.resetUploadSuccessEvent()
+                    userViewModel.onBoardModel.profilePic?.let(userViewModel::updateProfileUrl)
+                }
+                else -> {}
+            }
+        }
+        lifecycleScope.launch {
+            userViewModel.userEvent.collect { event ->
+                when (event) {
+                    is UserViewModel.UserEvent.IdProofUploadSuccess, is UserViewModel.UserEvent.AuditionVideoUploadSuccess -> {
+                        uploadProgress?.dismiss()
+                        userViewModel.resetSuccessEvent()
+                        apiService.updateSupportMessage(actionMessageId ?: return@collect).enqueue(afterGift)
+                    }
+                    is UserViewModel.UserEvent.Failure -> {
+                        uploadProgress?.dismiss()
+                        failed(event.error)
+                    }
+                    else -> {}
+                }
+            }
+        }
     }
 
     override fun onResume() {
@@ -269,7 +345,7 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
         })
     }
 
-    /** After a gift is sent or asked for: its message shows; a refusal (the balance) is told. */
+    /** After a gift is sent or asked for, or a request answered: the chat reloads; a refusal (the balance) is told. */
     private val afterGift = object : Callback<SuccessModel> {
         override fun onResponse(call: Call<SuccessModel>, response: Response<SuccessModel>) {
             if (response.isSuccessful) loadMessages(0) else failed(ErrorHandler.parseError(response).reason)
@@ -310,8 +386,18 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
     override fun onShareClick(item: GroupModel, position: Int) {}
     override fun onLongClick(model: GroupModel, position: Int) {}
     override fun setActionMode(position: Int) {}
-    override fun onAudioClick(model: GroupModel, position: Int) {}
-    override fun onVideoClick(model: GroupModel, position: Int) {}
+    override fun onAudioClick(model: GroupModel, position: Int) = Helper.openPlayer(this, model.message)
+    override fun onVideoClick(model: GroupModel, position: Int) = Helper.openPlayer(this, model.message)
+
+    /** A support request's upload button: the picture (or the video, for an audition) is chosen. */
+    override fun onUserActionSelected(userActionItem: UserActionItem, id: Long?) {
+        actionMessageId = id
+        action = userActionItem.userAction
+        pickFile.launch(
+            if (action == UserActionEnums.AUDITION_VIDEO_UPLOAD.name) Intent(Intent.ACTION_GET_CONTENT).setType("video/*")
+            else ImagePicker.with(this).provider(ImageProvider.GALLERY).createIntent()
+        )
+    }
     override fun onLocationClick(model: GroupModel, position: Int) {}
     override fun onDocumentClick(model: GroupModel, position: Int) {}
 

@@ -90,6 +90,7 @@ class StreamerHomeActivity : BaseActivity<ActivityStreamerHomeBinding>() {
             is HomeViewModel.UserEvent.UserMetaData -> {
                 showOnline(event.data.user.online)
                 binding.fab.visibility = if (event.data.livestreaming) View.VISIBLE else View.GONE
+                SharedPref.setLong(this, "SUPPORT_CHAT_ID", event.data.user.supportChatId)
             }
             is HomeViewModel.UserEvent.OnlineSuccess -> showOnline(event.online)
             is HomeViewModel.UserEvent.OnlineFailure -> failed(event.error)

@@ -22,6 +22,7 @@ import app.taltavan.stub.ChatRoutes.say
 import app.taltavan.stub.ProfileRoutes
 import app.taltavan.ui.bottomsheet.GiftBottomSheet
 import app.taltavan.ui.home.StreamerDetailActivity
+import app.taltavan.ui.misc.VideoShowActivity
 import app.taltavan.ui.payment.PaymentDetailsActivity
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
@@ -170,6 +171,16 @@ class ChatActivityTest {
         assertEquals(R.drawable.ic_pause, shadowOf(holder.binding.receiverIvPlayPause.drawable).createdFromResId)
         holder.binding.receiverIvPlayPause.performClick()
         assertTrue(!screen.adapter.mediaPlayer.isPlaying)
+    }
+
+    @Test fun playsAVideoFullScreen() {
+        val url = "https://media.taltavan.invalid/clip.mp4"
+        state.say(chatId, 2, url, "VIDEO")
+        open()
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.receiver_message_image).performClick()
+        val player = shadowOf(screen).nextStartedActivity
+        assertEquals(VideoShowActivity::class.java.name, player.component!!.className)
+        assertEquals(url, player.getStringExtra("url"))
     }
 
     @Test fun aLockedPhotoPaidForShows() {
