@@ -48,6 +48,7 @@ object Backend {
         val chat = ChatRoutes.Messages()
         val verified = ListRoutes.Verified()
         val home = HomeRoutes.Home()
+        val stats = StatsRoutes.Stats()
 
         fun newId() = nextId++
     }
@@ -70,6 +71,7 @@ object Backend {
         CallRoutes.routes,
         CallScreenRoutes.routes,
         StreamerRoutes.routes,
+        StatsRoutes.routes,
         ListRoutes.routes,
         HomeRoutes.routes,
     ).flatten()

@@ -128,6 +128,7 @@ object HomeRoutes {
     private fun online(on: Boolean) = Route("POST", if (on) "user/go-online" else "user/go-offline") { c ->
         c.state.profiles.streamers[c.user.id]?.online = on
         c.h().switches.getOrPut(c.user.id) { mutableMapOf() }["online"] = on
+        c.state.stats.online(c.user.id, on)
         done(if (on) "You are online" else "You are offline")
     }
 

@@ -2,6 +2,7 @@ package app.taltavan.data.repository.home
 
 import android.content.Context
 import app.taltavan.common.utils.Resource
+import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.BannerModel
 import app.taltavan.data.model.LiveStreamModel
 import app.taltavan.data.model.LogModel
@@ -60,7 +61,10 @@ class HomeRepositoryImpl(
         page: Int, pageSize: Int, languageId: Int?, gender: String?, filterType: String?, country: String?
     ) = call { api.getStreamerListV2(page, pageSize, languageId, filterType.orEmpty(), gender.orEmpty(), country.orEmpty()) }
 
-    /** A user sees the week's popular streamers; a streamer sees them by calls or by live streams. */
+    /**
+     * A user sees the week's popular streamers; a streamer (asked for, or the one signed in) sees
+     * them by calls or by live streams.
+     */
     override suspend fun getPopularStreamerList(
         page: Int,
         isStreamer: Boolean,
@@ -69,7 +73,7 @@ class HomeRepositoryImpl(
     ): Resource<ArrayList<StreamerModel>> = call {
         val thisWeek = tabType == PopularFragment.POPULAR_TYPE.THIS_WEEK
         when {
-            !isStreamer -> if (thisWeek) api.getThisWeekPopularStreamerList(page, POPULAR_PAGE_SIZE)
+            !isStreamer && SharedPref.getString(context, "USER_ROLE") != "STREAMER" -> if (thisWeek) api.getThisWeekPopularStreamerList(page, POPULAR_PAGE_SIZE)
             else api.getLastWeekPopularStreamerList(page, POPULAR_PAGE_SIZE)
             homeTabType == StreamerStatsHomeFragment.StreamerTabType.LIVESTREAM ->
                 if (thisWeek) api.getThisWeekPopularLivestreamStreamerForStreamerList(page, POPULAR_PAGE_SIZE)
