@@ -9,13 +9,9 @@ import okhttp3.mockwebserver.MockResponse
  * Chats between a user and a streamer (the chats themselves, with their important mark, are
  * ProfileRoutes' [ProfileRoutes.Profiles.chats]): their messages, paged newest first; a message
  * sent (text, or a reply), a locked photo paid for ([Messages.unlockCost]), the chats list; each
-<<<<<<< HEAD
- * user's support and important-notifications chats; the agents' and the streamers' broadcast
- * chats (read only); gifts sent and asked for in a chat.
-=======
  * user's support and important-notifications chats, and a support request (USER_ACTION: upload a
- * picture, age proof or audition video) marked done; gifts sent and asked for in a chat.
->>>>>>> chatlive
+ * picture, age proof or audition video) marked done; the agents' and the streamers' broadcast
+ * chats (read only); gifts sent and asked for in a chat.
  * The in-call chat shares two paths with these; requests of its form go on to CallRoutes.
  */
 object ChatRoutes {
@@ -51,17 +47,11 @@ object ChatRoutes {
     private fun Call.kind(id: Long) = state.chat.systemChats.entries.find { it.value == id }?.key?.first
     private fun Call.systemChat(kind: String) = state.chat.systemChats.getOrPut(kind to user.id) { state.newId() }
 
-<<<<<<< HEAD
-    /** The caller's support or notification chat (made on first asking) or chat [id], as the system chats list shows it. */
-    private fun Call.details(kind: String, name: String, id: Long = systemChat(kind)): MockResponse {
-=======
     /** The caller's support chat (the metadata's supportChatId). */
     fun supportChatId(c: Call) = c.systemChat("support")
 
-    /** The caller's support or notification chat (made on first asking), as the system chats list shows it. */
-    private fun Call.details(kind: String, name: String): MockResponse {
-        val id = systemChat(kind)
->>>>>>> chatlive
+    /** The caller's support or notification chat (made on first asking) or chat [id], as the system chats list shows it. */
+    private fun Call.details(kind: String, name: String, id: Long = systemChat(kind)): MockResponse {
         val last = state.chat.all.lastOrNull { it.chatId == id }
         return ok(mapOf("id" to id, "name" to name, "lastMessage" to last?.text, "lastMessageType" to last?.type,
             "updatedAt" to last?.createdAt, "important" to false))
