@@ -60,7 +60,7 @@ import retrofit2.Response
  * A chat with one person, the one the "chatId"/"chatName" extras (a notification) or [App.chatId]
  * and [App.chatTitle] (a profile, the chats tab) name: its messages, newest last, older pages on a
  * pull down; a text sent (as a reply to a message if chosen), a message copied, voice notes played,
- * a locked photo paid for and shown, a voice note or video played full screen; the support chat's
+ * a locked photo paid for and shown, a video played in the player; the support chat's
  * requests for a profile picture, age proof or audition video answered with the file chosen. The
  * support, notification and broadcast chats are this screen over their own message lists.
  */
@@ -398,6 +398,7 @@ open class ChatActivity : AppCompatActivity(), MessageAdapter.TaskItemAdapterCli
             else ImagePicker.with(this).provider(ImageProvider.GALLERY).createIntent()
         )
     }
+
     override fun onLocationClick(model: GroupModel, position: Int) {}
     override fun onDocumentClick(model: GroupModel, position: Int) {}
 
