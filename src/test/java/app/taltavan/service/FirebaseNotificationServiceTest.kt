@@ -84,6 +84,7 @@ class FirebaseNotificationServiceTest {
         service.destroy()
         App.isVideoCallScreen = false
         App.chatId = -1
+        App.talktimeCurrencySign = "" // the home's metadata set it
         HeadsUpNotificationService.setServiceRunning(false)
         Backend.stop()
     }

@@ -67,8 +67,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     /** The bottom tabs: each one's title and how its page is made. */
     private lateinit var tabs: List<Pair<Int, () -> Fragment>>
 
-    override fun inflateLayout(inflater: LayoutInflater) = ActivityHomeBinding.inflate(inflater)
-
     /**
      * Puts the tabs in the bottom bar, the tab shown kept checked. The live tab shows where the
      * metadata turned live streaming on (as live discover where the app has that form).
@@ -89,6 +87,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         val index = tabs.indexOfFirst { getString(it.first) == shown }
         if (index < 0) binding.bottomNavigation.selectedItemId = 0 else menu.getItem(index).isChecked = true
     }
+
+    override fun inflateLayout(inflater: LayoutInflater) = ActivityHomeBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,7 +37,10 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HelperTest {
-    @After fun stop() = Backend.stop()
+    @After fun stop() {
+        Backend.stop()
+        App.talktimeCurrencySign = "" // the home's metadata set it
+    }
 
     @Test fun signOutClearsTheSessionAndTheLauncherShowsLogin() {
         startBackend()

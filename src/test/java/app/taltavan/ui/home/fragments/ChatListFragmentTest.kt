@@ -52,7 +52,10 @@ class ChatListFragmentTest {
         state.say(51, 1, "Hi Tara")
     }
 
-    @After fun stop() = Backend.stop()
+    @After fun stop() {
+        Backend.stop()
+        App.talktimeCurrencySign = "" // the home's metadata set it
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
