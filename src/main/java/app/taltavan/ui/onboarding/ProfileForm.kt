@@ -3,6 +3,7 @@ package app.taltavan.ui.onboarding
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -17,8 +18,9 @@ import app.taltavan.ui.user.UserViewModel.UserEvent
 import kotlinx.coroutines.launch
 
 /**
- * A short profile form under [title]: the name (of [user], when editing), saved with
- * UserViewModel.updateProfile; an empty name is refused. Once saved, [onSaved] runs and the form
+ * A short profile form under [title]: the name, date of birth and gender (of [user], when
+ * editing), saved with UserViewModel.updateProfile; a missing one is refused, as a login counts a
+ * profile without all three as empty (LoginResponse.isEmpty). Once saved, [onSaved] runs and the form
  * closes. A new user's form ends by default with the details available and the app starting again
  * from the splash screen, which opens the user's home.
  */
@@ -36,13 +38,21 @@ internal fun AppCompatActivity.showProfileForm(
     findViewById<TextView>(R.id.profile_form_title).text = title
     val name = findViewById<EditText>(R.id.profile_form_name)
     name.setText(user?.name)
+    val dob = findViewById<EditText>(R.id.profile_form_dob)
+    dob.setText(user?.dob)
+    val gender = findViewById<RadioGroup>(R.id.profile_form_gender)
+    val genderIds = listOf(R.id.profile_form_male, R.id.profile_form_female)
+    viewModel.genderList.indexOf(user?.gender).takeIf { it >= 0 }?.let { gender.check(genderIds[it]) }
     val save = findViewById<Button>(R.id.profile_form_save)
     save.setOnClickListener {
         if (name.text.isBlank()) {
             toast(getString(R.string.onboard_name_required))
+        } else if (dob.text.isBlank() || gender.checkedRadioButtonId !in genderIds) {
+            toast(getString(R.string.onboard_dob_gender_required))
         } else {
             save.isEnabled = false
-            viewModel.updateProfile(UserDetailBody(0, user?.avatar.orEmpty(), name = name.text.toString().trim()))
+            viewModel.updateProfile(UserDetailBody(0, user?.avatar.orEmpty(), name = name.text.toString().trim(),
+                dob = dob.text.toString().trim(), gender = viewModel.genderList[genderIds.indexOf(gender.checkedRadioButtonId)]))
         }
     }
     lifecycleScope.launch {

@@ -247,6 +247,8 @@ class HomeActivityTest {
         edit.findViewById<View>(R.id.profile_form_save).performClick()
         assertEquals(app.getString(R.string.onboard_name_required), ShadowToast.getTextOfLatestToast())
         name.setText("Asha Rao")
+        edit.findViewById<EditText>(R.id.profile_form_dob).setText("1998-07-12")
+        edit.findViewById<View>(R.id.profile_form_female).performClick()
         edit.findViewById<View>(R.id.profile_form_save).performClick()
         awaitMain { edit.isFinishing }
         assertEquals("Asha Rao", Backend.state.users.getValue(1).name)

@@ -123,10 +123,15 @@ class LoginActivityTest {
         assertEquals(UserRegistrationActivity::class.java.name, form.component!!.className)
         val registration = open(UserRegistrationActivity::class.java, form)
         registration.findViewById<TextView>(R.id.profile_form_name).text = "Ravi"
+        registration.findViewById<TextView>(R.id.profile_form_dob).text = "1999-04-02"
+        registration.findViewById<View>(R.id.profile_form_male).performClick()
         registration.findViewById<View>(R.id.profile_form_save).performClick()
         val again = nextScreen(registration)
         assertEquals(HomeActivity::class.java.name, nextScreen(open(SplashActivity::class.java, again)).component!!.className)
-        assertEquals("Ravi", Backend.state.users.getValue(Backend.state.sessions.getValue(SharedPref.getString(app, "AUTH_TOKEN"))).name)
+        val id = Backend.state.sessions.getValue(SharedPref.getString(app, "AUTH_TOKEN"))
+        assertEquals("Ravi", Backend.state.users.getValue(id).name)
+        // all that a login needs to count the profile as filled, so the next login goes home
+        assertEquals(listOf("1999-04-02", "MALE"), listOf("dob", "gender").map { Backend.state.accounts.of(id).fields[it] })
     }
 
     @Test fun whatsAppButtonAsksForTheOtpOnWhatsApp() {

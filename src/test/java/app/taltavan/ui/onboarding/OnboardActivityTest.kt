@@ -234,6 +234,10 @@ class OnboardActivityTest {
             assertEquals(app.getString(R.string.onboard_name_required), toast())
             form.findViewById<EditText>(R.id.profile_form_name).setText(name)
             form.window.decorView.tap(R.id.profile_form_save)
+            assertEquals(app.getString(R.string.onboard_dob_gender_required), toast())
+            form.findViewById<EditText>(R.id.profile_form_dob).setText("2000-01-31")
+            form.window.decorView.tap(R.id.profile_form_female)
+            form.window.decorView.tap(R.id.profile_form_save)
             assertEquals(SplashActivity::class.java.name, nextScreen(form).component!!.className)
             assertEquals(name, Backend.state.users.getValue(1).name)
         }
