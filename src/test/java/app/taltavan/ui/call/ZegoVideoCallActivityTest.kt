@@ -69,7 +69,7 @@ class ZegoVideoCallActivityTest {
         passSeconds(3)
         awaitMain { ringing.isFinishing }
         val screen = open(ZegoVideoCallActivity::class.java, shadowOf(app).nextStartedActivity)
-        awaitMain { calls.calls.single().status == "ONGOING" }
+        awaitMain { calls.calls.single().status == "ONGOING" && shadowOf(app).peekNextStartedService() != null }
         return screen
     }
 

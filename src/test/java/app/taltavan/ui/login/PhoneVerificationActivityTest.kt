@@ -60,7 +60,7 @@ class PhoneVerificationActivityTest {
         assertEquals(1, Backend.state.login.otps.size) // not before the countdown ends
         otp.binding.a1.setText("4")
         idle(60)
-        await { Backend.state.login.otps.size == 2 }
+        await { Backend.state.login.otps.size == 2 && otp.binding.verify.isShown } // its answer in, before the resend's
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("", otp.binding.a1.text.toString())
         otp.binding.resendOtp.performClick()

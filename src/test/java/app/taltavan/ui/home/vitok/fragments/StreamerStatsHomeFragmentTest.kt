@@ -42,6 +42,7 @@ class StreamerStatsHomeFragmentTest {
         SharedPref.setString(app, "AUTH_TOKEN", "session-1")
         SharedPref.setString(app, "USER_ROLE", "STREAMER")
         SharedPref.setString(app, "ACCOUNT_ID", "1")
+        SharedPref.setBoolean(app, "USER_DETAILS_AVAILABLE", true)
     }
 
     @After fun stop() = Backend.stop()
@@ -49,7 +50,9 @@ class StreamerStatsHomeFragmentTest {
     private fun open(extras: Intent = Intent()) {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, extras).setup().get()
         awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
-        controller = Robolectric.buildActivity(StreamerHomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val home = shadowOf(splash).nextStartedActivity
+        assertEquals(StreamerHomeActivity::class.java.name, home.component!!.className)
+        controller = Robolectric.buildActivity(StreamerHomeActivity::class.java, home).setup()
         awaitMain { controller.get().supportFragmentManager.findFragmentByTag("f0")?.view != null }
         stats = controller.get().supportFragmentManager.findFragmentByTag("f0") as StreamerStatsHomeFragment
     }
