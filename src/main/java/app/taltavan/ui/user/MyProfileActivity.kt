@@ -3,7 +3,6 @@ package app.taltavan.ui.user
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
-import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
@@ -11,6 +10,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.taltavan.R
 import app.taltavan.common.utils.ResultState
+import app.taltavan.common.utils.extensions.showToast
 import app.taltavan.data.model.User
 import app.taltavan.data.repository.upload.UploadProgressHelper
 import app.taltavan.databinding.ActivityStreamerProfileBinding
@@ -157,7 +157,5 @@ class MyProfileActivity : BaseActivity<ActivityStreamerProfileBinding>() {
         )
     }
 
-    private fun toast(message: String?) {
-        if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
-    }
+    private fun toast(message: String?) = showToast(message?.ifEmpty { null })
 }

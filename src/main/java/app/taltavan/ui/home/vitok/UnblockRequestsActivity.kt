@@ -5,11 +5,11 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.taltavan.R
 import app.taltavan.common.utils.Resource
+import app.taltavan.common.utils.extensions.showToast
 import app.taltavan.data.model.SuccessModel
 import app.taltavan.data.repository.apiCall
 import app.taltavan.service.ApiService
@@ -40,7 +40,7 @@ class UnblockRequestsActivity : AppCompatActivity() {
         val result = apiCall { apiService.getUnblockUserRequest() }
         list.removeAllViews()
         list.addView(TextView(this@UnblockRequestsActivity).apply { setText(R.string.unblock_requests); textSize = 22f })
-        val requests = result.data ?: return@launch toast(result.message)
+        val requests = result.data ?: return@launch showToast(result.message)
         if (requests.isEmpty()) list.addView(TextView(this@UnblockRequestsActivity).apply { setText(R.string.no_unblock_requests) })
         for (request in requests) {
             list.addView(TextView(this@UnblockRequestsActivity).apply { text = "${request.name}: ${request.message.orEmpty()}" })
@@ -58,8 +58,6 @@ class UnblockRequestsActivity : AppCompatActivity() {
     /** Accepts or rejects a request ([call]), then lists what is left. */
     private fun answer(call: suspend () -> Response<SuccessModel>): Job = lifecycleScope.launch {
         val result = apiCall(call)
-        if (result is Resource.Success) load() else toast(result.message)
+        if (result is Resource.Success) load() else showToast(result.message)
     }
-
-    private fun toast(message: String?) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +21,7 @@ import app.taltavan.R
 import app.taltavan.common.utils.FileHandler
 import app.taltavan.common.utils.Helper
 import app.taltavan.common.utils.ResultState
+import app.taltavan.common.utils.extensions.toast
 import app.taltavan.common.utils.file_helper.Files
 import app.taltavan.common.utils.helper_functions.DialogHelper
 import app.taltavan.data.model.MediaFile
@@ -177,8 +177,6 @@ class ImageAndVideoActivity : AppCompatActivity() {
         }
         dialog.show()
     }
-
-    private fun toast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
     private fun MediaFile.isVideo() = mediaType == "VIDEO"
 

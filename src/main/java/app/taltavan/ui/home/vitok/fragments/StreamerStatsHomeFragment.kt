@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -17,6 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.taltavan.R
 import app.taltavan.adapters.EarningRulesAdapter
 import app.taltavan.common.utils.extensions.convertToTimeDuration
+import app.taltavan.common.utils.extensions.showToast
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.StreamerModel
 import app.taltavan.data.model.StreamerStatsModel
@@ -107,7 +107,7 @@ class StreamerStatsHomeFragment : Fragment() {
         when (event) {
             is HomeViewModel.UserEvent.UserMetaData -> showUser(event.data.user)
             is HomeViewModel.UserEvent.PopularSuccess -> showTopThree(event.list)
-            is HomeViewModel.UserEvent.Failure -> toast(event.error)
+            is HomeViewModel.UserEvent.Failure -> showToast(event.error)
             else -> {}
         }
     }
@@ -136,7 +136,7 @@ class StreamerStatsHomeFragment : Fragment() {
         if (type != tabType) return@launch
         binding.progress.visibility = View.GONE
         binding.swipeRefresh.isRefreshing = false
-        result.data?.let(::showStats) ?: toast(result.message)
+        result.data?.let(::showStats) ?: showToast(result.message)
     }
 
     private fun showStats(data: StreamerStatsModel) {
@@ -231,10 +231,6 @@ class StreamerStatsHomeFragment : Fragment() {
 
     private class Slot(val parent: LinearLayout, val pic: CircleImageView, val name: TextView, val earning: TextView,
                        val score: TextView, val icon: ImageView, val status: TextView)
-
-    private fun toast(message: String?) {
-        if (message != null) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-    }
 
     companion object {
         private var reload = false
