@@ -33,6 +33,9 @@ object CallRoutes {
         val messages = mutableListOf<Map<String, Any?>>()
 
         fun fail(reason: String) { status = "FAILED"; failureReason = reason }
+
+        /** What the call costs the user (and earns the streamer): every minute begun, at least one, at the rate. */
+        val charge get() = ceil(duration / 60.0).coerceAtLeast(1.0) * rate
     }
 
     class Gift(val id: Long, val name: String, val amount: Double)
@@ -171,9 +174,8 @@ object CallRoutes {
                     "ONGOING" -> {
                         v.duration = c.elapsed(v)
                         v.status = "COMPLETED"
-                        val charge = ceil(v.duration / 60.0).coerceAtLeast(1.0) * v.rate
-                        c.state.users[v.userId]?.let { it.balance -= charge }
-                        c.state.users[v.streamerId]?.let { it.beans += charge.toInt() }
+                        c.state.users[v.userId]?.let { it.balance -= v.charge }
+                        c.state.users[v.streamerId]?.let { it.beans += v.charge.toInt() }
                     }
                     else -> return@withCall error(400, "Call has already ended")
                 }

@@ -4,7 +4,6 @@ import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
-import kotlin.math.ceil
 import okhttp3.mockwebserver.MockResponse
 
 /**
@@ -41,7 +40,7 @@ object StatsRoutes {
 
     private fun Call.earned(id: Long): Earned {
         val calls = state.calls.calls.filter { it.streamerId == id && it.status == "COMPLETED" }
-            .sumOf { ceil(it.duration / 60.0).coerceAtLeast(1.0) * it.rate }
+            .sumOf { it.charge }
         val chats = state.profiles.chats.filter { it.streamerId == id }.map { it.id }
         val gifts = state.chat.all.filter { it.type == "GIFT_SENT" && it.chatId in chats }
             .sumOf { gson.fromJson(it.text, Map::class.java).let { g -> g["amount"] as Double * g["count"] as Double } }
