@@ -54,6 +54,8 @@ class StreamerStatsHomeFragment : Fragment() {
     private var tabType = StreamerTabType.CALLS
     private var week = PopularFragment.POPULAR_TYPE.THIS_WEEK
     private var stats: StreamerStatsModel? = null
+    /** Set by [refresh]: the top three are asked for once the user's answer is seen, as the view model keeps only its latest event. */
+    private var topThreeAfterUser = false
     private val dailyAdapter = EarningRulesAdapter()
     private val weeklyAdapter = EarningRulesAdapter()
 
@@ -98,18 +100,30 @@ class StreamerStatsHomeFragment : Fragment() {
     }
 
     private fun refresh() {
+        topThreeAfterUser = true
         viewModel.getUserDetails()
         loadStats()
-        viewModel.getPopularStreamerList(true, week, tabType)
     }
 
     private fun onEvent(event: HomeViewModel.UserEvent) {
         when (event) {
-            is HomeViewModel.UserEvent.UserMetaData -> showUser(event.data.user)
+            is HomeViewModel.UserEvent.UserMetaData -> {
+                showUser(event.data.user)
+                loadTopThreeAfterUser()
+            }
             is HomeViewModel.UserEvent.PopularSuccess -> showTopThree(event.list)
-            is HomeViewModel.UserEvent.Failure -> showToast(event.error)
+            is HomeViewModel.UserEvent.Failure -> {
+                showToast(event.error)
+                loadTopThreeAfterUser()
+            }
             else -> {}
         }
+    }
+
+    private fun loadTopThreeAfterUser() {
+        if (!topThreeAfterUser) return
+        topThreeAfterUser = false
+        viewModel.getPopularStreamerList(true, week, tabType)
     }
 
     private fun switchTab(type: StreamerTabType) {
