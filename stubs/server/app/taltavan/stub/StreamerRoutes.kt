@@ -105,10 +105,10 @@ object StreamerRoutes {
         },
         Route("GET", "wallet/get-withdraws-v2") { c ->
             ok(c.state.accounts.withdrawals.withIndex().filter { it.value.first == c.user.id }.map { (i, w) ->
-                mapOf("id" to i + 1, "amount" to w.second, "label" to "Withdrawal", "createdAt" to "2026-01-0${i % 9 + 1}T10:00:00",
+                mapOf("id" to i + 1, "amount" to w.second, "label" to "Withdrawal", "createdAt" to "2026-01-0${i % 9 + 1} 10:00:00",
                     "creationDate" to "2026-01-0${i % 9 + 1}", "deleted" to false, "entityId" to i + 1, "entityType" to "WITHDRAW",
                     "entryType" to "DEBIT", "payableAmount" to w.second / c.s().rupeeToBean, "tds" to 0, "updateDate" to "2026-01-01",
-                    "updatedAt" to "2026-01-01T10:00:00", "userId" to w.first, "withdrawStatus" to "PENDING")
+                    "updatedAt" to "2026-01-01 10:00:00", "userId" to w.first, "withdrawStatus" to "PENDING")
             })
         },
     )
