@@ -88,11 +88,17 @@ class StreamerListFragmentTest {
         rv.layout(0, 0, 1000, 3000)
     }
 
+    /** The row at [position], once the list has laid it out (an answer still arriving may change the list first). */
     private fun card(position: Int): KandyStreamerNewLiBinding {
-        lay(b.onlineRv)
-        b.onlineRv.scrollToPosition(position)
-        lay(b.onlineRv)
-        return KandyStreamerNewLiBinding.bind(b.onlineRv.findViewHolderForAdapterPosition(position)!!.itemView)
+        var holder: RecyclerView.ViewHolder? = null
+        awaitMain {
+            lay(b.onlineRv)
+            b.onlineRv.scrollToPosition(position)
+            lay(b.onlineRv)
+            holder = b.onlineRv.findViewHolderForAdapterPosition(position)
+            holder != null
+        }
+        return KandyStreamerNewLiBinding.bind(holder!!.itemView)
     }
 
     private fun sheet(tag: String) = list.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
