@@ -31,7 +31,7 @@ object HomeRoutes {
         /** Sign-up bonus still to show, by user id. */
         val signupBonus = mutableMapOf(1L to 50)
         val cards = mutableListOf<Card>()
-        /** Per user: the switches (randomCall, audioCalls, noCallsDuringLivestream, premiumUserOnly, online). */
+        /** Per user: the switches, under the names the user details send them (randomCalls, audioCalls, noCallsDuringLivestream, onlyPremiumUsers, online). */
         val switches = mutableMapOf<Long, MutableMap<String, Boolean>>()
         /** user id to referrer, and to (gpsAdid, adId) */
         val referrers = mutableMapOf<Long, String>()
@@ -219,12 +219,12 @@ object HomeRoutes {
                 })
         },
         online(true), online(false),
-        Route("POST", "streamer/update/random-call") { c -> c.setSwitch("randomCall") },
+        Route("POST", "streamer/update/random-call") { c -> c.setSwitch("randomCalls") },
         Route("POST", "streamer/audio-calls") { c -> c.setSwitch("audioCalls") },
         Route("POST", "streamer/no-calls-during-livestream") { c -> c.setSwitch("noCallsDuringLivestream") },
         Route("POST", "streamer/premium-user-only") { c ->
             c.state.profiles.streamers[c.user.id]?.onlyPremiumUsers = c.query("enabled") == "true"
-            c.setSwitch("premiumUserOnly")
+            c.setSwitch("onlyPremiumUsers")
         },
         Route("GET", "wallet/signup-bonus") { c ->
             val bonus = c.h().signupBonus.remove(c.user.id)

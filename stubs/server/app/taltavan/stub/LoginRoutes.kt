@@ -29,8 +29,10 @@ object LoginRoutes {
         val app = mutableMapOf<String, Any?>(
             "name" to "Taltavan", "live" to true, "otpLogin" to true, "whatsAppOtp" to true,
             "googleLogin" to false, "deviceLogin" to true, "truecallerLogin" to false, "otpWaitTime" to 30,
-            "internationalStreamersEnabled" to false, "allowAgencyCreation" to false,
+            "internationalStreamersEnabled" to false, "allowAgencyCreation" to false, "hidePremiumStreamers" to false, "hideStreamerPics" to false,
             "privacyPolicy" to "https://taltavan.invalid/privacy", "termsAndConditions" to "https://taltavan.invalid/terms",
+            "pricingPolicy" to "https://taltavan.invalid/pricing", "communityGuidelines" to "https://taltavan.invalid/community",
+            "complianceStatement" to "https://taltavan.invalid/compliance", "contentModerationPolicy" to "https://taltavan.invalid/moderation",
             "countries" to listOf(country(1, "India", "IN", "IND", "+91", "INR", 10, 10), country(2, "United Arab Emirates", "AE", "ARE", "+971", "AED", 9, 9)),
         )
         val otps = mutableListOf<Otp>()

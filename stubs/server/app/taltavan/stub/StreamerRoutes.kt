@@ -48,7 +48,9 @@ object StreamerRoutes {
     /** The metadata's user fields for the caller. */
     fun user(c: Call): Map<String, Any?> {
         val p = c.s().profiles[c.user.id] ?: return emptyMap()
-        return mapOf("userType" to p.userType, "online" to (c.state.home.switches[c.user.id]?.get("online") == true), "streamer" to (p.userType == "STREAMER"), "rate" to p.rate,
+        val switches = listOf("online", "randomCalls", "audioCalls", "onlyPremiumUsers", "noCallsDuringLivestream")
+            .associateWith { c.state.home.switches[c.user.id]?.get(it) == true }
+        return switches + mapOf("userType" to p.userType, "streamer" to (p.userType == "STREAMER"), "rate" to p.rate,
             "levelId" to p.levelId, "displayRate" to p.rate * c.s().rupeeToBean, "rateControl" to p.rateControl,
             "referralCode" to p.referralCode, "referredBy" to (p.referredBy ?: c.state.home.referrers[c.user.id]?.substringAfter("usercode=")), "referredByName" to p.referredByName, "score" to p.score,
             "kycData" to c.state.accounts.of(c.user.id).kyc.let { k ->

@@ -69,9 +69,15 @@ class SplashActivity : AppCompatActivity() {
         SharedPref.setInt(this@SplashActivity, "OTP_WAIT_TIME", details.otpWaitTime)
         SharedPref.setString(this@SplashActivity, "PRIVACY_POLICY", details.getPrivacyPolicy)
         SharedPref.setString(this@SplashActivity, "TERMS_AND_CONDITIONS", details.getTermsAndConditions)
+        SharedPref.setString(this@SplashActivity, "PRICING_POLICY", details.getPricingPolicy)
+        SharedPref.setString(this@SplashActivity, "COMMUNITY_GUIDELINES", details.getCommunityGuidelines)
+        SharedPref.setString(this@SplashActivity, "COMPLIANCE_STATEMENT", details.getComplianceStatement)
+        SharedPref.setString(this@SplashActivity, "CONTENT_MODERATION_POLICY", details.getContentModerationPolicy)
         App.webViewVideoCall = details.webviewVideoCall
         App.webViewLivestream = details.webviewLivestream
         SharedPref.setBoolean(this@SplashActivity, "USE_GAME_WALLET", details.gameWallet)
+        SharedPref.setBoolean(this@SplashActivity, "HIDE_PREMIUM_STREAMERS", details.hidePremiumStreamers)
+        SharedPref.setBoolean(this@SplashActivity, "HIDE_STREAMER_PICS", details.hideStreamerPics)
         try {
             details.countries?.let { localDB.countryDao().insertAll(it) }
         } catch (e: Exception) {

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.App
 import app.taltavan.R
@@ -39,6 +40,7 @@ import app.taltavan.ui.user.games.bottomsheet.GameRulesInfoSheet
 import app.taltavan.ui.user.games.bottomsheet.SpinGameBottomSheet
 import app.taltavan.databinding.FragmentAccountBinding
 import app.taltavan.databinding.FragmentNonliveAccountBinding
+import app.taltavan.databinding.FragmentStreamerListBinding
 import com.birjuvachhani.locus.Locus
 import com.birjuvachhani.locus.LocusResult
 import java.io.File
@@ -87,6 +89,7 @@ class HomeActivityTest {
         App.webViewLivestream = false
         App.sortBy = null
         App.talktimeCurrencySign = ""
+        BaseActivity.currentListViewType = 1
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -199,6 +202,20 @@ class HomeActivityTest {
         assertFalse(SharedPref.getBoolean(app, "SHOW_BONUS"))
     }
 
+    @Test fun theAppDetailsHidePremiumStreamersAndStreamerPictures() {
+        Backend.state.login.app += mapOf("hidePremiumStreamers" to true, "hideStreamerPics" to true)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var next: Intent? = null
+        awaitMain { started()?.also { next = it } != null }
+        open(next!!)
+        idle(100)
+        val list = screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.childFragmentManager.findFragmentByTag("f0")!!
+        assertEquals(View.GONE, FragmentStreamerListBinding.bind(list.requireView()).premiumBox.visibility)
+        val page = Robolectric.buildActivity(StreamerDetailActivity::class.java, Intent(app, StreamerDetailActivity::class.java).putExtra("id", 2L)).setup().get()
+        awaitMain { page.binding.streamerName.text.isNotEmpty() }
+        assertEquals(View.GONE, page.binding.tabLayout.visibility)
+    }
+
     /** The account tab's settings button opens the settings screen, where log out and delete are. */
     private fun openSettings(): SettingsActivity {
         open()
@@ -213,6 +230,18 @@ class HomeActivityTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertSignedOut()
         assertFalse("session-1" in Backend.state.sessions)
+    }
+
+    @Test fun theHomeStyleChosenInSettingsShowsOnTheHomeList() {
+        val settings = openSettings().binding
+        assertFalse(settings.onlineParentLayout.isShown || settings.ageBtn.isShown)
+        settings.gridLay.performClick()
+        screen.binding.bottomNavigation.selectedItemId = 0
+        idle(100)
+        val list = screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.childFragmentManager.findFragmentByTag("f0")!!
+        val rv = FragmentStreamerListBinding.bind(list.requireView()).onlineRv
+        awaitMain { (rv.layoutManager as GridLayoutManager).spanCount == 2 }
+        assertEquals(2, SharedPref.getInt(app, "CURRENT_LIST_VIEW_TYPE"))
     }
 
     @Test fun deletingTheAccountSignsOut() {

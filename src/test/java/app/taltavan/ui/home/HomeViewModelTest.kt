@@ -127,8 +127,8 @@ class HomeViewModelTest {
         vm.setVoiceCallCheckBox(true)
         assertTrue(event<UserEvent.NoCallDuringLivestreamSuccess> { noCallsDuringLivestream(true) }.disableLivestreamCall)
         assertTrue(event<UserEvent.OnlyPremiumUserCall> { onlyPremiumUserCall(true) }.onlyPremiumUserCall)
-        assertEquals(mapOf("online" to false, "randomCall" to true, "audioCalls" to true, "noCallsDuringLivestream" to true,
-            "premiumUserOnly" to true), state.home.switches[1L])
+        assertEquals(mapOf("online" to false, "randomCalls" to true, "audioCalls" to true, "noCallsDuringLivestream" to true,
+            "onlyPremiumUsers" to true), state.home.switches[1L])
         assertEquals(false, event<UserEvent.ShowCitySuccess> { showAndHideMyCity(false) }.showCity)
         assertTrue(event<UserEvent.HideAgeSuccess> { showAndHideAge(true) }.hideAge)
         assertEquals(mapOf("displayCity" to false, "hideAge" to "true"),

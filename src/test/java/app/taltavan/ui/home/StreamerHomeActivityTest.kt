@@ -18,15 +18,18 @@ import app.taltavan.stub.CallRoutes
 import app.taltavan.stub.StreamerRoutes
 import app.taltavan.ui.SplashActivity
 import app.taltavan.ui.call.CallViewModel
+import app.taltavan.ui.chat.SupportChatActivity
 import app.taltavan.ui.home.vitok.UnblockRequestsActivity
 import app.taltavan.ui.home.vitok.fragments.StreamerStatsHomeFragment
 import app.taltavan.ui.livestreaming.LiveStreamingActivity
 import app.taltavan.ui.misc.DeviceTestingActivity
 import app.taltavan.ui.misc.SettingsActivity
+import app.taltavan.ui.misc.WebViewActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /** Streamer 1 signed in: from the launcher to their home, online by the switch and by push, missed calls, a call going on. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,5 +142,34 @@ class StreamerHomeActivityTest {
         assertEquals(DeviceTestingActivity::class.java.name, intent.component!!.className)
         assertEquals("beauty_1", intent.getStringExtra("roomId"))
         assertEquals(Backend.state.home.beautyToken, intent.getStringExtra("token"))
+    }
+
+    @Test fun settingsShowAndSaveTheStreamersChoices() {
+        Backend.state.home.switches[1] = mutableMapOf("audioCalls" to true)
+        open()
+        fun settings() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val screen = settings()
+        val b = screen.binding
+        awaitMain { b.audioCallCheckbox.isChecked }
+        assertFalse(b.changeUiStyleParent.isShown)
+        b.randomCallCheckbox.performClick()
+        b.ageBtn.performClick()
+        b.btnSwitch.performClick()
+        awaitMain { Backend.state.home.switches[1]?.get("randomCalls") == true && Backend.state.accounts.of(1).fields["hideAge"] == "true" && online }
+        with(settings().binding) { awaitMain { randomCallCheckbox.isChecked && ageBtn.isChecked && btnSwitch.isChecked && statusTxt.text == "Online" } }
+
+        b.uploadLog.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast()?.startsWith("Log upload result: ") == true }
+        b.supportServiceBtn.performClick()
+        assertEquals(SupportChatActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        b.ourPolicyBtn.performClick()
+        b.communityGuidelines.performClick()
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://taltavan.invalid/community", page.getStringExtra("url"))
+
+        Backend.stop()
+        b.noLivestreamCallCheckbox.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "Please check your internet connection" && !b.noLivestreamCallCheckbox.isChecked }
     }
 }

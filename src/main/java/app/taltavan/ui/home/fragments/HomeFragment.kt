@@ -2,7 +2,7 @@ package app.taltavan.ui.home.fragments
 
 import androidx.fragment.app.Fragment
 
-/** The home tab. Its page comes with a later issue; here it holds its reload flag. */
+/** The home tab: the reload flag a recharge sets. */
 class HomeFragment : Fragment() {
     companion object {
         /** Set after a recharge: the tab reloads when it resumes. */

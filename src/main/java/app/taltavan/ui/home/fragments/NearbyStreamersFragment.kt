@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.taltavan.databinding.FragmentNearbyStreamersBinding
 
-/** The nearby-streamers tab (its list comes with a later issue); the home list flags it to reload. */
+/** The nearby-streamers tab: the flags the home list sets when a filter or the list style changes. */
 class NearbyStreamersFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FragmentNearbyStreamersBinding.inflate(inflater, container, false).root

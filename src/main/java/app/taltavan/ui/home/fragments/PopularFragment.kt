@@ -2,7 +2,7 @@ package app.taltavan.ui.home.fragments
 
 import androidx.fragment.app.Fragment
 
-/** The popular streamers' tab. Its page comes with a later issue; here it names the weeks it lists. */
+/** The popular streamers' tab: it names the weeks the popular lists cover, which the stats tab switches between. */
 class PopularFragment : Fragment() {
     enum class POPULAR_TYPE { THIS_WEEK, LAST_WEEK }
 }

@@ -2,7 +2,7 @@ package app.taltavan.ui.home.fragments
 
 import androidx.fragment.app.Fragment
 
-/** The available-streamers tab (shortest form; its list comes with a later issue). */
+/** The available-streamers tab: the reload flag the home list sets when a filter changes. */
 class StreamerAvailableFragment : Fragment() {
     companion object {
         var resume = false
