@@ -101,6 +101,10 @@ class HomeActivityTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
+    /** The home tab's streamer list (NewHomeFragment's first page). */
+    private fun homeList() = FragmentStreamerListBinding.bind(
+        screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.childFragmentManager.findFragmentByTag("f0")!!.requireView())
+
     private fun started() = shadowOf(app).nextStartedActivity
 
     /** The session is gone on the backend and here, and the app starts over at the launcher. */
@@ -209,8 +213,7 @@ class HomeActivityTest {
         awaitMain { started()?.also { next = it } != null }
         open(next!!)
         idle(100)
-        val list = screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.childFragmentManager.findFragmentByTag("f0")!!
-        assertEquals(View.GONE, FragmentStreamerListBinding.bind(list.requireView()).premiumBox.visibility)
+        assertEquals(View.GONE, homeList().premiumBox.visibility)
         val page = Robolectric.buildActivity(StreamerDetailActivity::class.java, Intent(app, StreamerDetailActivity::class.java).putExtra("id", 2L)).setup().get()
         awaitMain { page.binding.streamerName.text.isNotEmpty() }
         assertEquals(View.GONE, page.binding.tabLayout.visibility)
@@ -238,8 +241,7 @@ class HomeActivityTest {
         settings.gridLay.performClick()
         screen.binding.bottomNavigation.selectedItemId = 0
         idle(100)
-        val list = screen.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.childFragmentManager.findFragmentByTag("f0")!!
-        val rv = FragmentStreamerListBinding.bind(list.requireView()).onlineRv
+        val rv = homeList().onlineRv
         awaitMain { (rv.layoutManager as GridLayoutManager).spanCount == 2 }
         assertEquals(2, SharedPref.getInt(app, "CURRENT_LIST_VIEW_TYPE"))
     }
