@@ -302,6 +302,10 @@ public abstract class CoreManager implements EngineLoader {
                                     entryFile.mkdirs();
                                     continue;
                                 }
+                                File parentDir = entryFile.getParentFile();
+                                if (null != parentDir && !parentDir.exists()) {
+                                    parentDir.mkdirs();
+                                }
                                 InputStream input = zipFile.getInputStream(entry);
                                 try (FileOutputStream output = new FileOutputStream(entryFile)) {
                                     int read;
