@@ -57,8 +57,8 @@ class LiveStreamerAdapter(
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         val item = streamers.get(position)
-        // Items without a streamerModel are left unbound, so a recycled holder keeps whatever the
-        // last bound item showed.
+        // Items without a streamerModel have their views cleared, so a recycled holder does not
+        // keep whatever the last bound item showed.
         item.streamerModel?.let { streamer ->
             val context = holder.binding.root.context
             Glide.with(holder.itemView.context).load(streamer.getProfile()).into(holder.binding.userImage)
@@ -162,6 +162,18 @@ class LiveStreamerAdapter(
                     setBottomMargin(holder.itemView, 0)
                 }
 
+            }
+        } ?: run {
+            Glide.with(holder.itemView.context).clear(holder.binding.userImage)
+            holder.binding.streamerName.text = ""
+            holder.binding.tag.gone()
+            holder.binding.countryFlag.gone()
+            holder.binding.verified.gone()
+            holder.binding.statusGroupParent.gone()
+            holder.binding.markFavourite.isSelected = false
+            holder.binding.callButton.visible(BaseActivity.isAdmin())
+            holder.binding.root.setOnClickListener {
+                itemClickListener?.onItemClick(item)
             }
         }
     }
