@@ -318,9 +318,9 @@ public class MessageAdapter extends TwoWayEndlessAdapter<RecyclerView.ViewHolder
             mediaPlayer.setDataSource(String.valueOf(audio));
             mediaPlayer.prepareAsync();
             updateProgress(true);
-            // The error listener returns true, which marks errors as handled; because of that the
-            // completion listener is not called on error.
-            mediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> true);
+            // The error listener returns false, so the completion listener also runs on error and
+            // releases the player.
+            mediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> false);
         } catch (Exception e) {
             String errorMess = e.getMessage() != null ? "Error " + e.getMessage() : "Error";
             String message = "Audio Url " + (audio == null ? "null" : audio) + " " + errorMess;
@@ -362,11 +362,11 @@ public class MessageAdapter extends TwoWayEndlessAdapter<RecyclerView.ViewHolder
      */
     public void stopAndReleaseMediaPlayer(MediaPlayer mediaPlayer, boolean fromClick, @Nullable MediaPlayerInfo mediaPlayerInfo) {
         if (mediaPlayer == null) return;
-        // On this branch the player is stopped, reset and released right away on the calling
-        // thread, and the field is cleared whether the player was playing or not.
+        // On this branch the player is stopped if playing, reset and released right away on the
+        // calling thread, and the field is cleared whether the player was playing or not.
         if (LoginActivity.isVitok()) {
             try {
-                mediaPlayer.stop();
+                if (mediaPlayer.isPlaying()) mediaPlayer.stop();
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 this.mediaPlayer = null;
@@ -386,25 +386,25 @@ public class MessageAdapter extends TwoWayEndlessAdapter<RecyclerView.ViewHolder
                 currentTask = executorService.submit(() -> {
                     synchronized (this) {
                         try {
-                            // The release only happens while the player reports it is playing; a
-                            // paused or already stopped player is left as is by this job.
-                            if (mediaPlayer.isPlaying()) {
-                                // When the release comes from a click, the stop and reset steps
-                                // are skipped and the adapter's mediaPlayer field is kept, because
-                                // the click handler creates the next player right after this call.
-                                if (!fromClick) {
+                            // The player is released whether or not it is playing; only a
+                            // playing player is stopped first.
+                            // When the release comes from a click, the stop and reset steps
+                            // are skipped and the adapter's mediaPlayer field is kept, because
+                            // the click handler creates the next player right after this call.
+                            if (!fromClick) {
+                                if (mediaPlayer.isPlaying()) {
                                     mediaPlayer.stop();
-                                    mediaPlayer.reset();
                                 }
-                                mediaPlayer.release();
-                                if (!fromClick) {
-                                    this.mediaPlayer = null;
-                                }
-                                // The callback runs on the executor thread, not the main thread,
-                                // so listeners must post any view work back to the UI.
-                                if (mediaPlayerInfo != null) {
-                                    mediaPlayerInfo.released();
-                                }
+                                mediaPlayer.reset();
+                            }
+                            mediaPlayer.release();
+                            if (!fromClick) {
+                                this.mediaPlayer = null;
+                            }
+                            // The callback runs on the executor thread, not the main thread,
+                            // so listeners must post any view work back to the UI.
+                            if (mediaPlayerInfo != null) {
+                                mediaPlayerInfo.released();
                             }
                         } catch (Exception e) {
                             Timber.e(e);
