@@ -538,9 +538,15 @@ object Helper {
         return try {
             val parcelFileDescriptor =
                 ParcelFileDescriptor.open(File(file), ParcelFileDescriptor.MODE_READ_ONLY)
-            val pdfRenderer = PdfRenderer(parcelFileDescriptor)
+            val pdfRenderer = try {
+                PdfRenderer(parcelFileDescriptor)
+            } catch (e: Exception) {
+                parcelFileDescriptor.close()
+                throw e
+            }
 
             // Only the first page is rendered. A PDF with zero pages gives null.
+            try {
             if (pdfRenderer.pageCount > 0) {
                 // Get the first page of the PDF
                 val page = pdfRenderer.openPage(0)
@@ -564,6 +570,9 @@ object Helper {
                 return bitmap
             }
             null
+            } finally {
+                pdfRenderer.close()
+            }
         } catch (e: Exception) {
             Timber.e(e)
             null
@@ -587,15 +596,14 @@ object Helper {
         val mmr = MediaMetadataRetriever()
         mmr.setDataSource(context, videoUri)
         val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        // The duration is in milliseconds. Returning here skips the release below.
-        durationStr?.let {
-            return it.toLong()
-        }
-
         try {
             mmr.release()
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+        // The duration is in milliseconds.
+        durationStr?.let {
+            return it.toLong()
         }
         return 0
     }
@@ -670,8 +678,12 @@ object Helper {
     fun getDuration(file: File): Long {
         return try {
             val mmr = MediaMetadataRetriever()
-            mmr.setDataSource(file.absolutePath)
-            val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            val durationStr = try {
+                mmr.setDataSource(file.absolutePath)
+                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            } finally {
+                mmr.release()
+            }
             // This converts milliseconds to whole seconds, truncated. Missing metadata or any
             // error gives 0.
             durationStr!!.toLong()/1000
@@ -735,7 +747,7 @@ object Helper {
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
         canvas.drawBitmap(bmpFinal, srcRect, dstRect, paint)
         // The scaled copy is recycled, so the caller still owns bmp.
-        bmpFinal.recycle()
+        if (bmpFinal !== bmp) bmpFinal.recycle()
         return bitmap
     }
 
@@ -821,7 +833,7 @@ object Helper {
             canvas.drawBitmap(scaledBmp, srcRect, dstRect, paint)
 
             // Clean up
-            scaledBmp.recycle()
+            if (scaledBmp !== bmp) scaledBmp.recycle()
 
             return bitmap
         } catch (e: Exception) {
