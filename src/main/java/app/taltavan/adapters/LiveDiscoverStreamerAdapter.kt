@@ -219,6 +219,7 @@ class LiveDiscoverStreamerAdapter(
         }else{
             val streamerVideoView = holder.binding.livestreamVideo
             streamerVideoView.visibility = View.GONE
+            holder.unbind()
         }
 
     }
