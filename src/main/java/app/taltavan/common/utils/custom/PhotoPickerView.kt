@@ -92,6 +92,7 @@ class PhotoPickerView : RelativeLayout {
                             // and camera-list results are appended at the end, so the newest pick
                             // is shown first only on this path.
                             selectedPictures.add(0, path)
+                            imageUploadCallback(path)
                             updateUiOnMainThread {
                                 addButton?.visibility = if (!singlePic) View.VISIBLE else View.GONE
                                 adapter?.notifyDataSetChanged()
@@ -206,6 +207,7 @@ class PhotoPickerView : RelativeLayout {
                     }
                     else {
                         selectedPictures.add(0, path)
+                        imageUploadCallback(path)
                         updateUiOnMainThread {
                             addButton?.visibility = if (!singlePic) View.VISIBLE else View.GONE
                             adapter?.notifyDataSetChanged()
@@ -280,6 +282,7 @@ class PhotoPickerView : RelativeLayout {
                         }
                         else {
                             selectedPictures.add(0, path)
+                            imageUploadCallback(path)
                             updateUiOnMainThread {
                                 addButton?.visibility = if (!singlePic) View.VISIBLE else View.GONE
                                 adapter?.notifyDataSetChanged()
