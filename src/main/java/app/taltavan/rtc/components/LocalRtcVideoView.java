@@ -108,14 +108,18 @@ public class LocalRtcVideoView extends FrameLayout {
     }
 
     /**
-     * This starts a local preview only for Zego and always targets the TextureView, whatever the
-     * AI mode is.
+     * This starts a local preview only for Zego and targets the surface that initView created.
      */
     public void startPreviewOnly() {
         if (rtcManager != null) {
             if (rtcManager instanceof ZegoSdkManager) {
-                ZegoLocalPreviewTextureView previewAgent = new ZegoLocalPreviewTextureView(textureView, viewMode, false);
-                rtcManager.startLocalPreview(previewAgent);
+                if (glSurfaceView != null) {
+                    ZegoLocalPreviewGlSurfaceView previewAgent = new ZegoLocalPreviewGlSurfaceView(glSurfaceView, viewMode, false);
+                    rtcManager.startLocalPreview(previewAgent);
+                } else {
+                    ZegoLocalPreviewTextureView previewAgent = new ZegoLocalPreviewTextureView(textureView, viewMode, false);
+                    rtcManager.startLocalPreview(previewAgent);
+                }
             }
         }
     }
@@ -295,6 +299,8 @@ public class LocalRtcVideoView extends FrameLayout {
     public void stopAudioVideo(){
         if (TextUtils.isEmpty(mUserID))
             return;
+        if (rtcManager == null)
+            return;
 
         if (rtcManager.isLocalUser(mUserID)) {
             rtcManager.stopLocalPreview();
@@ -360,17 +366,15 @@ public class LocalRtcVideoView extends FrameLayout {
                 Timber.d("GLSurface view is null1212.");
             }
             for (RtcStream stream : streamList) {
-                // The id is adopted before the cohost filter below, so a cohost stream at the head
-                // of the list can still set mUserID.
+                // Cohost streams are not shown in this view
+                if (stream.getStreamID().endsWith(rtcManager.getCohostText())) {
+                    continue;
+                }
                 if (TextUtils.isEmpty(mUserID)){
                     mUserID = stream.getUser().getUserID();
                 }
 
                 Timber.tag("TAG").e("onRoomStreamUpdateForLiveStreaming: "+ streamList.size() + " user id "+ mUserID + " s user " + stream.getUser().getUserID());
-                // Cohost streams are not shown in this view
-                if (stream.getStreamID().endsWith(rtcManager.getCohostText())) {
-                    continue;
-                }
 
                 if (!stream.getUser().getUserID().equals(mUserID)) {
                     continue;
