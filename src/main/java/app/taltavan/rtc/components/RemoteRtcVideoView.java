@@ -280,10 +280,13 @@ public class RemoteRtcVideoView extends FrameLayout {
 
     /**
      * Stopping has no Agora branch, so Agora previews started here are never stopped by this
-     * method; rtcManager is not null-checked.
+     * method.
      */
     public void stopAudioVideo() {
         if (TextUtils.isEmpty(mUserID)) {
+            return;
+        }
+        if (rtcManager == null) {
             return;
         }
         //For LiveKit
@@ -417,16 +420,16 @@ public class RemoteRtcVideoView extends FrameLayout {
         if (Objects.equals(currentSDK, "ZEGO")) {
 
             for (RtcStream stream : streamList) {
-                if (TextUtils.isEmpty(mUserID)) {
-                    mUserID = stream.getUser().getUserID();
-                }
-                Timber.tag("TAG").e("onRoomStreamUzpdateForLiveStreaming: " + streamList.size() + " user id " + mUserID + " s user " + stream.getUser().getUserID());
                 // Co-host streams are skipped here because they are handled by
                 // onRoomStreamUpdateForAudio; without this check the main view could bind to a
                 // co-host stream of the same user.
                 if (stream.getStreamID().endsWith(rtcManager.getCohostText())) {
                     continue;
                 }
+                if (TextUtils.isEmpty(mUserID)) {
+                    mUserID = stream.getUser().getUserID();
+                }
+                Timber.tag("TAG").e("onRoomStreamUzpdateForLiveStreaming: " + streamList.size() + " user id " + mUserID + " s user " + stream.getUser().getUserID());
                 if (stream.getUser().getUserID().equals(mUserID)) {
                     if (updateType == RtcUpdateType.ADD) {
                         /** Start remote preview. */
