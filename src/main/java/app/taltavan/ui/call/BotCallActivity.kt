@@ -195,6 +195,7 @@ class BotCallActivity : BaseCallActivity() {
         if (!isStreamer && (intent != null && intent.getBooleanExtra("ACCEPT", false))) {
             showRechargePopup(null)
             stopRinging()
+            botScope.cancel()
         }
 
     }
@@ -460,11 +461,9 @@ class BotCallActivity : BaseCallActivity() {
         unRegisterReceiver()
         job.cancel()
         botScope.cancel()
-        // The ring is stopped only on a real finish, not when the activity is recreated for a
-        // configuration change.
-        if (isFinishing) {
-            stopRinging()
-        }
+        // The ring is stopped on every destroy. When the activity is recreated for a
+        // configuration change, the new instance starts its own ring.
+        stopRinging()
     }
 
     private fun showRechargePopup(data: VideoDetailModel?) {
