@@ -161,9 +161,9 @@ class CallViewModel @Inject constructor(
             callRepository.getVideoDetailsWithRetry(videoId).collect { resource ->
                 if (resource is Resource.Success) {
                     withContext(dispatchers.getMain()) {
-                        // The videoScreen argument is not forwarded here, so retried loads always
-                        // report false.
-                        getVideoDetailsSuccess(resource, false)
+                        // The videoScreen argument is forwarded so the in-call screen gets its
+                        // own event.
+                        getVideoDetailsSuccess(resource, videoScreen)
                     }
                 } else {
                     // Only this emission is skipped when the message is null; collection
