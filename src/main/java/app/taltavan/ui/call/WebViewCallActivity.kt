@@ -576,6 +576,7 @@ class WebViewCallActivity : BaseCallActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposable?.dispose()
         if (dialog != null && dialog!!.isShowing) {
             dialog?.dismiss()
         }
