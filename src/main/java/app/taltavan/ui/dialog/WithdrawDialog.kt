@@ -114,10 +114,9 @@ class WithdrawDialog() : DialogFragment() {
         // setText also runs the watcher's recalculation.
         observeEvent()
         observeEt()
-        // This runs before prefillData, which is where isIndianStreamer is read from SharedPref.
-        // At this point the field holds whatever value it had beforehand.
-        isPanSubmitted()
+        // This runs after prefillData, which is where isIndianStreamer is read from SharedPref.
         prefillData()
+        isPanSubmitted()
         onClick()
     }
 
@@ -194,17 +193,14 @@ class WithdrawDialog() : DialogFragment() {
                                     binding.tdsPer.text =
                                         "(" + metadata!!.user.kycData?.tdsSlab + "%)"
                                 } else {
-                                    // The dollar amount keeps fractions, but the tax is still
-                                    // rounded up to a whole unit. For example, 1050 beans at
-                                    // usdToBean 100 gives 10.5, tds ceil(0.105) = 1.0, and
-                                    // receivable 9.5.
+                                    // The dollar amount and the tax both keep fractions. For
+                                    // example, 1050 beans at usdToBean 100 gives 10.5, tds
+                                    // 0.105, and receivable 10.395.
                                     val amount =
                                         beansToBeWithdrawn.toDouble() / metadata!!.usdToBean
                                     val tds =
-                                        ceil(
-                                            (metadata!!.user.kycData?.tdsSlab
-                                                ?: 1) * amount / 100.0
-                                        )
+                                        (metadata!!.user.kycData?.tdsSlab
+                                            ?: 1) * amount / 100.0
                                     binding.availableBalance.setText(amount.formatByNumberDollar())
                                     binding.tds.setText(tds.formatByNumberDollar())
                                     binding.receivableAmount.setText((amount - tds).formatByNumberDollar())
@@ -337,11 +333,10 @@ class WithdrawDialog() : DialogFragment() {
                         mAvailableBeans = metadata!!.balance.beans
                         beansToBeWithdrawn = metadata!!.balance.beans
                         beansEntered = metadata!!.balance.beans
-                        // Same dollar calculation as in the watcher, with tds rounded up to a
-                        // whole unit.
+                        // Same dollar calculation as in the watcher, with tds kept fractional.
                         val amount = mAvailableBeans.toDouble() / metadata!!.usdToBean
                         val tds =
-                            ceil((metadata!!.user.kycData?.tdsSlab ?: 1) * amount / 100.0)
+                            (metadata!!.user.kycData?.tdsSlab ?: 1) * amount / 100.0
                         binding.availableBeans.setText(mAvailableBeans.toString())
                         binding.availableBalance.setText(amount.formatByNumberDollar())
                         binding.beansToBeWithdrawn.setText(
