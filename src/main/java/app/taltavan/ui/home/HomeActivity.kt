@@ -161,7 +161,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             }
             .setCancelable(!data.appForceUpdate)
         if (!data.appForceUpdate) dialog.setNegativeButton(R.string.home_later, null)
-        dialog.show()
+        val shown = dialog.show()
+        if (data.appForceUpdate) shown.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { _ ->
+            data.appUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        }
     }
 
     fun makeReferrerApiCall(installSource: String?) {
