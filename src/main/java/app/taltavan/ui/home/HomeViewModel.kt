@@ -253,7 +253,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch(dispatchers.main) {
             _userEvent.value = UserEvent.Loading
             val resp = homeRepository.getDiscoveryList(
-                System.currentTimeMillis(),
+                lastLoadTime,
                 fromAge,
                 toAge,
                 currentSelectedGender
@@ -897,6 +897,7 @@ class HomeViewModel @Inject constructor(
         _userEvent.value = UserEvent.FollowLoading
         viewModelScope.launch(dispatchers.main) {
             var result: Resource<ArrayList<StreamerModel>>
+            val requestedPage = page
             if (!LoginActivity.isNewUIApp) {
                 result = homeRepository.getFollowedStreamerList(page)
             } else {
@@ -919,9 +920,9 @@ class HomeViewModel @Inject constructor(
                     Timber.e(
                         "data ---- " + streamerList.size
                     )
-                    // Here the first-page flag comes from fromId rather than from the page
-                    // counter.
-                    if (fromId == -1L) {
+                    // Here the first-page flag comes from the page counter as it was when the
+                    // request was made.
+                    if (requestedPage == 0) {
                         isFirstPage = true
                     }
                     _userEvent.value =
@@ -1342,9 +1343,7 @@ class HomeViewModel @Inject constructor(
 
 
     fun getBannerImages() {
-        // This state is published at once, while the banner request starts only after a 400 ms
-        // delay.
-        _userEvent.value = UserEvent.TopRatedLoading
+        // The banner request starts only after a 400 ms delay.
         viewModelScope.launch {
             delay(400)
             when (val response = homeRepository.getBannerImages()) {
