@@ -163,8 +163,8 @@ class StreamerAccountFragment : Fragment() {
 
     }
 
-    private fun observeEvent() = lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.CREATED) {
+    private fun observeEvent() = viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             viewModel.accountEvent.collect { event ->
                 when (event) {
                     is AccountViewModel.AccountEvent.Success -> {
