@@ -204,8 +204,9 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
                         // against a rate of 10 opens the recharge dialog instead.
                         if (userBalance.balance >= audioRate) { // userBalance >= streamer-rate
                             // Permissions are requested before the busy/offline check. The
-                            // callback runs whether or not they were granted.
-                            requestPermissionIfNeeded(permissions) { _, _, _ ->
+                            // call goes ahead only if the microphone was granted.
+                            requestPermissionIfNeeded(permissions) { _, _, deniedList ->
+                                if (Manifest.permission.RECORD_AUDIO in deniedList) return@requestPermissionIfNeeded
                                 if (streamer.busy || streamer.online.not()) {
                                     toast("Streamer is busy or offline right now.")
                                 } else {
@@ -696,7 +697,8 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
                         viewModel.balance,
                         streamer,
                         { _ ->
-                            requestPermissionIfNeeded(permissions) { _, _, _ ->
+                            requestPermissionIfNeeded(permissions) { allGranted, _, _ ->
+                                if (!allGranted) return@requestPermissionIfNeeded
                                 CallActivity.userCall(
                                     activity,
                                     streamer,
