@@ -59,6 +59,7 @@ class EarningFragment : Fragment(), DatePickerDialogFragment.SortOptionListener 
     private val fromCalendar = Calendar.getInstance()
     private val toCalendar = Calendar.getInstance()
     private var thisWeekSelected = true
+    private var gaugeBinding: FragmentEarningBinding? = null
     val textColors = intArrayOf(R.color.red, R.color.green_400, R.color.green_800)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -147,8 +148,8 @@ class EarningFragment : Fragment(), DatePickerDialogFragment.SortOptionListener 
      * Collection restarts whenever the lifecycle reaches CREATED again and stops below it, so
      * events can arrive while the view is not resumed.
      */
-    private fun observeEvent(): Job = lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.CREATED) {
+    private fun observeEvent(): Job = viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             viewModel.userEvent.collect(EarningEventCollector(this@EarningFragment))
         }
     }
@@ -329,8 +330,9 @@ class EarningFragment : Fragment(), DatePickerDialogFragment.SortOptionListener 
                 // The counter animation runs on every call, but the gauge and its listener are
                 // rebuilt only when the score changed, so repeated refreshes with the same score
                 // do not replay the needle.
-                if (viewModel.currentScore == score) return
+                if (viewModel.currentScore == score && gaugeBinding === binding) return
                 viewModel.currentScore = score
+                gaugeBinding = binding
                 val localContext = context
                 binding.gauge.apply {
                     setMinMaxSpeed(0f, 100f)
