@@ -12,6 +12,8 @@ import timber.log.Timber
 internal class LiveStreamEventCollector(private val audienceSheet: LiveStreamAudienceSheet) :
     FlowCollector<LiveStreamViewModel.LiveStreamEvent> {
 
+    private var lastParticipants: List<Any?>? = null
+
     override suspend fun emit(value: LiveStreamViewModel.LiveStreamEvent) {
          if (value is LiveStreamViewModel.LiveStreamEvent.LiveStreamDetailSuccess) {
              audienceSheet.adapter?.hideKickBanButtons = !audienceSheet.isStreamer
@@ -29,11 +31,15 @@ internal class LiveStreamEventCollector(private val audienceSheet: LiveStreamAud
                 }
                 audienceSheet.muteUnMuteStatusChanged = false
             }
-            // The list is rebuilt only when the count changes, which avoids redrawing on every
-            // refresh. For example, with 3 participants before and 4 now, the list is cleared and
-            // refilled with 4.
-            if (audienceSheet.newAudienceListSize != audienceSheet.oldAudienceListSize) {
+            // The list is rebuilt only when the count or the participants change, which avoids
+            // redrawing on every refresh. For example, with 3 participants before and 4 now, the list
+            // is cleared and refilled with 4.
+            val currentParticipants = value.data.participants?.toList()
+            if (audienceSheet.newAudienceListSize != audienceSheet.oldAudienceListSize ||
+                currentParticipants != lastParticipants
+            ) {
                 audienceSheet.oldAudienceListSize = audienceSheet.newAudienceListSize
+                lastParticipants = currentParticipants
                 audienceSheet.adapter?.clear()
                 val callers = value.data.participants
                 callers?.let {
