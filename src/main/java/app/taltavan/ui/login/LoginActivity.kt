@@ -977,6 +977,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
             }
 
             override fun onFailure(call: Call<OtpModelV1>, t: Throwable) {
+                loginProgressDialog?.dismiss()
                 binding.fastLoginProgress.visibility = View.GONE
                 binding.fastLoginBtn.isClickable = true
                 Helper.noNetworkToast(this@LoginActivity, t)
