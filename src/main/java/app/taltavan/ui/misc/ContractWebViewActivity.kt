@@ -173,8 +173,7 @@ class ContractWebViewActivity : AppCompatActivity() {
                 error: WebResourceError?,
             ) {
                 super.onReceivedError(view, request, error)
-                // Any failed resource request, not only the main page, reaches this handler.
-                handleWebViewError()
+                if (request?.isForMainFrame == true) handleWebViewError()
             }
 
             override fun onReceivedHttpError(
@@ -183,7 +182,7 @@ class ContractWebViewActivity : AppCompatActivity() {
                 errorResponse: WebResourceResponse?,
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                handleWebViewError()
+                if (request?.isForMainFrame == true) handleWebViewError()
             }
         }
         binding.webView.loadUrl(url)
