@@ -177,10 +177,10 @@ class NonLiveAccountFragmentOne :
                 }
         }
 
-        private fun observeEvent() = lifecycleScope.launch {
-                // Collection runs while the lifecycle is at least CREATED, so events are still
-                // handled when the fragment is stopped but not yet destroyed.
-                repeatOnLifecycle(Lifecycle.State.CREATED) {
+        private fun observeEvent() = viewLifecycleOwner.lifecycleScope.launch {
+                // Collection runs while the view lifecycle is at least CREATED, so events are still
+                // handled when the fragment is stopped but its view is not yet destroyed.
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         viewModel.accountEvent.collect {
                                 when (it) {
                                         is AccountViewModel.AccountEvent.Failure -> {
@@ -201,8 +201,8 @@ class NonLiveAccountFragmentOne :
                 }
         }
 
-        private fun observeHomeEvent() = lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.CREATED) {
+        private fun observeHomeEvent() = viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         homeViewModel.userEvent.collect {
                                 when (it) {
                                         is HomeViewModel.UserEvent.LogOutSuccess -> {
@@ -219,20 +219,22 @@ class NonLiveAccountFragmentOne :
         }
 
         /**
-         * Appends without clearing, so every Success event adds the same languages again; after
-         * two refreshes a user with 2 languages yields 4 entries passed to the language sheet.
+         * Clears the list first, so every Success event replaces the languages passed to the
+         * language sheet.
          */
         private fun setUpChosenLanguageList(languages: ArrayList<LanguageResponse>) {
+                languageList.clear()
                 languages.forEach {
                         languageList.add(it.language)
                 }
         }
 
         /**
-         * Same as the language list: entries accumulate across refreshes because nothing empties
-         * interestList first.
+         * Same as the language list: interestList is emptied first so entries do not accumulate
+         * across refreshes.
          */
         private fun setUpChosenInterestList(interests: ArrayList<InterestResponse>) {
+                interestList.clear()
                 interests.forEach {
                         interestList.add(it.interest)
                 }
