@@ -174,10 +174,10 @@ class NonLiveAccountFragmentTwo : Fragment() {
 
 
     /**
-     * Started from onViewCreated, so every new view adds another collector for the fragment's
-     * lifetime; lifecycleScope is not tied to the view.
+     * Started from onViewCreated on the view's lifecycle scope, so each collector ends when its
+     * view is destroyed.
      */
-    private fun observeEvent() = lifecycleScope.launch {
+    private fun observeEvent() = viewLifecycleOwner.lifecycleScope.launch {
         // CREATED keeps collecting while the fragment sits stopped in the background, so events
         // can still reach the binding and requireContext() off screen.
         repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -190,8 +190,8 @@ class NonLiveAccountFragmentTwo : Fragment() {
 
                     is AccountViewModel.AccountEvent.Success -> {
                         it.data.user.let { it1 -> setProfileValues(it1) }
-                        // Appends without clearing, so each refresh (resume, swipe, sheet dismiss)
-                        // adds the same languages again; two loads of ["en"] leave ["en","en"].
+                        // Each refresh (resume, swipe, sheet dismiss) rebuilds the chosen lists
+                        // from the latest user.
                         it.data.user.languages.let { it1 -> setUpChosenLanguageList(it1) }
                         it.data.user.interests.let { it1 -> setUpChosenInterestList(it1) }
                     }
@@ -202,7 +202,7 @@ class NonLiveAccountFragmentTwo : Fragment() {
         }
     }
 
-    private fun observeHomeEvent() = lifecycleScope.launch {
+    private fun observeHomeEvent() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.CREATED) {
             homeViewModel.userEvent.collect { it ->
                 when (it) {
@@ -224,12 +224,14 @@ class NonLiveAccountFragmentTwo : Fragment() {
     }
 
     private fun setUpChosenLanguageList(language: ArrayList<LanguageResponse>) {
+        languageList.clear()
         for (i in language) {
             languageList.add(i.language)
         }
     }
 
     private fun setUpChosenInterestList(interest: ArrayList<InterestResponse>) {
+        interestList.clear()
         for (i in interest) {
             interestList.add(i.interest)
         }
