@@ -172,10 +172,10 @@ class ProfilePicFragment : Fragment(), EasyPermissions.PermissionCallbacks {
     }
 
     private fun observeEvent() {
-        lifecycleScope.launch {
-            // Collects from onCreate until destroy, not only while started, so failures and upload
-            // results that arrive in the background still update the state.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collects from view creation until the view is destroyed, not only while started, so
+            // failures and upload results that arrive in the background still update the state.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.userEvent.collect(UserEventCollector(this@ProfilePicFragment))
             }
         }
