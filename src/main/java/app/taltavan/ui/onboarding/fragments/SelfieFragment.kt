@@ -463,8 +463,8 @@ class SelfieFragment : Fragment() {
         // fragment has left.
         this.context ?: return
 
-        // A fresh player is built on every call and the earlier one is not released here; only the
-        // last one is released later.
+        // A fresh player is built on every call; the earlier one is released first.
+        releaseExoPlayer()
         exoPlayer = ExoPlayer.Builder(requireContext()).build()
         // The controller id comes from app.k4m3t.R, while the buttons inside it use the app's own
         // R.
