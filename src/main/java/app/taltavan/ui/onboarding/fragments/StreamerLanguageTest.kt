@@ -54,8 +54,10 @@ class StreamerLanguageTest : BottomSheetDialogFragment() {
                 viewModel.userEvent.collect { event ->
                     if (event is UserEvent.LanguageTestMcqListSuccess) {
                         questions = event.data
-                        binding.questionsShown(true)
-                        show(0)
+                        if (questions.isEmpty()) dismiss() else {
+                            binding.questionsShown(true)
+                            show(0)
+                        }
                     }
                 }
             }
