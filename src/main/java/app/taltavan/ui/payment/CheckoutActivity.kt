@@ -74,6 +74,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -579,8 +580,8 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
                                 response.body()?.paymentStatus?.let { status ->
                                     Timber.e("payment success $status")
                                     // isFailed is true when the gateway reported an error. In that
-                                    // case only failure-like or PENDING statuses trigger the
-                                    // cancel path, and SUCCESS is ignored here.
+                                    // case SUCCESS shows success, and any other status triggers
+                                    // the cancel path.
                                     if (isFailed) {
                                         when (status) {
                                             "FAILED", "REFUND_FAILED", "REFUND_SUCCESSFUL", "CANCELLED", "REFUND_INITIATED" -> {
@@ -588,6 +589,15 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
                                             }
 
                                             "PENDING" -> {
+                                                orderFiledResponse(orderID, true)
+                                            }
+
+                                            "SUCCESS" -> {
+                                                AnalyticsHelper.sendSuccessEvent(this@CheckoutActivity)
+                                                showSuccessInfo()
+                                            }
+
+                                            else -> {
                                                 orderFiledResponse(orderID, true)
                                             }
                                         }
@@ -610,6 +620,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
                                 }
                             }
                         } else {
+                            if (isFailed) orderFiledResponse(orderID, true)
                             try {
                                 val apiError = ErrorHandler.parseError(response)
                                 Toast.makeText(this@CheckoutActivity,
@@ -628,6 +639,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
                 override fun onFailure(call: Call<SuccessModel>, t: Throwable) {
                     Timber.e("onFailure: " + t.cause)
                     Helper.noNetworkToast(this@CheckoutActivity, t)
+                    if (isFailed) orderFiledResponse(orderID, true)
                 }
             })
     }
@@ -659,8 +671,9 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
                                         showFailedInfo()
                                     } else {
                                         // Any other message is treated as not final yet, and the
-                                        // request is retried in 3 s. Assigning `job` replaces any
-                                        // poll loop.
+                                        // request is retried in 3 s. Stopping and reassigning `job`
+                                        // replaces any poll loop.
+                                        stopUpdate()
                                         job = scope.launch {
                                             delay(3000)
                                             orderFiledResponse(orderId, true)
@@ -669,6 +682,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
                                 }
                             } else {
                                 try {
+                                    stopUpdate()
                                     job = scope.launch {
                                         delay(3000)
                                         orderFiledResponse(orderId, true)
@@ -691,6 +705,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
                     override fun onFailure(call: Call<SuccessModel>, t: Throwable) {
                         Timber.e("onFailure: " + t.cause)
                         Helper.noNetworkToast(this@CheckoutActivity, t)
+                        stopUpdate()
                         job = scope.launch {
                             delay(3000)
                             orderFiledResponse(orderId, true)
@@ -926,6 +941,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
         paymentSheet = null
         // Stops any poll or delayed finish so they cannot touch views after destruction.
         stopUpdate()
+        scope.cancel()
         unRegisterReceiver()
     }
 
@@ -942,8 +958,8 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
                     }
                     paymentWebView.visibility = View.GONE
                     // The cancel request is sent, but finish() follows at once. Its callbacks then
-                    // run against a finishing activity, and stopUpdate in onDestroy cancels any
-                    // retry job.
+                    // run against a finishing activity, and cancelling the scope in onDestroy
+                    // stops any retry job.
                     orderFiledResponse(orderId, true)
                     finish()
                 }
