@@ -51,6 +51,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -545,10 +546,9 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
                                 if (response.body() != null) {
                                     response.body()?.paymentStatus?.let { it ->
                                         Timber.e("payment success $it")
-                                        // When the gateway has already reported an error, every
-                                        // terminal failure status and PENDING are routed to
-                                        // orderFiledResponse(orderID, true). SUCCESS and
-                                        // USER_DROPPED fall through here with no action.
+                                        // When the gateway has already reported an error,
+                                        // SUCCESS shows success and every other status is routed
+                                        // to orderFiledResponse(orderID, true).
                                         if (isFailed) {
                                             when (it) {
                                                 PAYMENT_STATUS.FAILED.name,
@@ -560,6 +560,17 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
                                                 }
 
                                                 PAYMENT_STATUS.PENDING.name -> {
+                                                    orderFiledResponse(orderID, true)
+                                                }
+
+                                                PAYMENT_STATUS.SUCCESS.name -> {
+                                                    AnalyticsHelper.sendSuccessEvent(
+                                                            this@UPICheckoutActivity
+                                                    )
+                                                    showSuccessInfo()
+                                                }
+
+                                                else -> {
                                                     orderFiledResponse(orderID, true)
                                                 }
                                             }
@@ -589,6 +600,7 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
 
                                 }
                             } else {
+                                if (isFailed) orderFiledResponse(orderID, true)
                                 try {
                                     val error = ErrorHandler.parseError(response)
                                     Toast.makeText(
@@ -609,6 +621,7 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
                     override fun onFailure(call: Call<SuccessModel?>, t: Throwable) {
                         Timber.e("onFailure: ${t.cause}")
                         Helper.noNetworkToast(this@UPICheckoutActivity, t)
+                        if (isFailed) orderFiledResponse(orderID, true)
                     }
                 })
     }
@@ -641,6 +654,7 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
                                             // Retries use the activity's orderID field rather than
                                             // the parameter, so a retry after the field changes
                                             // targets the new order.
+                                            stopUpdate()
                                             job = scope.launch {
                                                 delay(3000L)
                                                 orderFiledResponse(this@UPICheckoutActivity.orderID, true)
@@ -651,6 +665,7 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
                                     try {
                                         // The retry is scheduled before parseError runs, so a
                                         // parsing exception still leaves polling alive.
+                                        stopUpdate()
                                         job = scope.launch {
                                             delay(3000L)
                                             orderFiledResponse(this@UPICheckoutActivity.orderID, true)
@@ -677,6 +692,7 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
                         override fun onFailure(call: Call<SuccessModel?>, t: Throwable) {
                             Timber.e("onFailure: ${t.cause}")
                             Helper.noNetworkToast(this@UPICheckoutActivity, t)
+                            stopUpdate()
                             job = scope.launch {
                                 delay(3000L)
                                 orderFiledResponse(this@UPICheckoutActivity.orderID, true)
@@ -776,6 +792,7 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
     override fun onDestroy() {
         super.onDestroy()
         stopUpdate()
+        scope.cancel()
         unRegisterReceiver()
     }
 
@@ -794,6 +811,7 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
                             finish()
                         } else {
                             paymentWebView.visibility = View.GONE
+                            stopUpdate()
                             orderFiledResponse(orderID, true)
                         }
                     }
