@@ -93,7 +93,7 @@ class SpinGameBottomSheet(
                         val result = event.data
                         // Red slices are the even ones: the wheel turns until one of the drawn colour is on top.
                         binding.llGameMain.luckyWheel.animate()
-                            .rotation(binding.llGameMain.luckyWheel.rotation + 1440f + if (result.resultColor == "RED") 0f else 45f)
+                            .rotation(binding.llGameMain.luckyWheel.rotation.let { it - it % 360f } + 1440f + if (result.resultColor == "RED") 0f else 45f)
                             .start()
                         toast(
                             if (result.winAmount > 0) getString(R.string.spin_result_won, result.resultColor, result.winAmount)
