@@ -160,8 +160,8 @@ class GameBetView @JvmOverloads constructor(
             binding.ivPlus.setOnClickListener {
                 binding.tvBet.clearFocus()
                 val betAmount = binding.tvBet.text.toString()
-                // A non-numeric entry would throw here.
-                var amount = if (betAmount.isNotEmpty()) betAmount.toInt() else 0
+                // A non-numeric entry counts as 0.
+                var amount = betAmount.toIntOrNull() ?: 0
                 // The minimum stake 1 steps up to 10 rather than 11, so stakes stay on multiples
                 // of 10 after the first press, e.g. 1 -> 10 -> 20.
                 amount = if (amount != 1) amount + 10 else 10
@@ -170,7 +170,7 @@ class GameBetView @JvmOverloads constructor(
             binding.ivMinus.setOnClickListener {
                 binding.tvBet.clearFocus()
                 val betAmount = binding.tvBet.text.toString()
-                var amount = if (betAmount.isNotEmpty()) betAmount.toInt() else 0
+                var amount = betAmount.toIntOrNull() ?: 0
                 // Never goes below 1; any amount of 10 or less drops straight to 1, e.g. 10 -> 1.
                 amount = if (amount > 10) amount - 10 else 1
                 binding.tvBet.text = amount.toString()
@@ -235,11 +235,11 @@ class GameBetView @JvmOverloads constructor(
                         {
                         }
                     )
+                    // An earlier sheet that is still added or visible blocks a second dialog from
+                    // a repeated tap.
+                    if (bottomSheet?.let { it.isAdded || it.isVisible } == true) return@setOnClickListener
                     bottomSheet = dialog
                     dialog.isCancelable = true
-                    // A freshly created dialog is never added or visible yet, so this does not
-                    // block a second dialog from a repeated tap.
-                    if (dialog.isAdded || dialog.isVisible) return@setOnClickListener
                     // Without an attached fragment manager the tap does nothing.
                     manager?.let { dialog.show(it, "RechargeDialog") }
                 } catch (e: Exception) {
