@@ -1426,6 +1426,9 @@ public class PhoneVerificationActivity extends BaseActivity<ActivityPhoneVerific
 
             @Override
             public void onFailure(@NonNull Call<OtpModelV1> call, @NonNull Throwable t) {
+                if (loginProgressDialog != null) {
+                    loginProgressDialog.dismiss();
+                }
                 binding.fastLoginProgress.setVisibility(View.GONE);
                 binding.fastLoginBtn.setClickable(true);
                 Helper.noNetworkToast(PhoneVerificationActivity.this, t);
