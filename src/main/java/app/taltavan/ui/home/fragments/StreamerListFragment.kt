@@ -465,13 +465,13 @@ class StreamerListFragment : Fragment() {
                             return
                         }
 
-                        // The callback ignores its granted flag, so the call starts whether or not
-                        // camera and microphone were granted.
+                        // The call goes ahead only if the microphone was granted.
                         requestPermissionIfNeeded(
                             requireContext(),
                             requireActivity(),
                             permissions
-                        ) { _, _, _ ->
+                        ) { _, _, deniedList ->
+                            if (Manifest.permission.RECORD_AUDIO in deniedList) return@requestPermissionIfNeeded
                             CallActivity.userCall(requireActivity(), streamer, callType = "AUDIO")
                         }
                     } catch (e: Exception) {
@@ -488,7 +488,8 @@ class StreamerListFragment : Fragment() {
                     onDismiss = { showVerifyPhoneNumber ->
                         if (showVerifyPhoneNumber) {
                             VerifyNumberSheet().show(childFragmentManager, "bottomSheet")
-                        } else requestPermissionIfNeeded(requireContext(), requireActivity(), permissions) { _, _, _ ->
+                        } else requestPermissionIfNeeded(requireContext(), requireActivity(), permissions) { allGranted, _, _ ->
+                            if (!allGranted) return@requestPermissionIfNeeded
                             CallActivity.userCall(requireActivity(), streamer, isVip = viewModel.isVip, launcher = launcher)
                         }
                     },
@@ -783,7 +784,8 @@ class StreamerListFragment : Fragment() {
                             requireContext(),
                             requireActivity(),
                             permissions
-                        ) { _, _, _ ->
+                        ) { allGranted, _, _ ->
+                            if (!allGranted) return@requestPermissionIfNeeded
                             CallActivity.userRandomCall(
                                 requireActivity(),
                                 data.first().id,
@@ -1360,7 +1362,8 @@ class StreamerListFragment : Fragment() {
                     requireContext(),
                     requireActivity(),
                     permissions
-                ) { _, _, _ ->
+                ) { allGranted, _, _ ->
+                    if (!allGranted) return@requestPermissionIfNeeded
                     CallActivity.userRandomCall(
                         requireActivity(),
                         -1L,
