@@ -563,6 +563,7 @@ class CallActivity : BaseCallActivity(), View.OnClickListener  {
         if(accepted){
             showRechargePopup(null)
             stopRinging()
+            botScope.cancel()
         }
     }
 
@@ -1180,9 +1181,9 @@ class CallActivity : BaseCallActivity(), View.OnClickListener  {
         if(LiveStreamingService.isLiveStreamingRunning()){
             progressDialogForCall.dismiss()
         }
-        // The ringtone is also stopped on destroy, but only when the activity is finishing rather
-        // than being recreated.
-        if(isFinishing) stopRinging()
+        // The ringtone is also stopped on every destroy; an activity recreated for a configuration
+        // change starts its own.
+        stopRinging()
     }
 
     private fun showRechargePopup(data: VideoDetailModel?) {
