@@ -131,7 +131,7 @@ class TeenPattiBetView : FrameLayout {
             ivPlus.setOnClickListener {
                 tvBet.clearFocus()
                 val currentValue = tvBet.text.toString()
-                var enteredValue = if (currentValue.isNotEmpty()) currentValue.toInt() else 0
+                var enteredValue = currentValue.toIntOrNull() ?: 0
                 enteredValue = if (enteredValue == 1) 10 else enteredValue + 10
                 tvBet.setText(enteredValue.toString())
             }
@@ -139,7 +139,7 @@ class TeenPattiBetView : FrameLayout {
             ivMinus.setOnClickListener {
                 tvBet.clearFocus()
                 val currentValue = tvBet.text.toString()
-                val enteredValue = if (currentValue.isNotEmpty()) currentValue.toInt() else 0
+                val enteredValue = currentValue.toIntOrNull() ?: 0
                 tvBet.setText(if (enteredValue > 10) "${enteredValue - 10}" else "1")
             }
 
@@ -162,6 +162,9 @@ class TeenPattiBetView : FrameLayout {
                         3 -> "Hand-C"
                         else -> "Hand--"
                     }
+                    // An earlier sheet that is still added or visible blocks a second dialog from
+                    // a repeated tap.
+                    if (bottomSheet?.let { it.isAdded || it.isVisible } == true) return@setOnClickListener
                     bottomSheet = BetConfirmDialogFragmentTeenPatti(
                         userAmount.toInt(),
                         betTitle,
@@ -171,7 +174,6 @@ class TeenPattiBetView : FrameLayout {
 
                     bottomSheet?.apply {
                         setCancelable(true)
-                        if (isAdded || isVisible) return@setOnClickListener
                         manager?.let { fragmentManager ->
                             bottomSheet?.show(fragmentManager, "RechargeDialog")
                         }
