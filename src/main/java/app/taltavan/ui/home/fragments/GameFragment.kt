@@ -138,10 +138,10 @@ class GameFragment : Fragment(), YesNoGameUpdateBottomSheet.BottomSheetDialogLis
         binding.verifyPhoneLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    private fun observeEvent() = lifecycleScope.launch {
+    private fun observeEvent() = viewLifecycleOwner.lifecycleScope.launch {
         // CREATED keeps collecting while the fragment is stopped, so events that arrive in the
         // background still update the views.
-        repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             viewModel.gameEvent.collect(GameEventCollector(this@GameFragment))
         }
     }
