@@ -62,7 +62,7 @@ class EngineRouterTest {
 
     private fun serveCore(engine: Int, vararg entries: Pair<String, String>) {
         val bytes = ByteArrayOutputStream()
-        // as zip tools write it: each folder's entry before its files (CoreManager makes no parent folders)
+        // the entries in the order given: zip tools write each folder's entry before its files, or none
         ZipOutputStream(bytes).use { zip -> entries.forEach { zip.putNextEntry(ZipEntry(it.first)); zip.write(it.second.toByteArray()) } }
         server.enqueue(MockResponse().setBody(Buffer().write(bytes.toByteArray())))
         store.setCoreConfig(engine, ResultDetail.Texts().apply { note = server.url("/core.zip").toString(); body = "md5-$engine"; prefix = "1.0" })
@@ -97,6 +97,14 @@ class EngineRouterTest {
         assertEquals(LoadingStep.LoadCore, fsm.step)
         assertTrue(fsm.stepFinished)
         assertEquals("true $corePath", check(1))
+    }
+
+    @Test
+    fun anArchiveWithoutFolderEntriesIsUnpackedToo() {
+        serveCore(1, "core/engine.js" to "engine", "lib/libcore.so" to "so")
+        val corePath = load(1).corePath!!
+        assertEquals("so", File(corePath, "lib/libcore.so").readText())
+        assertEquals("engine", File(corePath, "core/engine.js").readText())
     }
 
     @Test

@@ -245,6 +245,21 @@ class LiveStreamingActivityTest {
         assertTrue(v.isFinishing)
     }
 
+    @Test fun theAudienceSheetFollowsAViewerWhoLeavesAndAnotherWhoJoins() {
+        val (streamer, stream) = goLive()
+        watch(stream.id)
+        actAs(streamer = true)
+        streamer.binding.viewCountParent.performClick()
+        idle()
+        val sheet = streamer.supportFragmentManager.findFragmentByTag("audience") as LiveStreamAudienceSheet
+        val name = { sheet.adapter!!.let { a -> a.createViewHolder(sheet.binding.audienceRV, 0).also { a.bindViewHolder(it, 0) } }.binding.userName.text }
+        awaitMain { sheet.adapter!!.itemCount == 1 && name() == "Asha" }
+        Backend.state.users[7] = Backend.User(7, "Meera", 0.0)
+        stream.participants.clear()
+        stream.participants += 7L
+        awaitMain { idle(3_000); name() == "Meera" }
+    }
+
     @Test fun aViewerCohostsTheStreamerAcceptsAndTheNotificationEndsIt() {
         val (streamer, stream) = goLive()
         val v = watch(stream.id)

@@ -68,6 +68,15 @@ class CheckoutActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
     }
 
+    @Test fun aGatewayErrorOnAnOrderThatWasPaidShowsTheSuccess() {
+        val a = checkout("NETBANKING")
+        val razorpay = shadowOf(a).nextStartedActivityForResult
+        PaymentRoutes.markPaid(orders.single().orderId)
+        shadowOf(a).receiveResult(razorpay.intent, Activity.RESULT_CANCELED, null)
+        shows(a, "Payment successful")
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+    }
+
     @Test fun webPageStaysUnpaidUntilTheBackendSaysPaid() {
         val a = checkout("WALLET")
         val web = shadowOf(a.binding.webView)
