@@ -200,11 +200,11 @@ class WalletLogAdapter(
 
 
             "TRANSFER_IN" ->{
-                val id = "Transfer from ${model.data?.streamerName ?: ""}, ID: ${model.data?.streamerId ?: ""}"
+                val title = "Transfer from ${model.data?.streamerName ?: ""}, ID: ${model.data?.streamerId ?: ""}"
                 // This padding is set only for TRANSFER_IN and is never reset, so a recycled
                 // holder keeps it on later rows of any type.
                 holder.binding.txnTitle.setPadding(0,0,30.dpToPx(),0)
-                holder.binding.txnTitle.text = id
+                holder.binding.txnTitle.text = title
             }
 
             "GAME_TRANSFER" -> {

@@ -923,7 +923,7 @@ interface ApiService {
 
     @GET("user/metadata")
     suspend fun getUserDetails(
-        @Header("gcmId") gmcId: String,
+        @Header("gcmId") gcmId: String,
     ): Response<Metadata>
 
     /**
@@ -934,7 +934,7 @@ interface ApiService {
 
     @GET("user/metadata")
     fun getMetaDataWithHeader(
-        @Header("gcmId") gmcId: String,
+        @Header("gcmId") gcmId: String,
     ): Call<Metadata>
 
     @GET("user/metadata")
@@ -1639,13 +1639,9 @@ interface ApiService {
         @Query("amount") amount: Long
     ): Response<SpinWheelGameModel>
 
-    /**
-     * Sent as "betId", even though the Kotlin parameter is called eventId. editYesNoBet does the
-     * same.
-     */
     @POST("game/delete-yes-no-bet")
     suspend fun deleteYesNoBet(
-        @Query("betId") eventId: Long
+        @Query("betId") betId: Long
     ): Response<SuccessModel>
 
     @POST("game-wallet/clear-all-transactions")
@@ -1665,7 +1661,7 @@ interface ApiService {
     @POST("game/edit-yes-no-bet")
     suspend fun editYesNoBet(
         @Query("amount") amount: Int,
-        @Query("betId") eventId: Long,
+        @Query("betId") betId: Long,
         @Query("betOn") betOn: String?
     ): Response<SuccessModel>
 

@@ -256,14 +256,14 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
                             if (data != null) {
                                 // Any mediaType other than "IMAGE", null included, is described as
                                 // a video.
-                                val daata = if ((data.mediaType != null) && (data.mediaType == "IMAGE")) {
+                                val mediaKind = if ((data.mediaType != null) && (data.mediaType == "IMAGE")) {
                                     "pic"
                                 } else {
                                     "video"
                                 }
                                 showStreamerOnlineNotification(
                                     data.streamerId,
-                                    "${data.streamerName} added a new $daata",
+                                    "${data.streamerName} added a new $mediaKind",
                                     data.streamerPic ?: "",
                                     true
                                 )
@@ -2322,7 +2322,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
      * place; anything else posts a notification when isNotify is set.
      */
     private fun handleGroupNotification(message: GroupModel, data: Map<String, String>) {
-        val message1 = data["data"]
+        val messageJson = data["data"]
         if (!(message.messageType == "VIDEO_CALL" || message.messageType == "AUDIO_CALL")) {
             Timber.e("App.isChatScreen " + App.isChatScreen)
             Timber.e("App.isHome " + App.isHome())
@@ -2331,7 +2331,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
                 if ((message.chatId == App.chatId)) {
                     val intent = Intent("NOTIFICATION_REFRESH")
                     intent.putExtra("chat_id", message.chatId!!)
-                    intent.putExtra("chat_message", message1)
+                    intent.putExtra("chat_message", messageJson)
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 } else {
                     ChatListFragment.appOpen = true
@@ -2353,7 +2353,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
                         )
                     }
                     val intent = Intent("GROUP_CHAT_NOTIFICATION_REFRESH")
-                    intent.putExtra("message", message1)
+                    intent.putExtra("message", messageJson)
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 } else {
                     if (!isAppInForeground) {
@@ -2403,11 +2403,11 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
             val message = Gson().fromJson(data["data"], GroupModel::class.java)
             groupDao.insertNotificationChat(GroupUtils.mapToGroupNotificationModel(message))
             SystemClock.sleep(50)
-            val uniqueNumbers = groupDao.distinctNotificationList
+            val chatIds = groupDao.distinctNotificationList
             val map: MutableMap<Long, List<GroupNotificationModel>> = LinkedHashMap()
-            for (num in uniqueNumbers) {
-                val allCCode = groupDao.getChatNotificationList(num)
-                map[num] = allCCode
+            for (chatId in chatIds) {
+                val notifications = groupDao.getChatNotificationList(chatId)
+                map[chatId] = notifications
             }
 
             for ((key, list) in map) {
@@ -2426,7 +2426,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
                         data
                         , list1,
                         false,
-                        uniqueNumbers.size
+                        chatIds.size
                     )
                 } else {
                     val chatTitle = groupDao.getTitle(key) ?: ""
@@ -2454,7 +2454,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), DefaultLifecycle
                                 ,
                                 list1,
                                 false,
-                                uniqueNumbers.size
+                                chatIds.size
                             )
                         } catch (e: Exception) {
                             Timber.e(e, "Map error")

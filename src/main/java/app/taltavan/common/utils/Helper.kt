@@ -297,17 +297,17 @@ object Helper {
             activityManager.getMemoryInfo(info)
             val totalMemorySize = info.totalMem
             // This is total RAM in GiB. Example: 4294967296 bytes gives 4.00.
-            val totalStorage: Float = totalMemorySize / (1024 * 1024 * 1024f)
+            val totalMemoryGb: Float = totalMemorySize / (1024 * 1024 * 1024f)
             val stat = StatFs(Environment.getDataDirectory().path)
-            val bytesAvailable: Long
+            val totalStorageBytes: Long
             // This is the total size of the data partition, not the free space; it is reported as
             // TOTAL_STORAGE.
-            bytesAvailable = stat.blockSizeLong * stat.blockCountLong
-            val megAvailable = bytesAvailable / (1024 * 1024 * 1024f)
+            totalStorageBytes = stat.blockSizeLong * stat.blockCountLong
+            val totalStorageGb = totalStorageBytes / (1024 * 1024 * 1024f)
 
             // Locale.ENGLISH keeps the decimal point as "." whatever the device locale, so the
             // comma-separated key=value string stays parseable.
-            val convertedTotalStorage: String = String.format(Locale.ENGLISH, "%.2f", megAvailable)
+            val convertedTotalStorage: String = String.format(Locale.ENGLISH, "%.2f", totalStorageGb)
             var availableStorage: Double? = null
             try {
                 // Free space is optional. If reading it fails, AVAILABLE_STORAGE is left out of
@@ -317,7 +317,7 @@ object Helper {
                 availableStorage = freeSpaceInGb
             } catch (e: Exception) {
             }
-            val convertedTotalMemory: String = String.format(Locale.ENGLISH, "%.2f", totalStorage)
+            val convertedTotalMemory: String = String.format(Locale.ENGLISH, "%.2f", totalMemoryGb)
             var deviceDetailsData = ""
             deviceDetailsData += "MODEL=$model"
             deviceDetailsData += ",MANUFACTURER=$manufacturer"

@@ -74,14 +74,14 @@ class TransferDialog() : DialogFragment() {
                 val lp = window?.attributes
 
                 // 6dp margins to left & right
-                val marginInDp = (6f * resources.displayMetrics.density + 0.5f).toInt()
+                val marginInPx = (6f * resources.displayMetrics.density + 0.5f).toInt()
 
                 // set the width: To get margins -> [dialog_width = screen_width - total_margin]
                 lp?.width = WindowManager.LayoutParams.MATCH_PARENT
                 // horizontalMargin is a fraction of the screen width, not pixels. For example,
                 // 17px on a 1080px screen gives about 0.0157.
                 lp?.horizontalMargin =
-                    marginInDp.toFloat() / resources.displayMetrics.widthPixels.toFloat()
+                    marginInPx.toFloat() / resources.displayMetrics.widthPixels.toFloat()
 
                 // commit the layout
                 if (window != null) {

@@ -374,13 +374,13 @@ class LiveStreamingActivity : AppCompatActivity(), CohostRequestBottomSheet.Bott
 
     /** Joins the stream's room and shows the streamer's video (the streamer's own camera). */
     fun initVideo() {
-        val streamer = viewModel.liveStreamDetails?.streamerId?.toString() ?: return
+        val streamerId = viewModel.liveStreamDetails?.streamerId?.toString() ?: return
         rtcManager?.joinRtcRoom(RtcRoomDetails(roomId, zegoToken, localUserId, "user_$localUserId"))
         if (isStreamer()) {
             rtcManager?.enableCamera(true)
             rtcManager?.openMicrophone(true)
         }
-        binding.hostView.setUserIDForLiveStream(streamer, viewModel.currentSDK)
+        binding.hostView.setUserIDForLiveStream(streamerId, viewModel.currentSDK)
     }
 
     /** Refreshes the stream's details (audience, chat, co-host, pause) while this stream is shown. */

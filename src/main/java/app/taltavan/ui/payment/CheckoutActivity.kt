@@ -182,7 +182,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
 
         AnalyticsHelper.sendScreenOpenEvent(this)
 
-        val orderAmount = intent.getLongExtra("topUpId", -1)
+        val topUpId = intent.getLongExtra("topUpId", -1)
         val orderCurrency = intent.getStringExtra("currency")
 
         // Deal with coupon code
@@ -206,7 +206,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
         if (orderId.isNotEmpty()) {
             showVerifyingLoader(true)
             verifyPayment(orderId)
-        } else if (orderAmount != -1L) {
+        } else if (topUpId != -1L) {
             try {
                 // The callback must be registered before any Cashfree SDK flow starts. Otherwise
                 // onPaymentVerify and onPaymentFailure never reach this activity.
@@ -220,7 +220,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
                 paymentSheet = PaymentSheet(this, ::onPaymentSheetResult)
                 addressLauncher = AddressLauncher(this, ::onAddressLauncherResult)
             }
-            getOrderResponse(orderAmount, paymentMethod, cardType, paramsCouponCode, orderCurrency)
+            getOrderResponse(topUpId, paymentMethod, cardType, paramsCouponCode, orderCurrency)
         }
     }
 

@@ -452,10 +452,10 @@ class PaymentDetailsActivity : BaseActivity<ActivityPaymentDetailsBinding>() {
             discountCoupons.filter { lastPayableAmount >= it.minRechargeAmount }
                 .sortedByDescending { it.bonusPercentage }
         if (filteredCoupons.isNotEmpty()) {
-            val couponCode = filteredCoupons.first()
-            couponCodeId = couponCode.id
+            val bestCoupon = filteredCoupons.first()
+            couponCodeId = bestCoupon.id
             viewModel.couponCode = couponCodeId
-            bonusPercentage = couponCode.bonusPercentage
+            bonusPercentage = bestCoupon.bonusPercentage
             setUpCouponAppliedUI()
         }
     }

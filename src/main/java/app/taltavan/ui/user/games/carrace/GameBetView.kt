@@ -180,7 +180,7 @@ class GameBetView @JvmOverloads constructor(
                 if (openCarRaceGameModel == null) return@setOnClickListener
                 val betAmount = binding.tvBet.text.toString()
                 // 1, 2 and 3 stand for vehicle A, B and C; 0 means nothing is selected
-                val escar = if (carBetViewASelected) {
+                val vehicleNumber = if (carBetViewASelected) {
                     1
                 } else if (carBetViewBSelected) {
                     2
@@ -195,11 +195,11 @@ class GameBetView @JvmOverloads constructor(
                             " carBetViewCSelected $carBetViewCSelected"
                 )
                 // Nothing happens when no vehicle is picked.
-                if (escar == 0) return@setOnClickListener
+                if (vehicleNumber == 0) return@setOnClickListener
                 try {
                     var vehicleName = ""
                     var vehicleLogoSrc: Int? = null
-                    when (escar) {
+                    when (vehicleNumber) {
                         1 -> {
                             val vehicleLogo = openCarRaceGameModel?.getVehicleLogo(GameUtils.VehicleNames.VEHICLE_A)
                             if (vehicleLogo != null) vehicleName = vehicleLogo.name ?: ""
@@ -230,7 +230,7 @@ class GameBetView @JvmOverloads constructor(
                             // Only a confirmed stake is saved again and reported, together with
                             // the vehicle number 1 to 3.
                             saveBetAmount(betAmount)
-                            clickListener?.onBetClick(betAmount, escar)
+                            clickListener?.onBetClick(betAmount, vehicleNumber)
                         },
                         {
                         }
