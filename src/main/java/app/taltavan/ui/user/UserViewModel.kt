@@ -81,12 +81,12 @@ class UserViewModel @Inject constructor(
         // Avatar is a local path rather than a remote URL
         if(!user.avatar.contains("https") && user.avatar.isNotEmpty()) {
             viewModelScope.launch {
-                updateProfile2(user, this@UserViewModel)
+                uploadAvatarThenSaveProfile(user, this@UserViewModel)
             }
 
         } else {
             viewModelScope.launch(dispatchers.main) {
-                updateProfile1(user, this@UserViewModel)
+                saveProfile(user, this@UserViewModel)
             }
         }
     }
@@ -184,10 +184,10 @@ class UserViewModel @Inject constructor(
         gcmId: String = "",
 
     ) {
-        // The work is handed to uploadProfileQueue1 in viewModelScope, so it is cancelled when
+        // The work is handed to uploadProfilePictures in viewModelScope, so it is cancelled when
         // this view model is cleared.
         viewModelScope.launch {
-            uploadProfileQueue1(paths, prevList, this@UserViewModel, nonLive, gcmId, originalList)
+            uploadProfilePictures(paths, prevList, this@UserViewModel, nonLive, gcmId, originalList)
         }
     }
 
@@ -195,7 +195,7 @@ class UserViewModel @Inject constructor(
         paths: List<String>
     ) {
         viewModelScope.launch {
-            uploadIntroQueue1(paths, this@UserViewModel)
+            uploadIntroVideos(paths, this@UserViewModel)
         }
 
     }
@@ -213,7 +213,7 @@ class UserViewModel @Inject constructor(
         viewModelScope.launch {
             // Here the argument order differs from this method's parameters: paths and prevList
             // come first and originalList is passed last.
-            uploadQueue1(
+            uploadImagesThenIdProofs(
                 paths, prevList, this@UserViewModel, aboutMe, idProofs, realName, nickName,
                 dob, prevIdProofs, frontChange, backChange, originalList
             )
@@ -235,7 +235,7 @@ class UserViewModel @Inject constructor(
 
         viewModelScope.launch {
 
-            uploadIdProofs1(
+            uploadIdProofsThenApply(
                 prevIdProofs, idProofs, this@UserViewModel,
                 images, videos, aboutMe, realName, nickName, dob, backChange
             )
@@ -1865,7 +1865,7 @@ private fun arrange(originalList: List<String>, prevList: List<String>, paths: L
     return list.joinToString(",")
 }
 
-private suspend fun updateProfile1(user: UserDetailBody, vm: UserViewModel) {
+private suspend fun saveProfile(user: UserDetailBody, vm: UserViewModel) {
     when (val response = vm.userRepository.updateUserDetails(user)) {
         is Resource.Success -> vm._userEvent.value = UserViewModel.UserEvent.Success(user)
         else -> response.message?.let { vm._userEvent.value = UserViewModel.UserEvent.Failure(it) }
@@ -1873,27 +1873,27 @@ private suspend fun updateProfile1(user: UserDetailBody, vm: UserViewModel) {
 }
 
 /** The avatar is a local file: it is uploaded first and the profile saved with its url. */
-private suspend fun updateProfile2(user: UserDetailBody, vm: UserViewModel) {
+private suspend fun uploadAvatarThenSaveProfile(user: UserDetailBody, vm: UserViewModel) {
     val url = uploadAll(vm, listOf(user.avatar))?.first() ?: return
-    updateProfile1(user.copy(avatar = url), vm)
+    saveProfile(user.copy(avatar = url), vm)
 }
 
 /** A non-live app user's pictures go to the user profile (with the device's push id); a streamer's to the streamer profile. */
-private suspend fun uploadProfileQueue1(
+private suspend fun uploadProfilePictures(
     paths: List<String>, prevList: List<String>, vm: UserViewModel, nonLive: Boolean, gcmId: String,
     originalList: List<String>
 ) {
     val images = arrange(originalList, prevList, paths, uploadAll(vm, paths) ?: return)
-    if (nonLive) updateProfile1(UserDetailBody(vm.accountId.toLong(), vm.avatar.orEmpty(), gcmId = gcmId, images = images), vm)
+    if (nonLive) saveProfile(UserDetailBody(vm.accountId.toLong(), vm.avatar.orEmpty(), gcmId = gcmId, images = images), vm)
     else vm.updateStreamerProfile(images, null, null, null)
 }
 
-private suspend fun uploadIntroQueue1(paths: List<String>, vm: UserViewModel) {
+private suspend fun uploadIntroVideos(paths: List<String>, vm: UserViewModel) {
     val videos = (uploadAll(vm, paths) ?: return).joinToString(",")
     vm.updateStreamerProfile(null, videos, null, null)
 }
 
-private suspend fun uploadQueue1(
+private suspend fun uploadImagesThenIdProofs(
     paths: List<String>, prevList: List<String>, vm: UserViewModel, aboutMe: String, idProofs: List<String>,
     realName: String, nickName: String, dob: String, prevIdProofs: List<String>, frontChange: Boolean,
     backChange: Boolean, originalList: List<String>
@@ -1903,7 +1903,7 @@ private suspend fun uploadQueue1(
 }
 
 /** The new ID proof files are uploaded; an unchanged back side keeps the earlier one. */
-private suspend fun uploadIdProofs1(
+private suspend fun uploadIdProofsThenApply(
     prevIdProofs: List<String>, idProofs: List<String>, vm: UserViewModel, images: String, videos: String,
     aboutMe: String, realName: String, nickName: String, dob: String, backChange: Boolean
 ) {
@@ -1925,7 +1925,7 @@ private suspend fun uploadUserProfileFiles(
     gender: String, aboutMe: String, vm: UserViewModel, originalList: List<String>
 ) {
     val images = arrange(originalList, prevList, paths, uploadAll(vm, paths) ?: return)
-    updateProfile1(UserDetailBody(vm.accountId.toLong(), avatar, nickName, dob, gender, gcmId, aboutMe, images), vm)
+    saveProfile(UserDetailBody(vm.accountId.toLong(), avatar, nickName, dob, gender, gcmId, aboutMe, images), vm)
 }
 
 private suspend fun updateStreamerProfileEntry(
