@@ -442,7 +442,7 @@ class HomeViewModel @Inject constructor(
                         // received is sent with the next request. If the last item has id 4821,
                         // the next call passes 4821.
                         if (response.data.isNotEmpty()) pageLiveStreamersList =
-                            (response.data[response.data.size - 1] as LiveStreamModel).id
+                            response.data[response.data.size - 1].id
                         isLastPageLiveStreamersList = response.data.size < limit
                         liveStreamersList.addAll(response.data)
                     }

@@ -558,14 +558,14 @@ class UserViewModel @Inject constructor(
             val streamerDetailsResult = userRepository.getStreamerDetails(streamerId)
             val userWalletBalanceResult = accountRepository.getUserWalletBalance()
             if (streamerDetailsResult is Resource.Success && userWalletBalanceResult is Resource.Success) {
-                streamerModel = streamerDetailsResult.data as StreamerModel?
-                balance = userWalletBalanceResult.data as Balance?
+                streamerModel = streamerDetailsResult.data
+                balance = userWalletBalanceResult.data
                 // A null details or balance payload returns from the coroutine before this
                 // assignment, leaving the state at Loading while the model setters have already
                 // run.
                 _userEvent.value = UserEvent.StreamerDetailsSuccess(
-                    streamerDetailsResult.data as StreamerModel? ?: return@launch,
-                    userWalletBalanceResult.data as Balance? ?: return@launch
+                    streamerDetailsResult.data ?: return@launch,
+                    userWalletBalanceResult.data ?: return@launch
                 )
             } else {
                 // The message of whichever call failed; when neither has one the event stays
@@ -594,7 +594,7 @@ class UserViewModel @Inject constructor(
             if (notifyStreamerOnWhatsapp is Resource.Success) {
                 // A null SuccessModel payload ends the coroutine without emitting any event.
                 _userEvent.value =
-                    UserEvent.StreamerNotifiedOnWhatsAppSuccess(notifyStreamerOnWhatsapp.data as SuccessModel?
+                    UserEvent.StreamerNotifiedOnWhatsAppSuccess(notifyStreamerOnWhatsapp.data
                         ?: return@launch)
             } else {
                 _userEvent.value =
@@ -618,9 +618,6 @@ class UserViewModel @Inject constructor(
         viewModelScope.launch(dispatchers.main) {
             val blockStreamer = userRepository.blockStreamer(streamerId)
             if (blockStreamer is Resource.Success) {
-                // The cast result is discarded; the only effect is a ClassCastException if data is
-                // not a SuccessModel.
-                blockStreamer.data as SuccessModel?
                 _userEvent.value = UserEvent.BlockSuccess(streamerId)
             } else {
                 _userEvent.value = UserEvent.Failure(blockStreamer.message ?: return@launch)
@@ -632,9 +629,6 @@ class UserViewModel @Inject constructor(
         viewModelScope.launch(dispatchers.main) {
             val hideStreamer = userRepository.hideStreamer(streamerId)
             if (hideStreamer is Resource.Success) {
-                // The cast result is discarded; the only effect is a ClassCastException if data is
-                // not a SuccessModel.
-                hideStreamer.data as SuccessModel?
                 _userEvent.value = UserEvent.HideSuccess(streamerId)
             } else {
                 _userEvent.value = UserEvent.Failure(hideStreamer.message ?: return@launch)
@@ -665,7 +659,7 @@ class UserViewModel @Inject constructor(
                 userRepository.sendUnblockRequestToStreamer(streamerId, message)
             if (sendUnblockRequestToStreamer is Resource.Success) {
                 _userEvent.value =
-                    UserEvent.UserRequestingUnblockSuccess(sendUnblockRequestToStreamer.data as SuccessModel?
+                    UserEvent.UserRequestingUnblockSuccess(sendUnblockRequestToStreamer.data
                         ?: return@launch)
             } else {
                 _userEvent.value =
@@ -680,7 +674,6 @@ class UserViewModel @Inject constructor(
             // repository result.
             val important = userRepository.markChat(important, chatId)
             if (important is Resource.Success) {
-                important.data as SuccessModel?
                 _userEvent.value = UserEvent.ChatMarkSuccess(chatId)
             } else {
                 _userEvent.value = UserEvent.Failure(important.message ?: return@launch)
