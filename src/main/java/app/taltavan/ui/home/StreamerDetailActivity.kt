@@ -950,12 +950,12 @@ class StreamerDetailActivity : BaseActivity<ActivityStreamerDetailBinding>() {
 
     /**
      * The launcher is registered as a property so that registration happens before the activity is
-     * started, which the Activity Result API requires. Result code 101010 from the call screen
-     * triggers a reload of the streamer.
+     * started, which the Activity Result API requires. Result code CallActivity.REFRESH_SCREEN from
+     * the call screen triggers a reload of the streamer.
      */
     val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == 101010) {
+            if (it.resultCode == CallActivity.REFRESH_SCREEN) {
                 refresh()
             }
         }

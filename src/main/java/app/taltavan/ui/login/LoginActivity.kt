@@ -1089,7 +1089,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(),
     ) {
         // This result code is a value agreed with the verification screen. It asks for fast login
         // instead of finishing the OTP flow here.
-        if (it.resultCode == 22012024) initiateFastLogin()
+        if (it.resultCode == PhoneVerificationActivity.FAST_LOGIN) initiateFastLogin()
     }
 
     private fun loginResponse(

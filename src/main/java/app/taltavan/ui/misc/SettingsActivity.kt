@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.module.common.interfaces.UploadLogListener
 import app.taltavan.R
+import app.taltavan.adapters.StreamerListAdapter
 import app.taltavan.common.utils.Helper
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.databinding.ActivitySettingsBinding
@@ -73,8 +74,8 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             viewModel.getUserDetails()
         }
         showListViewType(BaseActivity.currentListViewType)
-        binding.listLay.setOnClickListener { chooseListViewType(1) }
-        binding.gridLay.setOnClickListener { chooseListViewType(2) }
+        binding.listLay.setOnClickListener { chooseListViewType(StreamerListAdapter.LIST_VIEW) }
+        binding.gridLay.setOnClickListener { chooseListViewType(StreamerListAdapter.GRID_VIEW) }
 
         lifecycleScope.launch {
             viewModel.userEvent.collect {
@@ -140,8 +141,8 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     }
 
     private fun showListViewType(type: Int) {
-        binding.listLay.alpha = if (type == 1) 1f else 0.3f
-        binding.gridLay.alpha = if (type == 2) 1f else 0.3f
+        binding.listLay.alpha = if (type == StreamerListAdapter.LIST_VIEW) 1f else 0.3f
+        binding.gridLay.alpha = if (type == StreamerListAdapter.GRID_VIEW) 1f else 0.3f
     }
 
     private fun uploadLog() {

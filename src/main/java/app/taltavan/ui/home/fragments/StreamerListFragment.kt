@@ -322,7 +322,7 @@ class StreamerListFragment : Fragment() {
         hidePremiumStreamers = SharedPref.getBoolean(requireContext(), "HIDE_PREMIUM_STREAMERS")
         // The start layout comes from BaseActivity.currentListViewType. refresh is false, so
         // nothing is saved and the adapter is not rebuilt before it exists.
-        handleListGridSelection(BaseActivity.currentListViewType == 2, false)
+        handleListGridSelection(BaseActivity.currentListViewType == StreamerListAdapter.GRID_VIEW, false)
         binding.premiumBox.isVisible = !hidePremiumStreamers
     }
 
@@ -1710,8 +1710,8 @@ class StreamerListFragment : Fragment() {
                 binding.onlineRv.addLeftMargin(20)
                 binding.onlineRv.addRightMargin(20)
                 if (refresh) {
-                    SharedPref.setInt(requireContext(), "CURRENT_LIST_VIEW_TYPE", 2)
-                    BaseActivity.currentListViewType = 2
+                    SharedPref.setInt(requireContext(), "CURRENT_LIST_VIEW_TYPE", StreamerListAdapter.GRID_VIEW)
+                    BaseActivity.currentListViewType = StreamerListAdapter.GRID_VIEW
                     gridLayoutManager?.setSpanCount(BaseActivity.currentListViewType)
                 }
             } else {
@@ -1721,8 +1721,8 @@ class StreamerListFragment : Fragment() {
                     binding.onlineRv.removeRightMargin()
                 }
                 if (refresh) {
-                    BaseActivity.currentListViewType = 1
-                    SharedPref.setInt(requireContext(), "CURRENT_LIST_VIEW_TYPE", 1)
+                    BaseActivity.currentListViewType = StreamerListAdapter.LIST_VIEW
+                    SharedPref.setInt(requireContext(), "CURRENT_LIST_VIEW_TYPE", StreamerListAdapter.LIST_VIEW)
                     gridLayoutManager?.setSpanCount(BaseActivity.currentListViewType)
                 }
             }
