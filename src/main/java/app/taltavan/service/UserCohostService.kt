@@ -139,14 +139,13 @@ class UserCohostService : Service() {
         val pendingIntent = PendingIntent.getActivity(this, 122, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val endCohostIntent = Intent(this, UserCohostBroadcastReceiver::class.java).setAction("END_COHOSTING")
         val streamerName = liveStreamModel?.streamerModel?.name ?: "Streamer"
-        val notification: Notification = NotificationCompat.Builder(this, "Cohost_Channel" )
+        return NotificationCompat.Builder(this, "Cohost_Channel" )
             .setContentTitle("Co-hosting with $streamerName")
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setSmallIcon(R.drawable.ic_cohost)
             .setContentIntent(pendingIntent)
             .addAction(createEndAction())
             .build()
-        return notification
     }
 
     /** Creates the notification channel and starts the cohosting foreground service

@@ -853,11 +853,10 @@ object Helper {
     @JvmStatic
     fun getSign(forceRupeeSign: Boolean = false): String {
         // forceRupeeSign overrides the app setting for the currency sign.
-        val sign = if (forceRupeeSign || App.useRupeeSign)
+        return if (forceRupeeSign || App.useRupeeSign)
             "₹"
         else
             App.talktimeCurrencySign
-        return sign
     }
     fun openUrlInBrowser(context: Context, url: String) {
         if (!isValidUrl(url)) {

@@ -79,12 +79,11 @@ fun Double.formatByNumberRupee(forceRupeeSign: Boolean = false): String {
 }
 
 fun Double.formatNumberWith1Decimal(): String {
-    val value = if (this % 1 == 0.0) {
+    return if (this % 1 == 0.0) {
         this.toInt().toString()
     } else {
         String.format("", this)
     }
-    return value
 }
 
 fun Double.formatByNumber1DecimalRupee(forceRupeeSign: Boolean = false): String {
@@ -151,9 +150,7 @@ fun Long.convertToTimestamp(): String {
     val seconds = TimeUnit.MILLISECONDS.toSeconds(durationTime3)
     val secondStr = seconds.toString()
     val secondStrAfterConvert = if (secondStr.length >= 2) secondStr.substring(0, 2) else "0$secondStr"
-    val durationTimeForPhonePe =
-        minutes.toString() + ":" + secondStrAfterConvert
-    return durationTimeForPhonePe
+    return minutes.toString() + ":" + secondStrAfterConvert
 }
 
 fun Long.convertToTimeDuration(context: Context): String {
