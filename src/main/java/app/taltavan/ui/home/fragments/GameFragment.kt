@@ -123,7 +123,7 @@ class GameFragment : Fragment(), YesNoGameUpdateBottomSheet.BottomSheetDialogLis
             return
         }
         // The 500 ms wait gives the UserSuccess handler time to write MOBILE_NUMBER_VERIFIED. The
-        // check below still reads the field captured before the delay, not the stored flag.
+        // check below reads the field, which that handler sets together with the stored flag.
         lifecycleScope.launch {
             delay(500)
             if (!mobileNumberVerified) {
