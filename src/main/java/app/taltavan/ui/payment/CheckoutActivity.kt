@@ -584,14 +584,6 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(), PaymentResultL
                                     // the cancel path.
                                     if (isFailed) {
                                         when (status) {
-                                            "FAILED", "REFUND_FAILED", "REFUND_SUCCESSFUL", "CANCELLED", "REFUND_INITIATED" -> {
-                                                orderFiledResponse(orderID, true)
-                                            }
-
-                                            "PENDING" -> {
-                                                orderFiledResponse(orderID, true)
-                                            }
-
                                             "SUCCESS" -> {
                                                 AnalyticsHelper.sendSuccessEvent(this@CheckoutActivity)
                                                 showSuccessInfo()

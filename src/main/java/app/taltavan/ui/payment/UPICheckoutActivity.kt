@@ -551,18 +551,6 @@ class UPICheckoutActivity : AppCompatActivity(), PaymentResultListener,
                                         // to orderFiledResponse(orderID, true).
                                         if (isFailed) {
                                             when (it) {
-                                                PAYMENT_STATUS.FAILED.name,
-                                                PAYMENT_STATUS.CANCELLED.name,
-                                                PAYMENT_STATUS.REFUND_INITIATED.name,
-                                                PAYMENT_STATUS.REFUND_FAILED.name,
-                                                PAYMENT_STATUS.REFUND_SUCCESSFUL.name -> {
-                                                    orderFiledResponse(orderID, true)
-                                                }
-
-                                                PAYMENT_STATUS.PENDING.name -> {
-                                                    orderFiledResponse(orderID, true)
-                                                }
-
                                                 PAYMENT_STATUS.SUCCESS.name -> {
                                                     AnalyticsHelper.sendSuccessEvent(
                                                             this@UPICheckoutActivity
