@@ -30,13 +30,15 @@ import timber.log.Timber
 
 /**
  * The constructor arguments are not saved in arguments, so they exist only on the instance built
- * by the caller.
+ * by the caller; an instance the system restores through the no-arg constructor closes at once.
  */
 @AndroidEntryPoint
 class CouponRechargeListDialog(
     private val minRechargeAmount: Int,
     private val rechargeItemSelected: (TopUpModel) -> Unit
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(0, {})
 
     private val viewModel: AccountViewModel by viewModels()
     private var _binding: CouponRechargeListDialogBinding? = null
@@ -49,6 +51,7 @@ class CouponRechargeListDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

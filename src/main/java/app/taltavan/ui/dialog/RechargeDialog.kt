@@ -137,8 +137,9 @@ class RechargeDialog : BottomSheetDialogFragment {
     }
 
     /**
-     * Any save dismisses the dialog, because the lambdas and constructor fields are not saved in
-     * the bundle and a restored instance would come back with them null.
+     * The dismiss tried on a save comes after the state is saved, so it throws and the dialog
+     * stays, to get the payment screen's result. The lambdas and constructor fields are not saved
+     * in the bundle, so a restored instance, with them null, closes in onCreate.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -152,6 +153,7 @@ class RechargeDialog : BottomSheetDialogFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        if (savedInstanceState != null) dismiss()
 
     }
 

@@ -43,7 +43,7 @@ class TransferDialog() : DialogFragment() {
 
     /**
      * The no-arg constructor remains for the framework. Values passed here live only in these
-     * fields and are not put in the arguments bundle.
+     * fields and are not put in the arguments bundle, so a restored dialog closes in onCreate.
      */
     constructor(
         metadata: Metadata,
@@ -57,6 +57,11 @@ class TransferDialog() : DialogFragment() {
         this.onSuccess = onSuccess
         this.onSubmitPan = onSubmitPan
         this.onError = onError
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
@@ -164,9 +169,9 @@ class TransferDialog() : DialogFragment() {
                     is UserViewModel.UserEvent.StreamerSuccess -> {
                         setProgressVisibility(false)
                         // The success callback runs before dismiss, while the dialog is still
-                        // attached.
+                        // attached; the dismiss also holds after the state is saved.
                         onSuccess?.invoke()
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                     is UserViewModel.UserEvent.Failure -> {
                         setProgressVisibility(false)

@@ -75,7 +75,7 @@ class WithdrawDialog() : DialogFragment() {
 
     /**
      * Metadata and callbacks live only in fields. If the framework recreates the dialog through
-     * the no-arg constructor, they are null, and every block guarded by metadata is skipped.
+     * the no-arg constructor, they are null, so the restored dialog closes in onCreate.
      */
     constructor(
         metadata: Metadata,
@@ -93,6 +93,7 @@ class WithdrawDialog() : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -238,7 +239,7 @@ class WithdrawDialog() : DialogFragment() {
                     is UserViewModel.UserEvent.StreamerSuccess -> {
                         setProgressVisibility(false)
                         onSuccess?.invoke()
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
 
                     is UserViewModel.UserEvent.UserSuccess -> Unit

@@ -54,8 +54,9 @@ class WalletActivity : BaseActivity<ActivityWalletBinding>() {
         if (forGames) return
         binding.rv.layoutManager = LinearLayoutManager(this)
         binding.rv.adapter = adapter
-        viewModel.logPage.observe(this) {
+        viewModel.log.observe(this) {
             binding.progress.isVisible = false
+            adapter.clear()
             adapter.addItems(it)
             binding.noDataFound.isVisible = adapter.itemCount == 0
         }

@@ -17,8 +17,8 @@ class WalletViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     val balance = MutableLiveData<Double>()
-    /** Each page of the log as it arrives, newest first. */
-    val logPage = MutableLiveData<ArrayList<WalletLogModel>>()
+    /** The log loaded so far, newest first; each page is added to it as it arrives. */
+    val log = MutableLiveData<ArrayList<WalletLogModel>>()
     val failure = MutableLiveData<String>()
 
     var isLoading = false
@@ -43,7 +43,7 @@ class WalletViewModel @Inject constructor(
                 val list = result.data ?: return@launch
                 isLastPage = list.size < PAGE_SIZE
                 list.lastOrNull()?.let { fromId = it.id }
-                logPage.value = list
+                log.value = ArrayList(log.value.orEmpty() + list)
             } else {
                 failure.value = result.message ?: return@launch
             }

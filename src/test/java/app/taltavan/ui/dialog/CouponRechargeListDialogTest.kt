@@ -2,6 +2,7 @@ package app.taltavan.ui.dialog
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.taltavan.HiltHostActivity
 import app.taltavan.R
 import app.taltavan.awaitMain
 import app.taltavan.data.model.TopUpModel
@@ -11,9 +12,11 @@ import app.taltavan.stub.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -57,5 +60,15 @@ class CouponRechargeListDialogTest {
         show(0) {}
         val expected = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.error_500)
         awaitMain { ShadowToast.getTextOfLatestToast() == expected }
+    }
+
+    @Test
+    fun aRotationClosesTheSheetThatLostItsCallback() {
+        val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup()
+        CouponRechargeListDialog(99) {}.show(host.get().supportFragmentManager, "coupon")
+        ShadowLooper.idleMainLooper()
+        host.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(host.get().supportFragmentManager.findFragmentByTag("coupon"))
     }
 }

@@ -1,5 +1,6 @@
 package app.taltavan.ui.home
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -19,12 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Withdrawing beans and transferring them to the agency, as Indian streamer 1 with 1200 beans and no PAN. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivityTest {
-    private lateinit var screen: WithdrawActivity
+    private lateinit var controller: ActivityController<WithdrawActivity>
+    private val screen get() = controller.get()
     private val profile = StreamerRoutes.Profile("STREAMER")
 
     @Before fun setUp() {
@@ -37,7 +40,7 @@ class WithdrawActivityTest {
     @After fun stop() = Backend.stop()
 
     private fun open() {
-        screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(WithdrawActivity::class.java).setup()
         awaitMain { screen.binding.balance.text == "1200" }
     }
 
@@ -90,5 +93,26 @@ class WithdrawActivityTest {
         t.findViewById<View>(R.id.transferBtn).performClick()
         assertEquals("Beans cannot be empty", ShadowToast.getTextOfLatestToast())
         assertTrue(Backend.state.accounts.transfers.isEmpty())
+    }
+
+    @Test fun aTransferThatEndsWhileTheScreenIsStoppedClosesItsDialog() {
+        profile.referredBy = "AG1"
+        open()
+        screen.binding.transferBtn.performClick()
+        dialog("transfer").findViewById<View>(R.id.transferBtn).performClick()
+        controller.pause().stop().saveInstanceState(Bundle())
+        awaitMain { screen.supportFragmentManager.findFragmentByTag("transfer") == null }
+        assertEquals(listOf(1L to 1200), Backend.state.accounts.transfers)
+    }
+
+    @Test fun aRotationClosesTheDialogsThatLostTheirData() {
+        profile.referredBy = "AG1"
+        open()
+        screen.binding.withdrawBtn.performClick()
+        dialog("withdraw")
+        screen.binding.transferBtn.performClick()
+        dialog("transfer")
+        controller.recreate()
+        awaitMain { listOf("withdraw", "transfer").all { screen.supportFragmentManager.findFragmentByTag(it) == null } }
     }
 }

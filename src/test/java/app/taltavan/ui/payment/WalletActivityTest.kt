@@ -69,6 +69,21 @@ class WalletActivityTest {
         assertFalse(a.binding.noDataFound.isShown)
     }
 
+    @Test fun aRotationKeepsTheHistoryLoadedAndClosesTheRechargeSheet() {
+        repeat(25) { WalletRoutes.log(Backend.state, 1, "PROMOTIONAL", it + 1.0, "SIGNUP_BONUS") }
+        val c = launch<WalletActivity>()
+        val rv = c.get().binding.rv
+        waitFor { rv.adapter!!.itemCount == 20 }
+        rv.scrollToPosition(19)
+        rv.laidOut()
+        waitFor { rv.adapter!!.itemCount == 25 }
+        c.get().binding.rechargeBtn.performClick()
+        waitFor { c.get().supportFragmentManager.findFragmentByTag("RechargeDialog") != null }
+        c.recreate()
+        waitFor { c.get().binding.rv.adapter!!.itemCount == 25 }
+        assertEquals(null, c.get().supportFragmentManager.findFragmentByTag("RechargeDialog"))
+    }
+
     @Test fun theGameWalletShowsItsBalanceAndSellsGamePlans() {
         Backend.state.users.getValue(1).gameBalance = 75.0
         val a = launch<WalletActivity>("FOR_GAMES" to true).get()
