@@ -17,7 +17,11 @@ class BetConfirmDialogFragment(
     private val onCancel: () -> Unit,
 ) : DialogFragment() {
 
+    /** For the system's restore; the restored dialog has no bet to confirm and closes. */
+    constructor() : this(null, 0, "", {}, {})
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (savedInstanceState != null) dismiss()
         val binding = DialogBetConfirmBinding.inflate(inflater, container, false)
         logoRes?.let { binding.ivLogo.setImageResource(it) } ?: run { binding.ivLogo.visibility = View.GONE }
         binding.tvMessage.text = getString(R.string.confirm_bet_message, amount, name)

@@ -16,7 +16,11 @@ class BetConfirmDialogFragmentTeenPatti(
     private val onCancel: () -> Unit,
 ) : DialogFragment() {
 
+    /** For the system's restore; the restored dialog has no bet to confirm and closes. */
+    constructor() : this(0, "", {}, {})
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (savedInstanceState != null) dismiss()
         val binding = DialogBetConfirmBinding.inflate(inflater, container, false)
         binding.ivLogo.visibility = View.GONE
         binding.tvMessage.text = getString(R.string.confirm_bet_message, amount, title)

@@ -54,6 +54,8 @@ class LudoGameBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system restores has lost its wallet and listener, so it closes.
+        if (savedInstanceState != null) return dismiss()
         showBalance(balance, false)
         onClicks()
         observeEvent()

@@ -60,6 +60,8 @@ class RaceGameBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system restores has lost its wallet and listener, so it closes.
+        if (savedInstanceState != null) return dismiss()
         betView.attachFragmentManager(childFragmentManager)
         betView.setListener(object : GameBetView.ClickListeners {
             override fun onBetClick(amount: String, betOn: Int) {

@@ -67,6 +67,8 @@ class TeenPattiGameBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system restores has lost its wallet and listener, so it closes.
+        if (savedInstanceState != null) return dismiss()
         betView.attachFragmentManager(childFragmentManager)
         betView.setListener(object : TeenPattiBetView.ClickListeners {
             override fun onBetClick(amount: String, betOn: Int) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.taltavan.HiltHostActivity
 import app.taltavan.R
 import app.taltavan.awaitMain
 import app.taltavan.common.utils.sharedpref.SharedPref
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -118,6 +120,21 @@ class GameSheetsTest {
         assertEquals(if (won) 140.0 else 90.0, user.gameBalance, 0.0)
         assertEquals(500.0, user.balance, 0.0)
         assertEquals(user.gameBalance, balances.last(), 0.0)
+    }
+
+    @Test
+    fun aRotationClosesTheSheetAndTheBetItAskedToConfirm() {
+        user.gameBalance = 100.0
+        val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup()
+        val sheet = LuckySevenDiceGameBottomSheet(100, { balances += it }, true)
+        sheet.show(host.get().supportFragmentManager, "sheet")
+        awaitMain { balances.isNotEmpty() }
+        sheet.requireView().findViewById<View>(R.id.secondBtn).performClick()
+        sheet.requireView().findViewById<View>(R.id.play).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(sheet.fm().findFragmentByTag("BetConfirmDialogFragment")!!.isAdded)
+        host.recreate()
+        awaitMain { host.get().supportFragmentManager.findFragmentByTag("sheet") == null }
     }
 
     @Test
