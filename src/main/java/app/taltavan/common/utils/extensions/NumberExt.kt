@@ -207,9 +207,9 @@ fun Int.convertToTimeDuration(): String {
     val remainingSeconds = this % 60
     val timeDuration: String
     if (minutes == 0) {
-        timeDuration = "00:$remainingSeconds"
+        timeDuration = "00:${remainingSeconds.toString().padStart(2, '0')}"
     } else {
-        timeDuration = "$minutes:$remainingSeconds"
+        timeDuration = "$minutes:${remainingSeconds.toString().padStart(2, '0')}"
     }
     return timeDuration
 }

@@ -54,6 +54,12 @@ class NumberExtTest {
     }
 
     @Test
+    fun clockDurationsPadTheSeconds() {
+        assertEquals("00:05", 5.convertToTimeDuration())
+        assertEquals("1:05", 65.convertToTimeDuration())
+    }
+
+    @Test
     fun timeDifferencesCountWholeHoursAndMinutes() {
         val threeHoursAgo = System.currentTimeMillis() - 3 * 3_600_000L - 1_000
         assertTrue(threeHoursAgo.isTimeDifferenceGreaterThan(2))
