@@ -237,7 +237,7 @@ class UserViewModel @Inject constructor(
 
             uploadIdProofsThenApply(
                 prevIdProofs, idProofs, this@UserViewModel,
-                images, videos, aboutMe, realName, nickName, dob, backChange
+                images, videos, aboutMe, realName, nickName, dob, frontChange, backChange
             )
 
 
@@ -1895,13 +1895,14 @@ private suspend fun uploadImagesThenIdProofs(
     vm.uploadIdProofs(images, "", aboutMe, idProofs, realName, nickName, dob, prevIdProofs, frontChange, backChange)
 }
 
-/** The new ID proof files are uploaded; an unchanged back side keeps the earlier one. */
+/** The new ID proof files (the changed sides, front first) are uploaded; an unchanged side keeps the earlier one. */
 private suspend fun uploadIdProofsThenApply(
     prevIdProofs: List<String>, idProofs: List<String>, vm: UserViewModel, images: String, videos: String,
-    aboutMe: String, realName: String, nickName: String, dob: String, backChange: Boolean
+    aboutMe: String, realName: String, nickName: String, dob: String, frontChange: Boolean, backChange: Boolean
 ) {
     val urls = uploadAll(vm, idProofs) ?: return
-    val proofs = (if (backChange) urls else urls.take(1) + prevIdProofs.drop(1)).ifEmpty { prevIdProofs }
+    val proofs = (if (frontChange) urls.take(1) else prevIdProofs.take(1)) +
+        (if (backChange) urls.takeLast(1) else prevIdProofs.drop(1))
     vm.applyForStreamer(images, videos, aboutMe, proofs.joinToString(","), realName, nickName, dob)
 }
 

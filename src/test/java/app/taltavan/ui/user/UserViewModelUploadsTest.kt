@@ -79,6 +79,14 @@ class UserViewModelUploadsTest : UserViewModelTestBase() {
         assertTrue(apply() is UserEvent.StreamerSuccess)
     }
 
+    @Test fun aNewBackSideKeepsTheEarlierFront() {
+        val front = "https://img.taltavan.invalid/1/front.jpg"
+        event { uploadQueue(emptyList(), emptyList(), "About", listOf(file("back")), "Asha Rao", "Ash", "2000-01-01",
+            prevIdProofs = listOf(front, "https://img.taltavan.invalid/1/back.jpg"), frontChange = false, backChange = true) }
+        val proofs = me.application!!.idProofs!!.split(",")
+        assertEquals(listOf(front, "back"), listOf(proofs[0], stored(proofs[1])))
+    }
+
     @Test fun onboardingStepsEndInTheApplication() {
         vm.onBoardModel = OnboardModel(bio = "Bio", realName = "Asha Rao", gender = "FEMALE", languages = "1")
         vm.uploadProfilePic(listOf(file("selfie")))
