@@ -279,8 +279,7 @@ public class RemoteRtcVideoView extends FrameLayout {
     }
 
     /**
-     * Stopping has no Agora branch, so Agora previews started here are never stopped by this
-     * method.
+     * Stops the preview that startAudioVideo started for this view's user.
      */
     public void stopAudioVideo() {
         if (TextUtils.isEmpty(mUserID)) {
@@ -289,8 +288,19 @@ public class RemoteRtcVideoView extends FrameLayout {
         if (rtcManager == null) {
             return;
         }
+        if (Objects.equals(currentSDK, "AGORA")) {
+            if (rtcManager.isLocalUser(mUserID)) {
+                if (rtcManager instanceof AgoraSdkManager) {
+                    rtcManager.stopLocalPreview();
+                }
+            } else {
+                if (rtcManager instanceof AgoraSdkManager) {
+                    rtcManager.stopRemotePreview(mUserID);
+                }
+            }
+        }
         //For LiveKit
-        if (Objects.equals(currentSDK, "LIVEKIT")) {
+        else if (Objects.equals(currentSDK, "LIVEKIT")) {
             if (rtcManager.isLocalUser(mUserID)) {
                 if (rtcManager instanceof LivekitSdkManager) {
                     rtcManager.stopLocalPreview();
