@@ -58,6 +58,7 @@ class PhotoPickerView : RelativeLayout {
     lateinit var cameraLauncher: ActivityResultLauncher<Intent>
 
     var singlePic = false
+    private var croppedPicture: String? = null
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
 
         // Registered inside the constructor because the Activity Result API requires launchers to
@@ -89,8 +90,8 @@ class PhotoPickerView : RelativeLayout {
                         }
                         else {
                             // Gallery and camera picks go to the front of the list, while crops
-                            // and camera-list results are appended at the end, so the newest pick
-                            // is shown first only on this path.
+                            // take their source's place and camera-list results are appended at
+                            // the end, so the newest pick is shown first only on this path.
                             selectedPictures.add(0, path)
                             imageUploadCallback(path)
                             updateUiOnMainThread {
@@ -102,8 +103,8 @@ class PhotoPickerView : RelativeLayout {
                 }
             }
 
-        // Cropping does not replace the picture that was tapped; the cropped file is appended as
-        // an extra entry and the source path stays in the list.
+        // The cropped file takes the place of the picture that was cropped (appended if that one
+        // has left the list meanwhile).
         cropLauncher =
             (getContext() as AppCompatActivity).registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
@@ -115,7 +116,9 @@ class PhotoPickerView : RelativeLayout {
                     val selectedImagePath = FileUriUtils.getRealPath(this@PhotoPickerView.context, resultUri)
                     Timber.e("selectedImagePath $selectedImagePath")
 
-                    selectedPictures.add(selectedImagePath)
+                    val index = selectedPictures.indexOf(croppedPicture)
+                    if (index >= 0) selectedPictures[index] = selectedImagePath else selectedPictures.add(selectedImagePath)
+                    imageUploadCallback(selectedImagePath)
                     updateUiOnMainThread {
                         adapter?.notifyDataSetChanged()
                         addButton?.visibility = if (!singlePic) View.VISIBLE else View.GONE
@@ -226,7 +229,9 @@ class PhotoPickerView : RelativeLayout {
                     val selectedImagePath = FileUriUtils.getRealPath(this@PhotoPickerView.context, resultUri)
                     Timber.e("selectedImagePath $selectedImagePath")
 
-                    selectedPictures.add(selectedImagePath)
+                    val index = selectedPictures.indexOf(croppedPicture)
+                    if (index >= 0) selectedPictures[index] = selectedImagePath else selectedPictures.add(selectedImagePath)
+                    imageUploadCallback(selectedImagePath)
                     updateUiOnMainThread {
                         adapter?.notifyDataSetChanged()
                         addButton?.visibility = if (!singlePic) View.VISIBLE else View.GONE
@@ -301,7 +306,9 @@ class PhotoPickerView : RelativeLayout {
                     val selectedImagePath = FileUriUtils.getRealPath(this@PhotoPickerView.context, resultUri)
                     Timber.e("selectedImagePath $selectedImagePath")
 
-                    selectedPictures.add(selectedImagePath)
+                    val index = selectedPictures.indexOf(croppedPicture)
+                    if (index >= 0) selectedPictures[index] = selectedImagePath else selectedPictures.add(selectedImagePath)
+                    imageUploadCallback(selectedImagePath)
                     updateUiOnMainThread {
                         adapter?.notifyDataSetChanged()
                         addButton?.visibility = if (!singlePic) View.VISIBLE else View.GONE
@@ -388,6 +395,7 @@ class PhotoPickerView : RelativeLayout {
                         adapter?.notifyDataSetChanged()
                     }, {
                         // crop the chosen picture; the result is handled by cropLauncher
+                        croppedPicture = picturePath
                         cropLauncher.launch(
                             UCrop.of(
                                 Uri.fromFile(File(picturePath)),

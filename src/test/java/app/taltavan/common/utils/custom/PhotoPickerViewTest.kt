@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.R
 import app.taltavan.ui.bottomsheet.PickerBottomSheet
+import com.yalantis.ucrop.UCrop
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,5 +79,20 @@ class PhotoPickerViewTest {
         idle()
         assertTrue(picker.selectedPictures.isEmpty())
         assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aCroppedPictureTakesThePlaceOfTheOriginal() {
+        pickFromGallery()
+        row(R.id.photo).performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.single() as PickerBottomSheet
+        sheet.requireView().findViewById<View>(R.id.crop_btn).performClick()
+        idle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val cropped = File(activity.cacheDir, "cropped.jpg").apply { writeBytes(byteArrayOf(4)) }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)))
+        idle()
+        assertEquals(listOf(cropped.path), picker.selectedPictures)
     }
 }
