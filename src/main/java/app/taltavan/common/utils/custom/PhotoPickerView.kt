@@ -103,8 +103,7 @@ class PhotoPickerView : RelativeLayout {
                 }
             }
 
-        // The cropped file takes the place of the picture that was cropped (appended if that one
-        // has left the list meanwhile).
+        // The cropped file goes to putCroppedPicture, in the place of the picture that was cropped.
         cropLauncher =
             (getContext() as AppCompatActivity).registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
@@ -116,9 +115,7 @@ class PhotoPickerView : RelativeLayout {
                     val selectedImagePath = FileUriUtils.getRealPath(this@PhotoPickerView.context, resultUri)
                     Timber.e("selectedImagePath $selectedImagePath")
 
-                    val index = selectedPictures.indexOf(croppedPicture)
-                    if (index >= 0) selectedPictures[index] = selectedImagePath else selectedPictures.add(selectedImagePath)
-                    imageUploadCallback(selectedImagePath)
+                    putCroppedPicture(selectedImagePath)
                     updateUiOnMainThread {
                         adapter?.notifyDataSetChanged()
                         addButton?.visibility = if (!singlePic) View.VISIBLE else View.GONE
@@ -163,6 +160,13 @@ class PhotoPickerView : RelativeLayout {
         // init() runs after the attributes are read, so allowDelete is already set when init()
         // copies it into the adapter.
         init()
+    }
+
+    /** The cropped file takes the place of the picture that was cropped, or is appended if that one has left the list. */
+    private fun putCroppedPicture(path: String) {
+        val index = selectedPictures.indexOf(croppedPicture)
+        if (index >= 0) selectedPictures[index] = path else selectedPictures.add(path)
+        imageUploadCallback(path)
     }
 
     /**
@@ -229,9 +233,7 @@ class PhotoPickerView : RelativeLayout {
                     val selectedImagePath = FileUriUtils.getRealPath(this@PhotoPickerView.context, resultUri)
                     Timber.e("selectedImagePath $selectedImagePath")
 
-                    val index = selectedPictures.indexOf(croppedPicture)
-                    if (index >= 0) selectedPictures[index] = selectedImagePath else selectedPictures.add(selectedImagePath)
-                    imageUploadCallback(selectedImagePath)
+                    putCroppedPicture(selectedImagePath)
                     updateUiOnMainThread {
                         adapter?.notifyDataSetChanged()
                         addButton?.visibility = if (!singlePic) View.VISIBLE else View.GONE
@@ -306,9 +308,7 @@ class PhotoPickerView : RelativeLayout {
                     val selectedImagePath = FileUriUtils.getRealPath(this@PhotoPickerView.context, resultUri)
                     Timber.e("selectedImagePath $selectedImagePath")
 
-                    val index = selectedPictures.indexOf(croppedPicture)
-                    if (index >= 0) selectedPictures[index] = selectedImagePath else selectedPictures.add(selectedImagePath)
-                    imageUploadCallback(selectedImagePath)
+                    putCroppedPicture(selectedImagePath)
                     updateUiOnMainThread {
                         adapter?.notifyDataSetChanged()
                         addButton?.visibility = if (!singlePic) View.VISIBLE else View.GONE

@@ -55,6 +55,14 @@ class PhotoPickerViewTest {
 
     private fun row(view: Int) = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(view)
 
+    /** Picks a picture and taps it; returns the sheet of actions that opens. */
+    private fun pickAndTap(): PickerBottomSheet {
+        pickFromGallery()
+        row(R.id.photo).performClick()
+        idle()
+        return activity.supportFragmentManager.fragments.single() as PickerBottomSheet
+    }
+
     @Test
     fun aPickedPictureIsCopiedShownAndDeletedWithItsIcon() {
         var deleted: String? = null
@@ -71,10 +79,7 @@ class PhotoPickerViewTest {
 
     @Test
     fun tappingAPictureOffersDeleteInASheet() {
-        pickFromGallery()
-        row(R.id.photo).performClick()
-        idle()
-        val sheet = activity.supportFragmentManager.fragments.single() as PickerBottomSheet
+        val sheet = pickAndTap()
         sheet.requireView().findViewById<View>(R.id.delete_btn).performClick()
         idle()
         assertTrue(picker.selectedPictures.isEmpty())
@@ -83,10 +88,7 @@ class PhotoPickerViewTest {
 
     @Test
     fun aCroppedPictureTakesThePlaceOfTheOriginal() {
-        pickFromGallery()
-        row(R.id.photo).performClick()
-        idle()
-        val sheet = activity.supportFragmentManager.fragments.single() as PickerBottomSheet
+        val sheet = pickAndTap()
         sheet.requireView().findViewById<View>(R.id.crop_btn).performClick()
         idle()
         val request = shadowOf(activity).nextStartedActivityForResult
